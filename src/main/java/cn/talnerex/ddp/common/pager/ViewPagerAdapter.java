@@ -1,0 +1,57 @@
+package cn.talnerex.ddp.common.pager;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.e;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *      ViewPagerAdapter
+ */
+public final class ViewPagerAdapter extends e {
+	List<?> views = new ArrayList();
+
+	public ViewPagerAdapter(List<?> vList) {
+		// Keeps the caller's list itself, not a copy, so later edits to it change the pages; the
+		// initial empty list is discarded.
+		views = vList;
+	}
+
+	/**
+	 * 获得当前界面数
+	 */
+	@Override
+	public final int a() {
+		return views.size();
+	}
+
+	/**
+	 * 判断是否由对象生成界面
+	 */
+	@Override
+	public final boolean a(View view, Object object) {
+		// A page's key object is the view itself, as returned when the page is added.
+		return (view == object);
+	}
+
+	/**
+	 * 将position位置的界面添加到ViewPager并返回该界面
+	 */
+	@Override
+	public final Object a(View view, int position) {
+		((ViewPager) view).addView((View) views.get(position));
+		// Returns the same view that was added, so the identity check above matches it.
+		return views.get(position);
+	}
+
+	/**
+	 * 销毁position位置的界面
+	 */
+	@Override
+	public final void b(View view, int position) {
+		((ViewPager) view).removeView((View) views.get(position));
+	}
+
+}

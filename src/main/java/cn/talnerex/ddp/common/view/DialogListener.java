@@ -1,0 +1,7 @@
+package cn.talnerex.ddp.common.view;
+
+/**
+ * Declares no methods and serves only as a type.
+ */
+public interface DialogListener {
+}

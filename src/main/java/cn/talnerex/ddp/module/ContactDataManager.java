@@ -1,0 +1,181 @@
+package cn.talnerex.ddp.module;
+
+import cn.talnerex.ddp.db.DbManager;
+import cn.talnerex.ddp.model.Rename;
+import cn.talnerex.ddp.model.TopTimeItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Holds in-memory copies of the rename and set-top tables. Each write updates the map first and
+ * the database second.
+ */
+public final class ContactDataManager{
+	
+	private final String tag = "Data";
+	HashMap<Long, String> remarkMap;
+	private HashMap<Long, Long> userIdMap;
+	
+	/**
+	 * Either table's getAll() may return null. In that case an empty map is used, so later lookups
+	 * don't meet a null map.
+	 */
+	public ContactDataManager(){
+		remarkMap = DbManager.getInstance().getRenameDb().getAll();
+		if(remarkMap == null){
+			remarkMap = new HashMap<Long, String>();
+		}
+		
+		userIdMap = DbManager.getInstance().getSetTopTimeDb().getAll();
+		if(userIdMap == null){
+			userIdMap = new HashMap<Long, Long>();
+		}
+	}
+
+	/**
+	 * 添加备注
+	 * @param userId 迷你号
+	 * @param remark 备注
+	 */
+	public final void putRemark(long userId, String remark){
+		this.remarkMap.put(userId, remark);
+		Rename thiz = new Rename();
+		thiz.setUserId(userId);
+		thiz.setRemark(remark);
+		DbManager.getInstance().getRenameDb().save(thiz);
+	}
+	
+	/**
+	 * 添加备注
+	 * @param userId 迷你号
+	 * @param remark 备注
+	 */
+	public final void putRemark(String userId, String remark){
+		// A userId that is not a decimal long, for example "abc" or null, throws inside the try.
+		// It is only logged, and neither the map nor the database changes.
+		try {
+			long id = Long.valueOf(userId);
+			this.remarkMap.put(id, remark);
+			Rename thiz = new Rename();
+			thiz.setUserId(id);
+			thiz.setRemark(remark);
+			DbManager.getInstance().getRenameDb().save(thiz);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * 批量添加备注
+	 * @param contacts 通讯录
+	 */
+	public final void addRemarks(ArrayList contacts){
+		// Returns at once and the reload happens on AddRemarkThread. getRemark may still return
+		// old values right after this call.
+		new AddRemarkThread(this, contacts).start();
+	}
+	
+	/**
+	 * 删除备注
+	 * @param userId 迷你号
+	 */
+	public final void removeRemark(long userId){
+		this.remarkMap.remove(userId);
+		DbManager.getInstance().getRenameDb().delete(userId);
+	}
+	
+	/**
+	 * 删除备注
+	 * @param userId 迷你号
+	 */
+	public final void removeRemark(String userId){
+		// An unparsable id is logged and nothing is removed.
+		try {
+			long id = Long.valueOf(userId);
+			this.remarkMap.remove(id);
+			DbManager.getInstance().getRenameDb().delete(id);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 获取备注
+	 * @param userId
+	 * @return remark
+	 */
+	public final String getRemark(long userId) {
+		return remarkMap.get(userId);
+	}
+	
+	/**
+	 * 获取备注
+	 * @param userId
+	 * @return remark
+	 */
+	public final String getRemark(String userId) {
+		// Returns null both when the id has no remark and when it cannot be parsed.
+		String remark = null;
+		try {
+			long id = Long.valueOf(userId);
+			remark = this.remarkMap.get(id);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return remark;
+	}
+	
+	/**
+	 * 设置置顶时间
+	 * @param setTopId
+	 * @param userId
+	 */
+	public final void putUserId(long setTopId, long userId) {
+		try {
+			this.userIdMap.put(setTopId, userId);
+			TopTimeItem thiz = new TopTimeItem();
+			thiz.setTopId(setTopId);
+			thiz.setUserId(userId);
+			DbManager.getInstance().getSetTopTimeDb().save(thiz);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * 设置置顶时间
+	 * @param setTopId
+	 * @param userId
+	 */
+	public final void putUserId(String setTopId, long userId) {
+		try {
+			long topId = Long.valueOf(setTopId);
+			this.userIdMap.put(topId, userId);
+			TopTimeItem thiz = new TopTimeItem();
+			thiz.setTopId(topId);
+			thiz.setUserId(userId);
+			DbManager.getInstance().getSetTopTimeDb().save(thiz);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 获取置顶时间
+	 */
+	public final long getUserId(long setTopId) {
+		// 0 means no entry for setTopId. A stored value of 0 reads the same.
+		return this.userIdMap.containsKey(setTopId) ? this.userIdMap.get(setTopId) : 0l;
+	}
+	
+	/**
+	 * 获取置顶时间
+	 */
+	public final long getUserId(String setTopId) {
+		// Unlike the other String overloads, a bad setTopId here throws NumberFormatException to
+		// the caller.
+		long topId = Long.valueOf(setTopId);
+		return this.userIdMap.containsKey(topId) ? this.userIdMap.get(topId) : 0l;
+	}
+}

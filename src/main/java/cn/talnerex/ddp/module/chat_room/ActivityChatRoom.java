@@ -1,0 +1,139 @@
+package cn.talnerex.ddp.module.chat_room;
+
+import android.app.LocalActivityManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.talnerex.ddp.R;
+import cn.talnerex.ddp.common.pager.ViewPagerAdapter;
+import cn.talnerex.ddp.common.view.CViewPager;
+import cn.talnerex.ddp.module.ActivityBase;
+import cn.talnerex.ddp.module.HeaderView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts the recommend and all chat room activities as pages of a CViewPager, with swiping
+ * disabled.
+ */
+public class ActivityChatRoom extends ActivityBase {
+	
+	private static ActivityChatRoom instance;
+	private HeaderView header;
+	CViewPager viewPager;
+	private ImageView rightButton;
+	
+	private List pages;
+	
+	private final int tabRecommend = 0;
+	private final int tabAll = 1;
+	/**
+	 * currentTab uses the same indexes as the pages: 0 recommend, 1 all.
+	 */
+	int currentTab = tabRecommend;					//默认选中推荐tab
+	
+	public ActivityChatRoom(){
+		instance = this;
+	}
+	
+	public static ActivityChatRoom getInstance(){
+		if(instance == null){
+			instance = new ActivityChatRoom();
+		}
+		return instance;
+	}
+	
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(R.layout.act_chat_room);
+		
+		header = getHeaderView();
+		header.leftTabText.setVisibility(View.VISIBLE);			//推荐-全部上栏
+		header.leftTabText.setText("推荐");
+		header.rightTabText.setVisibility(View.VISIBLE);
+		header.rightTabText.setText("全部");
+		header.actionImage.setVisibility(View.VISIBLE);
+		header.actionImage.setImageResource(R.drawable.act_chatroomcreate_btn);
+		
+		viewPager = (CViewPager) findViewById(R.id.act_chat_room_chatroom_view_pager);
+		// The manager is moved to the created state before the children start. The order of
+		// pages.add fixes the page indexes.
+		LocalActivityManager lam = new LocalActivityManager(this, true);
+		lam.dispatchCreate(null);
+		
+		pages = new ArrayList();
+		pages.add(lam.startActivity("recommend_chatroom", new Intent(this, ActivityRecommendChatroom.class)).getDecorView());
+		pages.add(lam.startActivity("all_chatroom", new Intent(this, ActivityAllChatroom.class)).getDecorView());
+		viewPager.bindAdapter(new ViewPagerAdapter(pages));
+		viewPager.showPage(0);
+		
+		header.leftTabText.setOnClickListener(new ChatRoomFirstTabClickListener(this));
+		header.rightTabText.setOnClickListener(new ChatRoomSecondTabClickListener(this));
+		viewPager.addPageListener(new ChatRoomPageChangeListener(this));
+		viewPager.disableSwipe();
+		
+		rightButton = (ImageView) findViewById(R.id.img_right);
+		rightButton.setOnClickListener(new ChatRoomCreateClickListener(this));
+		// Highlights the recommend tab to match showPage(0).
+		selectTab(0);
+	}
+
+	/**
+	 * Both selections are cleared before one is set, so exactly one tab is highlighted for 0 or 1.
+	 * Any other position leaves none selected.
+	 */
+	final void selectTab(int position){				//选中Tab，切换顶部栏选中状态
+		currentTab = position;
+		header.leftTabText.setSelected(false);
+		header.rightTabText.setSelected(false);
+		
+		switch(position){
+		case 0:			//第一页
+			header.leftTabText.setSelected(true);
+			break;
+		case 1:			//第二页
+			header.rightTabText.setSelected(true);
+			break;
+		}
+	}
+	
+	/**
+	 * Only the page named by currentTab gets the resume call, and it gets it before
+	 * super.onResume().
+	 */
+	public void onResume() {
+		switch(currentTab){
+		case tabRecommend:
+			ActivityRecommendChatroom.getInstance().onResume();
+			break;
+		case tabAll:
+			ActivityAllChatroom.getInstance().onResume();
+			break;
+		}
+		super.onResume();
+	}
+	
+	/**
+	 * Asks the current page to show its exit dialog. Tab 1 goes through
+	 * ActivityAllChatroom.exit().
+	 */
+	public final void refreshCurrent(){
+		switch(currentTab){
+		case 0:
+			ActivityRecommendChatroom.getInstance().showExitDialog();
+			break;
+		case 1:
+			ActivityAllChatroom.getInstance().exit();
+			break;
+		}
+	}
+
+	@Override
+	protected boolean handleMessage(Message message) {
+		return false;
+	}
+}

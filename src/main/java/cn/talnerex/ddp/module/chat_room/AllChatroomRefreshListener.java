@@ -1,0 +1,21 @@
+package cn.talnerex.ddp.module.chat_room;
+
+import cn.talnerex.ddp.module.DataChangeListener;
+
+/**
+ * Posts message code 3 to the activity's handler after the refreshView call.
+ */
+final class AllChatroomRefreshListener implements DataChangeListener {
+
+	final ActivityAllChatroom activity;
+
+	AllChatroomRefreshListener(ActivityAllChatroom activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onDataChanged() {
+		activity.refreshView.i();
+		activity.mHandler.sendEmptyMessage(3);
+	}
+}

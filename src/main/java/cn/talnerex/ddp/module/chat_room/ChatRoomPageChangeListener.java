@@ -1,0 +1,21 @@
+package cn.talnerex.ddp.module.chat_room;
+
+/**
+ * 聊天室 ViewPager滑动监听
+ * 
+ */
+final class ChatRoomPageChangeListener implements android.support.v4.view.q {
+
+	final ActivityChatRoom activity;
+
+	ChatRoomPageChangeListener(ActivityChatRoom activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int position) {
+
+		// Passes the position unchanged to selectTab; there is no bounds check here.
+		activity.selectTab(position);
+	}
+}

@@ -1,0 +1,29 @@
+package cn.talnerex.ddp.module.chat_room;
+
+import cn.talnerex.ddp.db.DbManager;
+
+import java.util.ArrayList;
+
+final class ChatroomCacheSaveThread extends Thread {
+
+	final ChatroomListCache owner;
+	final boolean clearFirst;
+	final ArrayList rooms;
+
+	ChatroomCacheSaveThread(ChatroomListCache chatRoomCache, boolean clearFirst, ArrayList rooms) {
+		this.owner = chatRoomCache;
+		this.clearFirst = clearFirst;
+		this.rooms = rooms;
+	}
+
+	/**
+	 * Deleting before inserting makes a clearing update replace the stored rows. Type 5 must equal
+	 * ChatroomListCache.allType.
+	 */
+	public final void run() {
+		if (clearFirst) {
+			DbManager.getInstance().getCallLogDb().deleteChatrooms(5);
+		}
+		DbManager.getInstance().getCallLogDb().insertChatrooms(rooms,5);
+	}
+}

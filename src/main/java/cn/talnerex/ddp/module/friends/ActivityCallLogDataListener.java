@@ -1,0 +1,21 @@
+package cn.talnerex.ddp.module.friends;
+
+import cn.talnerex.ddp.module.DataChangeListener;
+
+final class ActivityCallLogDataListener implements DataChangeListener
+{
+	final ActivityCallLog activity;
+
+	ActivityCallLogDataListener(ActivityCallLog activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onDataChanged()
+	{
+		// Resets the pull list state before posting message 0 to the activity handler.
+		this.activity.refreshListView.resetState();
+		this.activity.mHandler.sendEmptyMessage(0);
+	}
+}

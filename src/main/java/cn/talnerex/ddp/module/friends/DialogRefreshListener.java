@@ -1,0 +1,21 @@
+package cn.talnerex.ddp.module.friends;
+
+import android.content.DialogInterface;
+
+final class DialogRefreshListener implements DialogInterface.OnClickListener{
+
+    final ActivityFriendsMain activity;
+
+    DialogRefreshListener(ActivityFriendsMain activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface,
+                              int paramInt) {
+        // Dismisses, starts a refresh, then clears the number on the dial pad.
+        paramDialogInterface.dismiss();
+        activity.gotoRefresh();
+        activity.dialPad.reset();
+    }
+}

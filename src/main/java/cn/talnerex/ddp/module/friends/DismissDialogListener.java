@@ -1,0 +1,21 @@
+package cn.talnerex.ddp.module.friends;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener implements DialogInterface.OnClickListener{
+
+    final ActivityFriendsMain activity;
+
+    DismissDialogListener(ActivityFriendsMain activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Only dismisses the dialog; the activity is left unchanged.
+     */
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface,
+                              int paramInt) {
+        paramDialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,163 @@
+package cn.talnerex.ddp.module.friends;
+
+import cn.talnerex.ddp.common.utils.StringUtils;
+import cn.talnerex.ddp.db.DbManager;
+import cn.talnerex.ddp.model.GET_CALL_LOG_LIST_ITEMS;
+import cn.talnerex.ddp.model.GET_FRIEND_LIST_ITEMS;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the in-memory list returned by getCallLogs, pending items, sync time and the has-more
+ * flag. Static methods write straight to the room db.
+ */
+public final class FriendDataManager
+{
+	private long lastSyncTime = 0;
+	private Boolean hasMore = true;
+	private ArrayList friends;
+	private ArrayList pendingItems;
+	
+	public FriendDataManager()
+	{
+		// A null load becomes an empty list, so later calls never check for null.
+		this.friends = DbManager.getInstance().getP2pDb().loadFriends();
+		if (friends == null)
+			friends = new ArrayList();
+		this.pendingItems = new ArrayList();
+	}
+
+	public static void saveFriend(GET_FRIEND_LIST_ITEMS friend)
+	{
+		// User id 0 is matched by phone number, others by user id. An existing row is updated,
+		// otherwise inserted.
+		boolean isNonDdpUser = friend.getUserId() == 0 ? true : false;
+		boolean exists = isNonDdpUser ? DbManager.getInstance().getRoomDb().existsByTel(friend.getUserTel())
+				: DbManager.getInstance().getRoomDb().existsByUserId(friend.getUserId());
+
+		if (exists)
+			DbManager.getInstance().getRoomDb().update(friend);
+		else
+			DbManager.getInstance().getRoomDb().insert(friend);
+
+	}
+
+	/**
+	 * With refresh the table is cleared first, so the list replaces it; otherwise rows are
+	 * appended.
+	 */
+	public static void saveFriends(boolean refresh, ArrayList friends)
+	{
+		if (refresh)
+			DbManager.getInstance().getRoomDb().clear();
+
+		DbManager.getInstance().getRoomDb().insertAll(friends);
+	}
+
+	public static void deleteFriends(ArrayList idList)
+	{
+		DbManager.getInstance().getRoomDb().deleteAll(idList);
+	}
+
+	/**
+	 * Same refresh rule, applied to the memory list and the P2P db together.
+	 */
+	public final void setFriends(boolean refresh, ArrayList friends)
+	{
+		if (refresh)
+		{
+			this.friends.clear();
+			DbManager.getInstance().getP2pDb().clearFriends();
+		}
+
+		this.friends.addAll(friends);
+		DbManager.getInstance().getP2pDb().saveFriends(friends);
+	}
+
+	public static void deleteFriend(long userId)
+	{
+		DbManager.getInstance().getRoomDb().delete(userId);
+	}
+
+	/**
+	 * Removed from memory by equality and from the db by user id, phone and call time.
+	 */
+	public final void removeCallLog(GET_CALL_LOG_LIST_ITEMS item)
+	{
+		friends.remove(item);
+		DbManager.getInstance().getP2pDb().deleteCallLog(item.getDdpUserId(),
+				item.getUserTel(), item.getCallTime());
+	}
+
+	/**
+	 * An empty phone also falls back to the user id, even when that id is 0.
+	 */
+	public static void updateRemark(long ddpUserId, String userTel,
+			String remark)
+	{
+		// 有效的userID就用user_id作为条件
+		if (ddpUserId != 0 || StringUtils.isEmpty(userTel))
+			DbManager.getInstance().getRoomDb().updateRemarkByUserId(ddpUserId,
+					remark);
+		else
+			DbManager.getInstance().getRoomDb().updateRemarkByTel(userTel, remark);
+	}
+
+	/**
+	 * Returns the live list, so callers' changes affect this manager.
+	 */
+	public final ArrayList getCallLogs()
+	{
+		return friends;
+	}
+
+	public final int getCallLogCount()
+	{
+		return friends.size();
+	}
+
+	public final void setLastSyncTime(long lastSyncTime)
+	{
+		this.lastSyncTime = lastSyncTime;
+	}
+
+	public final long getLastSyncTime()
+	{
+		return lastSyncTime;
+	}
+
+	public final int getPendingCount()
+	{
+		return pendingItems.size();
+	}
+
+	public final ArrayList getPendingItems()
+	{
+		return pendingItems;
+	}
+
+	/**
+	 * Refresh replaces pending items; otherwise the new ones are appended.
+	 */
+	public final void addPending(Boolean refresh, ArrayList items)
+	{
+		if (refresh)
+			pendingItems.clear();
+		pendingItems.addAll(items);
+	}
+
+	public final void clearPending()
+	{
+		pendingItems.clear();
+	}
+
+	public final void setHasMore(Boolean hasMore)
+	{
+		this.hasMore = hasMore;
+	}
+
+	public final Boolean getHasMore()
+	{
+		return hasMore;
+	}
+}

@@ -1,0 +1,20 @@
+package cn.talnerex.ddp.module.friends;
+
+import android.view.View;
+
+final class FriendsActionClickListener implements View.OnClickListener {
+
+    final ActivityFriends friends;
+
+    FriendsActionClickListener(ActivityFriends friends) {
+        this.friends = friends;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Uses the same canRefresh gate as pull-to-refresh, but posts message 1.
+        if(ActivityFriends.canRefresh(this.friends)) {
+            this.friends.mHandler.sendEmptyMessage(1);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package cn.talnerex.ddp.module.friends;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.talnerex.ddp.module.other.ActivityAddFriend;
+
+final class FriendsMainAddFriendClickListener implements View.OnClickListener {
+
+	FriendsMainAddFriendClickListener(ActivityFriendsMain activity){
+		this.activity = activity;
+	}
+	
+	final ActivityFriendsMain activity;
+
+	@Override
+	public final void onClick(View v) {
+
+		// The popup is dismissed first, so it is not left showing when the add-friend screen
+		// opens.
+		activity.popupWindow.dismiss();
+		activity.startActivity(new Intent(activity.context, ActivityAddFriend.class));
+	
+	}
+	
+}

@@ -1,0 +1,22 @@
+package cn.talnerex.ddp.module.friends;
+
+import cn.talnerex.ddp.common.view.pull_refresh_views.OnRefreshListener;
+
+final class FriendsRefreshListener implements OnRefreshListener {
+
+    final ActivityFriends friends;
+
+    FriendsRefreshListener(ActivityFriends friends) {
+        this.friends = friends;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Pull-to-refresh posts message 0 only when canRefresh allows it; otherwise the pull is
+        // ignored.
+        if(ActivityFriends.canRefresh(this.friends)) {
+            this.friends.mHandler.sendEmptyMessage(0);
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package cn.talnerex.ddp.module.friends;
+
+public interface OnDialKeyStateListener
+{
+    /**
+     * Called after each accepted key with the local-dial hint flag and the key.
+     */
+    void onKeyState(boolean localDialHintShown, char v);
+}

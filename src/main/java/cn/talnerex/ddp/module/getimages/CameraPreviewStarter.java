@@ -1,0 +1,30 @@
+package cn.talnerex.ddp.module.getimages;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+
+final class CameraPreviewStarter implements Runnable {
+	
+	/**
+	 * Starts the preview and then focus on the camera's device.
+	 */
+	CameraPreviewStarter(ActivityCamera paramc) {
+		camera = paramc;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// Skipped when cameraDevice is null. Any exception is only logged.
+			if (camera.cameraDevice != null) {
+				camera.cameraDevice.startPreview();
+				camera.startFocus();
+			}
+		} catch (Exception localException) {
+			localException.printStackTrace();
+			LogUtils.error("ActivityCamera",
+					new Object[] { localException.getLocalizedMessage() });
+		}
+	}
+	
+	final ActivityCamera camera;
+}

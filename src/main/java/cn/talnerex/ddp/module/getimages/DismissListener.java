@@ -1,0 +1,19 @@
+package cn.talnerex.ddp.module.getimages;
+
+import android.content.DialogInterface;
+
+final class DismissListener implements DialogInterface.OnDismissListener{
+
+    final ActivityGetImageSelect activity;
+
+    DismissListener(ActivityGetImageSelect activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog){
+        // Dismissing the dialog closes the activity only while finishOnDismiss is set.
+        if(activity.finishOnDismiss)
+            activity.finish();
+    }
+}

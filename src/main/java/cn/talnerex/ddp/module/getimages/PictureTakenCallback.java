@@ -1,0 +1,27 @@
+package cn.talnerex.ddp.module.getimages;
+
+import android.hardware.Camera;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+
+final class PictureTakenCallback implements Camera.PictureCallback {
+	
+	/**
+	 * Receives the captured picture data.
+	 */
+	PictureTakenCallback(ActivityCamera camera) {
+		this.camera = camera;
+	}
+
+	@Override
+	public final void onPictureTaken(byte[] paramArrayOfByte,
+			Camera paramCamera) {
+		LogUtils.info("ActivityCamera", new Object[] { "Task Picture" });
+		LogUtils.debug("ActivityCamera",
+				new Object[] { "-------------时间记录2：获取照片数据" });
+		// The raw bytes go to SaveImageTask as its only argument, so the callback returns at once.
+		new SaveImageTask(this.camera, (byte) 0).execute(new byte[][]{paramArrayOfByte});
+	}
+
+	final ActivityCamera camera;
+}

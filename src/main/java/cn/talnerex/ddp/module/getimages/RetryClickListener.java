@@ -1,0 +1,21 @@
+package cn.talnerex.ddp.module.getimages;
+
+import android.content.DialogInterface;
+import android.os.Message;
+
+final class RetryClickListener implements DialogInterface.OnClickListener{
+    final ImageSelectHandler handler;
+
+    RetryClickListener(ImageSelectHandler handler){
+        this.handler=handler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog,int arg){
+        // Sends message -1 with arg1 1, the same message ChoiceClickListener sends for choice 1.
+        Message msg=new Message();
+        msg.what=-1;
+        msg.arg1=1;
+        handler.activity.mHandler.sendMessage(msg);
+    }
+}

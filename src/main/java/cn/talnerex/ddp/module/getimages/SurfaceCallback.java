@@ -1,0 +1,57 @@
+package cn.talnerex.ddp.module.getimages;
+
+import android.content.res.Configuration;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+
+final class SurfaceCallback implements SurfaceHolder.Callback {
+	/**
+	 * Surface setup runs only in landscape.
+	 */
+	SurfaceCallback(ActivityCamera camera) {
+		this.camera = camera;
+	}
+
+	@Override
+	public final void surfaceCreated(SurfaceHolder holder) {
+		LogUtils.info("ActivityCamera", new Object[] { "Surface Created" });
+		// In landscape the control panel is shown and setup is passed to access$400.
+		if (camera.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			camera.controlPanel.setVisibility(View.VISIBLE);
+			ActivityCamera.access$400(camera, holder);
+			return;
+		}
+		LogUtils.warn("ActivityCamera",
+				new Object[] { "ORIENTATION_PORTRAIT,do nothing!" });
+		// In portrait the panel is hidden and nothing else happens.
+		camera.controlPanel.setVisibility(View.INVISIBLE);
+	}
+
+	@Override
+	public final void surfaceChanged(SurfaceHolder paramSurfaceHolder,
+			int paramInt1, int paramInt2, int paramInt3) {
+		LogUtils.info("ActivityCamera", new Object[] { "Surface Changed" });
+		if (camera.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			LogUtils.debug("ActivityCamera",
+					new Object[] { "Preview width:" + paramInt2
+							+ ", Preview height:" + paramInt3 });
+			// Called in this order, and only in landscape.
+			ActivityCamera.access$700(camera);
+			ActivityCamera.access$800(camera);
+			return;
+		}
+		LogUtils.warn("ActivityCamera",
+				new Object[] { "ORIENTATION_PORTRAIT,do nothing!" });
+	}
+
+	@Override
+	public final void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+		LogUtils.info("ActivityCamera", new Object[] { "Surface Destroyed" });
+		// Runs in every orientation, unlike the other two callbacks.
+		ActivityCamera.access$900(camera);
+	}
+	
+	final ActivityCamera camera;
+}

@@ -1,0 +1,28 @@
+package cn.talnerex.ddp.module.more;
+
+import cn.talnerex.ddp.service.BirthDatePickerDialog;
+import cn.talnerex.ddp.service.DateSelectCallback;
+import cn.talnerex.ddp.service.HeadUtils;
+
+/**
+ * Confirms the picked date. Age, editedDetail and pendingText all take the same date text.
+ */
+final class BirthdayConfirmListener implements DateSelectCallback {
+
+	final BirthdayClickListener owner;
+	
+	BirthdayConfirmListener(BirthdayClickListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onDateSelected(BirthDatePickerDialog dialog) {
+		owner.activity.pendingText = owner.activity.detailHelper.getDateText();
+		owner.activity.ageView.setText("" + HeadUtils.calculateAge(owner.activity.pendingText));
+		owner.activity.editedDetail.setBirthday(owner.activity.pendingText);
+		// Set so the next open reuses this date instead of the stored birthday.
+		owner.birthdaySet = true;
+		dialog.dismiss();		
+	}
+	
+}

@@ -1,0 +1,45 @@
+package cn.talnerex.ddp.module.more;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import cn.talnerex.ddp.ApplicationDdp;
+
+/**
+ * Banner click that opens the activity zone page at the given URL.
+ */
+final class MoreBannerClickListener implements View.OnClickListener {
+
+    final ActivityMore activity;
+
+    final long zoneId;
+    final String url;
+
+    MoreBannerClickListener(ActivityMore activityMore, long activityZoneDate, String pointUrl) {
+
+        this.activity = activityMore;
+        this.zoneId = activityZoneDate;
+        this.url = pointUrl;
+    }
+
+
+    /**
+     * View.VISIBLE is 0, so the zone id is saved only on the first click after the marker shows.
+     * The page always opens.
+     */
+    @Override
+    public final void onClick(View v) {
+
+        // Hide the "hot" marker once and remember that this zone was seen
+        if (0 == activity.activityZoneHotImg.getVisibility()) {
+            activity.activityZoneHotImg.setVisibility(View.GONE);
+            ApplicationDdp ctx = ApplicationDdp.getInstance();
+            ctx.setActivityZoneDate(zoneId);
+        }
+
+        Intent banner = new Intent(activity.context, ActivityActivityZone.class);
+        banner.setData(Uri.parse(url));
+        activity.startActivity(banner);
+    }
+}

@@ -1,0 +1,28 @@
+package cn.talnerex.ddp.module.one_to_one;
+
+import android.view.View;
+import android.widget.Button;
+
+import cn.talnerex.ddp.R;
+
+// 自定义的点击监听器
+final class AgeRange38PlusListener implements View.OnClickListener {
+    final ActivityAdvancedFind activity;
+
+    AgeRange38PlusListener(ActivityAdvancedFind activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // selectedAgeButton must already hold a button, or this throws; the previous highlight
+        // goes before v is marked.
+        activity.selectedAgeButton.setBackgroundResource(R.drawable.sys_transparent);
+        activity.selectedAgeButton = (Button) v;
+        activity.selectedAgeButton.setBackgroundResource(R.drawable.act_seach_select_bg);
+        // Open-ended range, capped at 100 like the all-ages choice.
+        activity.selectedAgeStart = 38;
+        activity.selectedAgeEnd = 100;
+    }
+
+}

@@ -1,0 +1,25 @@
+package cn.talnerex.ddp.module.one_to_one;
+
+import android.view.View;
+
+import cn.talnerex.ddp.service.NetManager;
+
+final class FindResultSearchListener implements View.OnClickListener {
+    final ActivityAdvancedFindResult fragment;
+
+    FindResultSearchListener(ActivityAdvancedFindResult fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The loading flag is set before the request goes out. A missing selectCityCode extra
+        // passes null, and missing int extras pass 0.
+        fragment.loadMoreHelper.setLoading(true);
+        NetManager.saveSettings("P2P_TASK_FLAG_ActivityAdvancedFindResult",
+                fragment.intent.getStringExtra("selectCityCode"),
+                fragment.intent.getIntExtra("selectSex", 0),
+                fragment.intent.getIntExtra("selectAgeStart", 0),
+                fragment.intent.getIntExtra("selectAgeEnd", 0), 0);
+    }
+}

@@ -1,0 +1,19 @@
+package cn.talnerex.ddp.module.other;
+
+import cn.talnerex.ddp.common.view.EdgeSwipeListener;
+
+/**
+ * An edge swipe posts message 1 to the guide's handler, the same as GuideClickListener.
+ */
+final class GuideCallbackListener implements EdgeSwipeListener {
+    final ActivityGuide guide;
+
+    GuideCallbackListener(ActivityGuide actGuide) {
+        guide = actGuide;
+    }
+
+    @Override
+    public final void onEdgeSwipe() {
+        guide.mHandler.sendEmptyMessage(1);
+    }
+}

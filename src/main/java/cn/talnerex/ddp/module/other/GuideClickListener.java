@@ -1,0 +1,18 @@
+package cn.talnerex.ddp.module.other;
+
+import android.view.View;
+
+/**
+ * A click posts message 1 to the guide's handler, the same as an edge swipe.
+ */
+final class GuideClickListener implements View.OnClickListener {
+    final ActivityGuide guide;
+
+    GuideClickListener(ActivityGuide actGuide) {
+        guide = actGuide;
+    }
+
+    public final void onClick(View view) {
+        guide.mHandler.sendEmptyMessage(1);
+    }
+}

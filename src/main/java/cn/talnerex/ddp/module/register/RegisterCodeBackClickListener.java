@@ -1,0 +1,19 @@
+package cn.talnerex.ddp.module.register;
+
+import android.view.View;
+
+/**
+ * Back button on the code screen; it only finishes the activity.
+ */
+final class RegisterCodeBackClickListener implements android.view.View.OnClickListener {
+  RegisterCodeBackClickListener(ActivityRegisterCode paramActivityRegisterCode) {
+    this.activity = paramActivityRegisterCode;
+  }
+
+  final ActivityRegisterCode activity;
+
+  @Override
+  public final void onClick(View paramView) {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,26 @@
+package cn.talnerex.ddp.module.register;
+
+import android.content.DialogInterface;
+
+import cn.talnerex.ddp.service.UpdateManager;
+
+final class RegisterCodeFallbackDialogListener implements DialogInterface.OnClickListener {
+  RegisterCodeFallbackDialogListener(ActivityRegisterCode paramActivityRegisterCode, String paramString) {
+    this.codeActivity = paramActivityRegisterCode;
+    this.binary = paramString;
+  }
+
+  final ActivityRegisterCode codeActivity;
+
+  final String binary;
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    paramDialogInterface.dismiss();
+    this.codeActivity.showToast("对对碰将在后台下载...");
+    // Passes false and keeps this screen open, resubmitting registration after starting the
+    // download instead of closing activities.
+    new UpdateManager(this.binary, false).start2();
+    this.codeActivity.submitRegistration();
+  }
+}

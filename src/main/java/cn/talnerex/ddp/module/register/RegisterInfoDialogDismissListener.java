@@ -1,0 +1,19 @@
+package cn.talnerex.ddp.module.register;
+
+import android.content.DialogInterface;
+
+/**
+ * Only dismisses the dialog; the held activity is never used.
+ */
+final class RegisterInfoDialogDismissListener implements DialogInterface.OnClickListener {
+  RegisterInfoDialogDismissListener(ActivityRegisterInfo paramActivityRegisterInfo) {
+    this.activity = paramActivityRegisterInfo;
+  }
+
+  final ActivityRegisterInfo activity;
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,43 @@
+package cn.talnerex.ddp.module.register;
+
+import android.text.format.Time;
+import android.view.View;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.service.NetManager;
+
+final class RegisterUserbirthNextClickListener implements android.view.View.OnClickListener {
+  RegisterUserbirthNextClickListener(ActivityRegisterUserbirth paramActivityRegisterUserbirth) {
+    this.activity = paramActivityRegisterUserbirth;
+  }
+
+  final ActivityRegisterUserbirth activity;
+
+  @Override
+  @SuppressWarnings("deprecation")
+  public final void onClick(View paramView) {
+    this.activity.birthYear = this.activity.birthPicker.getYear();
+    // DatePicker months and Time.month are both zero-based, so the comparisons below line up.
+    this.activity.birthMonth = this.activity.birthPicker.getMonth();
+    this.activity.birthDay = this.activity.birthPicker.getDayOfMonth();
+    Time localTime = new Time();
+    localTime.setToNow();
+    // Age in whole years: the year difference, minus one if this year's birthday has not come yet.
+    // A difference of 24 with birth month 5 day 15 and today month 5 day 14 gives 23.
+    this.activity.baseYearOffset = localTime.year - this.activity.birthYear;
+    if (localTime.month < this.activity.birthMonth) {
+      this.activity.baseYearOffset -= 1;
+    } else if (
+        localTime.month == this.activity.birthMonth && localTime.monthDay < this.activity.birthDay
+    ) {
+      this.activity.baseYearOffset -= 1;
+    }
+
+    LogUtils.d("登录测试", "mNickname:" + this.activity.nickname + "  "
+        + this.activity.baseYearOffset + "  " + this.activity.sex);
+    NetManager.fetchList("COMPLETE_USER_INFO", this.activity.nickname, this.activity.baseYearOffset,
+        this.activity.sex);
+    // The loading dialog is shown only after the request has been sent.
+    this.activity.showLoadingDialog(this.activity, "正在保存个人资料...");
+  }
+}

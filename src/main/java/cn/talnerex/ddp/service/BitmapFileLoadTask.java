@@ -1,0 +1,39 @@
+package cn.talnerex.ddp.service;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.FileInputStream;
+
+import cn.talnerex.ddp.common.utils.BitmapOptions;
+import cn.talnerex.ddp.common.utils.FileUtils;
+
+final class BitmapFileLoadTask implements Runnable {
+  BitmapFileLoadTask(HandlerCallback paramHandlerCallback,
+      String paramString) {
+    this.loader = paramHandlerCallback;
+    this.path = paramString;
+  }
+
+  final HandlerCallback loader;
+  
+  final String path;
+
+  @Override
+  public final void run() {
+    // Decodes the file, caches it and reports it, then calls copyFile with the head directory plus
+    // startTime and this path. A failed decode passes null on, and any exception is only printed.
+    try {
+      Bitmap localBitmap = BitmapFactory.decodeStream(new FileInputStream(this.path), null,
+          BitmapOptions.getOptions());
+
+      DataCache.getInstance().putBitmap(this.path, localBitmap);
+      this.loader.callback.onImageLoaded(this.path, localBitmap);
+
+      FileUtils.copyFile(StoragePaths.getInstance().getHeadDir() + this.loader.startTime,
+          this.path);
+    } catch (Exception localException) {
+      localException.printStackTrace();
+    }
+  }
+}

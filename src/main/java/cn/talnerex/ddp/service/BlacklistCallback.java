@@ -1,0 +1,32 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.GetCountResponse;
+
+/**
+ * Reports the parsed result through onReset. A parse failure reports the code parseErrorResponse
+ * gets from the raw data.
+ */
+final class BlacklistCallback implements ResponseCallback {
+
+	final String requestKey;
+
+	BlacklistCallback(String requestKey) {
+		this.requestKey = requestKey;
+	}
+
+	@Override
+	public final void onResponse(String data) {
+		try {
+			GetCountResponse rs = new GetCountResponse();
+			rs.parse(data);
+			LogUtils.debug("NetManager", rs);
+			NetManager.callback.onReset(requestKey, rs.getResult());
+		} catch (Exception e) {
+			e.printStackTrace();
+			NetManager.callback.onReset(requestKey, NetManager.parseErrorResponse(data));
+		}
+	}
+
+}

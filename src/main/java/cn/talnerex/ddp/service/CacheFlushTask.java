@@ -1,0 +1,20 @@
+package cn.talnerex.ddp.service;
+
+final class CacheFlushTask implements Runnable {
+  CacheFlushTask(HandlerCallback paramHandlerCallback) {
+    this.loader = paramHandlerCallback;
+  }
+
+  final HandlerCallback loader;
+  
+  @Override
+  public final void run() {
+    // Runs the loader's onDone; any exception it throws is printed and swallowed.
+    try {
+      this.loader.callback.onDone();
+      return;
+    } catch (Exception localException) {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.UserSettingResponse;
+
+/**
+ * Reports only the result code, through the two-argument onUpdate. When parsing throws, it falls
+ * back to parseErrorResponse on the raw data.
+ */
+final class ChatStatusCallback implements ResponseCallback {
+
+	final String requestKey;
+
+	ChatStatusCallback(String requestKey) {
+		this.requestKey = requestKey;
+	}
+
+	@Override
+	public final void onResponse(String data) {
+		try {
+			UserSettingResponse rs = new UserSettingResponse();
+			rs.parse(data);
+			LogUtils.debug("NetManager", rs);
+			NetManager.callback.onUpdate(requestKey, rs.getResult());
+		} catch (Exception e) {
+			e.printStackTrace();
+			NetManager.callback.onUpdate(requestKey, NetManager.parseErrorResponse(data));
+		}
+	}
+
+}

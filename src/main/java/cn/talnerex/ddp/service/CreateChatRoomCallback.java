@@ -1,0 +1,32 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.CreateChatRoomResponse;
+
+/**
+ * Passes the decoded count, not a result code, to onSave under the constructor's tag.
+ */
+final class CreateChatRoomCallback implements ResponseCallback{
+
+    final String tag;
+
+    CreateChatRoomCallback(String tag){
+        this.tag = tag;
+    }
+
+    @Override
+    public void onResponse(String content) {
+        try {
+            CreateChatRoomResponse response = new CreateChatRoomResponse();
+            response.decode(content);
+            LogUtils.debug("NetManager", response);
+            NetManager.callback.onSave(tag,response.getCount());
+        }catch (Exception e){
+            e.printStackTrace();
+            // If decoding throws, onSave gets the code read from the raw text instead.
+            int code = NetManager.resultCodeOf(content);
+            NetManager.callback.onSave(tag, code);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.FeedbackRs;
+
+/**
+ * Reports a feedback response through onQuery, keyed by the tag given at construction.
+ */
+final class FeedbackCallback implements ResponseCallback{
+
+    final String tag;
+
+    FeedbackCallback(String tag){
+        this.tag = tag;
+    }
+
+    @Override
+    public void onResponse(String content) {
+        try {
+            FeedbackRs response = new FeedbackRs();
+            response.decode(content);
+            LogUtils.debug("NetManager", response);
+            NetManager.callback.onQuery(tag,
+                    response.getResult(), response.getFeedbackId());
+        }catch (Exception e){
+            e.printStackTrace();
+            // On any decode failure the feedback id is -1 and the code comes from the raw text.
+            int code = NetManager.resultCodeOf(content);
+            NetManager.callback.onQuery(tag,
+                    code, -1);
+        }
+    }
+}

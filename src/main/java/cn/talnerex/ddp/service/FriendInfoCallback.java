@@ -1,0 +1,32 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.RandomMatchResponse;
+
+/**
+ * Reports the parsed result through onCount. Any exception falls back to the code
+ * parseErrorResponse gets from the raw data.
+ */
+final class FriendInfoCallback implements ResponseCallback {
+
+	final String requestKey;
+
+	FriendInfoCallback(String requestKey) {
+		this.requestKey = requestKey;
+	}
+
+	@Override
+	public final void onResponse(String data) {
+		try {
+			RandomMatchResponse rs = new RandomMatchResponse();
+			rs.parse(data);
+			LogUtils.debug("NetManager", rs);
+			NetManager.callback.onCount(requestKey, rs.getResult());
+		} catch (Exception e) {
+			e.printStackTrace();
+			NetManager.callback.onCount(requestKey, NetManager.parseErrorResponse(data));
+		}
+	}
+
+}

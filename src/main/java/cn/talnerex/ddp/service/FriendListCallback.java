@@ -1,0 +1,32 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.UserRegRs;
+
+/**
+ * Parses the response and reports the result code. If parsing fails, parseResultCode derives the
+ * code from the raw data instead.
+ */
+final class FriendListCallback implements ResponseCallback {
+
+	final String requestKey;
+
+	FriendListCallback(String requestKey) {
+		this.requestKey = requestKey;
+	}
+
+	@Override
+	public final void onResponse(String data) {
+		try {
+			UserRegRs rs = new UserRegRs();
+			rs.parse(data);
+			LogUtils.debug("NetManager", rs);
+			NetManager.callback.onLoad(requestKey, rs.getResult());
+		} catch (Exception e) {
+			e.printStackTrace();
+			NetManager.callback.onLoad(requestKey, NetManager.parseResultCode(data));
+		}
+	}
+
+}

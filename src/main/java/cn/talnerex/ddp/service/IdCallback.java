@@ -1,0 +1,36 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.ModifyFriendRemarkResponse;
+
+/**
+ * Echoes the caller's requestId and tag back along with the result.
+ */
+final class IdCallback implements ResponseCallback {
+
+	final String requestKey;
+	final long requestId;
+	final String tag;
+
+	IdCallback(String requestKey, long requestId, String tag) {
+		this.requestKey = requestKey;
+		this.requestId = requestId;
+		this.tag = tag;
+	}
+
+	@Override
+	public final void onResponse(String data) {
+		try {
+			ModifyFriendRemarkResponse rs = new ModifyFriendRemarkResponse();
+			rs.parse(data);
+			LogUtils.debug("NetManager", rs);
+			NetManager.callback.onLoad(requestKey, rs.getResult(), requestId, tag);
+		} catch (Exception e) {
+			e.printStackTrace();
+			// On failure the id is 0 and the tag null, not the values given to the constructor.
+			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data), 0L, null);
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.GetFriendListResponse;
+
+/**
+ * Forwards result, count, message and data through onLoad.
+ */
+final class ListCallback implements ResponseCallback {
+
+	final String requestKey;
+
+	ListCallback(String requestKey) {
+		this.requestKey = requestKey;
+	}
+
+	@Override
+	public final void onResponse(String data) {
+		try {
+			GetFriendListResponse rs = new GetFriendListResponse();
+			rs.parse(data);
+			LogUtils.debug("NetManager", rs);
+			int result = rs.getResult();
+			int count = rs.getCount();
+			String message = rs.getMessage();
+			rs.getPage();
+			NetManager.callback.onLoad(requestKey, result, count, message,
+					rs.getData());
+		} catch (Exception e) {
+			e.printStackTrace();
+			// A failure also sends count 0, with null message and data, so check the result code
+			// before treating the list as empty.
+			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data), 0, null, null);
+		}
+	}
+
+}

@@ -1,0 +1,53 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.ApplicationDdp;
+import cn.talnerex.ddp.ApplicationDdp.ServerType;
+import cn.talnerex.ddp.common.AppConfig;
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.UserAuthRs;
+
+/**
+ * Stores the server addresses on the application, then reports result, message and token.
+ */
+final class LoginCallback implements ResponseCallback {
+
+	final String requestKey;
+
+	LoginCallback(String requestKey) {
+		this.requestKey = requestKey;
+	}
+
+	@Override
+	public final void onResponse(String data) {
+		try {
+			UserAuthRs rs = new UserAuthRs();
+			rs.parse(data);
+			LogUtils.debug("NetManager", rs);
+
+			// These are set before the result is read, so they change even when the result reports
+			// a failure. If parsing throws, they keep their previous values.
+			ApplicationDdp.getInstance().setPlsId(rs.getPlsId());
+			ApplicationDdp.getInstance().setPlsUrl(rs.getPlsUrl());
+
+			// On the test server, both addresses point at the pls url.
+			if (AppConfig.serverType == ServerType.TEST)
+				ApplicationDdp.getInstance().setPtsUrl(rs.getPlsUrl());
+			else {
+				ApplicationDdp.getInstance().setPtsUrl(rs.getPtsUrl());
+			}
+
+			int result = rs.getResult();
+			String message = rs.getMessage();
+			rs.getPlsId();
+			rs.getPlsUrl();
+			String token = rs.getToken();
+			rs.getPtsUrl();
+			NetManager.callback.onLoad(requestKey, result, message, token);
+		} catch (Exception e) {
+			e.printStackTrace();
+			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data), null, null);
+		}
+	}
+
+}

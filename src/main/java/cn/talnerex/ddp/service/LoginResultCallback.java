@@ -1,0 +1,28 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.LoginResult;
+
+/**
+ * Reports a login result and status through onReset; the tag is always null.
+ */
+final class LoginResultCallback implements ResponseCallback{
+
+    final String tag = null;
+
+    @Override
+    public void onResponse(String content) {
+        try {
+            LoginResult loginResult = new LoginResult();
+            loginResult.decode(content);
+            LogUtils.debug("NetManager", loginResult);
+            NetManager.callback.onReset(tag, loginResult.getResult(),loginResult.getStatus());
+        }catch (Exception e){
+            e.printStackTrace();
+            // On decode failure the status is 0 and the code comes from the raw text.
+            int code = NetManager.resultCodeOf(content);
+            NetManager.callback.onReset(tag, code, 0);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.GetCityCodeResponse;
+
+/**
+ * Passes result, count and data to onUpdate. A parse failure sends the error code with count -1
+ * and null data.
+ */
+final class MessageListCallback implements ResponseCallback {
+
+	final String requestKey;
+
+	MessageListCallback(String requestKey) {
+		this.requestKey = requestKey;
+	}
+
+	@Override
+	public final void onResponse(String data) {
+		try {
+			GetCityCodeResponse rs = new GetCityCodeResponse();
+			rs.parse(data);
+			LogUtils.debug("NetManager", rs);
+			NetManager.callback.onUpdate(requestKey, rs.getResult(), rs.getCount(), rs.getData());
+		} catch (Exception e) {
+			e.printStackTrace();
+			NetManager.callback.onUpdate(requestKey, NetManager.parseErrorResponse(data), -1, null);
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.UpdateCheckResponse;
+
+/**
+ * Passes result, data and extra to onSave. On failure both data and extra are null.
+ */
+final class NoticeCallback implements ResponseCallback {
+
+	final String requestKey;
+
+	NoticeCallback(String requestKey) {
+		this.requestKey = requestKey;
+	}
+
+	@Override
+	public final void onResponse(String data) {
+		try {
+			UpdateCheckResponse rs = new UpdateCheckResponse();
+			rs.parse(data);
+			LogUtils.debug("NetManager", rs);
+			NetManager.callback.onSave(requestKey, rs.getResult(), rs.getData(), rs.getExtra());
+		} catch (Exception e) {
+			e.printStackTrace();
+			NetManager.callback.onSave(requestKey, NetManager.parseErrorResponse(data), null, null);
+		}
+	}
+
+}

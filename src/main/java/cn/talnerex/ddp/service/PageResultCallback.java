@@ -1,0 +1,35 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.AdvancedFindRs;
+
+/**
+ * Forwards result, count and data through onSave. On failure the count is -1 and the data null, so
+ * -1 marks a failed parse.
+ */
+final class PageResultCallback implements ResponseCallback {
+
+	final String requestKey;
+
+	PageResultCallback(String requestKey) {
+		this.requestKey = requestKey;
+	}
+
+	@Override
+	public final void onResponse(String data) {
+		try {
+			AdvancedFindRs rs = new AdvancedFindRs();
+			rs.parse(data);
+			LogUtils.debug("NetManager", rs);
+			int result = rs.getResult();
+			int count = rs.getCount();
+			rs.getPage();
+			NetManager.callback.onSave(requestKey, result, count, rs.getData());
+		} catch (Exception e) {
+			e.printStackTrace();
+			NetManager.callback.onSave(requestKey, NetManager.parseErrorResponse(data), -1, null);
+		}
+	}
+
+}

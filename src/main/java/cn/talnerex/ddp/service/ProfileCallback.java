@@ -1,0 +1,33 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.Profile;
+
+/**
+ * Reports a profile through onSync, passing getCode before getResult.
+ */
+final class ProfileCallback implements ResponseCallback{
+
+    final String tag;
+
+    ProfileCallback(String tag){
+        this.tag = tag;
+    }
+
+    @Override
+    public void onResponse(String content) {
+        try {
+            Profile profile = new Profile();
+            profile.decode(content);
+            LogUtils.debug("NetManager", profile);
+            NetManager.callback.onSync(tag,
+                    profile.getCode(), profile.getResult());
+        }catch (Exception e){
+            e.printStackTrace();
+            // On decode failure the code read from the raw text goes first and -1 second.
+            int code = NetManager.resultCodeOf(content);
+            NetManager.callback.onSync(tag, code,-1);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.FeedbackResponse;
+
+/**
+ * Reports the parsed result through onClose. A failed parse reports the code parseErrorResponse
+ * derives from the raw data.
+ */
+final class ReportCallback implements ResponseCallback {
+
+	final String requestKey;
+
+	ReportCallback(String requestKey) {
+		this.requestKey = requestKey;
+	}
+
+	@Override
+	public final void onResponse(String data) {
+		try {
+			FeedbackResponse rs = new FeedbackResponse();
+			rs.parse(data);
+			LogUtils.debug("NetManager", rs);
+			NetManager.callback.onClose(requestKey, rs.getResult());
+		} catch (Exception e) {
+			e.printStackTrace();
+			NetManager.callback.onClose(requestKey, NetManager.parseErrorResponse(data));
+		}
+	}
+
+}

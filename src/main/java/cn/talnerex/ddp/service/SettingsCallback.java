@@ -1,0 +1,32 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.StatusRs;
+
+/**
+ * Reports the parsed result through onSync. Any exception falls back to parseErrorResponse on the
+ * raw data.
+ */
+final class SettingsCallback implements ResponseCallback {
+
+	final String requestKey;
+
+	SettingsCallback(String requestKey) {
+		this.requestKey = requestKey;
+	}
+
+	@Override
+	public final void onResponse(String data) {
+		try {
+			StatusRs rs = new StatusRs();
+			rs.parse(data);
+			LogUtils.debug("NetManager", rs);
+			NetManager.callback.onSync(requestKey, rs.getResult());
+		} catch (Exception e) {
+			e.printStackTrace();
+			NetManager.callback.onSync(requestKey, NetManager.parseErrorResponse(data));
+		}
+	}
+
+}

@@ -1,0 +1,32 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.ShareResult;
+
+/**
+ * Reports a share response's result through onStop under the constructor's tag.
+ */
+final class ShareResultCallback implements ResponseCallback{
+
+    final String tag;
+
+    ShareResultCallback(String tag){
+        this.tag = tag;
+    }
+
+    @Override
+    public void onResponse(String content) {
+        try {
+            ShareResult response = new ShareResult();
+            response.decode(content);
+            LogUtils.debug("NetManager", response);
+            NetManager.callback.onStop(tag, response.getResult());
+        }catch (Exception e){
+            e.printStackTrace();
+            // A decode failure still reaches onStop once, with the code from the raw text.
+            int code = NetManager.resultCodeOf(content);
+            NetManager.callback.onStop(tag, code);
+        }
+    }
+}

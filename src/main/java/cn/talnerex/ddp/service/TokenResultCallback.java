@@ -1,0 +1,32 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.TokenResult;
+
+/**
+ * Reports a token response's result through onQuery under the constructor's tag.
+ */
+final class TokenResultCallback implements ResponseCallback{
+
+    final String tag;
+
+    TokenResultCallback(String tag){
+        this.tag = tag;
+    }
+
+    @Override
+    public void onResponse(String content) {
+        try {
+            TokenResult response = new TokenResult();
+            response.decode(content);
+            LogUtils.debug("NetManager", response);
+            NetManager.callback.onQuery(tag, response.getResult());
+        }catch (Exception e){
+            e.printStackTrace();
+            // Decode failures still call onQuery once, with the code from the raw text.
+            int code = NetManager.resultCodeOf(content);
+            NetManager.callback.onQuery(tag, code);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.UserInfo;
+
+/**
+ * Reports only the result code of a user info response through onPublish.
+ */
+final class UserInfoCallback implements ResponseCallback{
+
+    final String tag;
+
+    UserInfoCallback(String tag){
+        this.tag = tag;
+    }
+
+    @Override
+    public void onResponse(String content) {
+        try {
+            UserInfo userInfo = new UserInfo();
+            userInfo.decode(content);
+            LogUtils.debug("NetManager", userInfo);
+            NetManager.callback.onPublish(tag, userInfo.getResult());
+        }catch (Exception e){
+            e.printStackTrace();
+            // When decoding throws, onPublish still gets a code, read from the raw response text.
+            int code = NetManager.resultCodeOf(content);
+            NetManager.callback.onPublish(tag, code);
+        }
+    }
+}

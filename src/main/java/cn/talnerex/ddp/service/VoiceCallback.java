@@ -1,0 +1,31 @@
+package cn.talnerex.ddp.service;
+
+import cn.talnerex.ddp.common.utils.LogUtils;
+import cn.talnerex.ddp.common.utils.http.ResponseCallback;
+import cn.talnerex.ddp.service.protocol.UserTokenRs;
+
+/**
+ * Forwards result and id through onLoad. An id of -2 is sent when parsing fails.
+ */
+final class VoiceCallback implements ResponseCallback {
+
+	final String requestKey;
+
+	VoiceCallback(String requestKey) {
+		this.requestKey = requestKey;
+	}
+
+	@Override
+	public final void onResponse(String data) {
+		try {
+			UserTokenRs rs = new UserTokenRs();
+			rs.parse(data);
+			LogUtils.debug("NetManager", rs);
+			NetManager.callback.onLoad(requestKey, rs.getResult(), rs.getId());
+		} catch (Exception e) {
+			e.printStackTrace();
+			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data), -2L);
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package cn.talnerex.ddp.service.protocol;
+
+public final class SetContactInfoRequest extends ProtocolMessage {
+
+	private String userTel;
+	private String pwd;
+	private String nick;
+	
+	@Override
+	public final int transfer(PacketCodec codec) {
+		// Wire order is phone, password, nickname; null strings go out as empty fields.
+		userTel = codec.readString(userTel);
+		pwd = codec.readString(pwd);
+		nick = codec.readString(nick);
+		return 0;
+	}
+
+	@Override
+	public final int getCommandId() {
+		return 1423;
+	}
+
+	public final void setUserTel(String userTel) {
+		this.userTel = userTel;
+	}
+
+	public final void setPwd(String pwd) {
+		this.pwd = pwd;
+	}
+
+	public final void setNick(String nick) {
+		this.nick = nick;
+	}
+	
+}

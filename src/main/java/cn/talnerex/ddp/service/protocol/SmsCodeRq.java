@@ -1,0 +1,43 @@
+package cn.talnerex.ddp.service.protocol;
+
+/**
+ * 短信验证码请求
+ * 
+ */
+public final class SmsCodeRq extends ProtocolMessage
+{
+	private String userTel;
+	private String checkCode;
+	private int codeType;
+
+	@Override
+	public final int getCommandId()
+	{
+		return 1421;
+	}
+
+	@Override
+	public final int transfer(PacketCodec codec)
+	{
+		userTel = codec.readString(userTel);
+		checkCode = codec.readString(checkCode);
+        codeType = codec.readInt(codeType);
+		return 0;
+	}
+
+	public final void setUserTel(String userTel)
+	{
+		this.userTel = userTel;
+	}
+
+	public final void setCheckCode(String checkCode)
+	{
+		this.checkCode = checkCode;
+	}
+
+	public final void setCodeTypeSms()
+	{
+	    // codeType is 0 unless this sets it to 5; it is sent after checkCode.
+	    codeType = 5;
+	}
+}

@@ -1,0 +1,36 @@
+package cn.talnerex.ddp.service.protocol;
+
+/**
+ * 短信验证码响应
+ * 
+ */
+public final class SmsCodeRs extends ProtocolMessage
+{
+	private int result;
+	private long expireTime;
+
+	@Override
+	public final int transfer(PacketCodec codec)
+	{
+		result = codec.readInt(result);
+		// expireTime is a long read right after result.
+		expireTime = codec.readLong(expireTime);
+		return 0;
+	}
+
+	@Override
+	public final int getCommandId()
+	{
+		return 1422;
+	}
+
+	public final int getResult()
+	{
+		return result;
+	}
+
+	public final long getExpireTime()
+	{
+		return expireTime;
+	}
+}

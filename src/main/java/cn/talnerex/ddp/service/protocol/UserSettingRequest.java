@@ -1,0 +1,44 @@
+package cn.talnerex.ddp.service.protocol;
+
+/**
+ * 用户设定请求 
+ */
+public final class UserSettingRequest extends ProtocolMessage {
+
+    private String userTel; // 用户电话号码
+
+    private long userId; // 用户ID
+
+    private int plsId; // 标识
+
+    /**
+     * The phone string comes first, then the long userId, then the int plsId.
+     */
+    @Override
+    public final int transfer(PacketCodec ps) {
+        userTel = ps.readString(userTel);
+        userId = ps.readLong(userId);
+        plsId = ps.readInt(plsId);
+        return 0;
+    }
+
+    /**
+     * UserSettingResponse uses 1014.
+     */
+    @Override
+    public final int getCommandId() {
+        return 1013;
+    }
+
+    public final void setUserTel(String userTel) {
+        this.userTel = userTel;
+    }
+
+    public final void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public final void setPlsId(int plsId) {
+        this.plsId = plsId;
+    }
+}

@@ -1,0 +1,36 @@
+package cn.talnerex.ddp.service.protocol;
+
+/**
+ * 用户Token校验响应
+ * 
+ */
+public final class UserTokenRs extends ProtocolMessage
+{
+	private int result;
+	private long userId;
+
+	@Override
+	public final int transfer(PacketCodec codec)
+	{
+		result = codec.readInt(result);
+		// result then userId; getUserId returns 0 until transfer.
+		userId = codec.readLong(userId);
+		return 0;
+	}
+
+	public final long getUserId()
+    {
+        return userId;
+    }
+	
+	@Override
+	public final int getCommandId()
+	{
+		return 1016;
+	}
+
+	public final int getResult()
+	{
+		return result;
+	}
+}

@@ -1,0 +1,40 @@
+package cn.talnerex.ddp.service.protocol;
+
+public final class VipUpgradeRq extends ProtocolMessage
+{
+	private long userId;
+	private String pwd;
+
+	@Override
+	public final int transfer(PacketCodec codec)
+	{
+		userId = codec.readLong(userId);
+		pwd = codec.readString(pwd);
+		// months is declared last but goes third on the wire, after pwd.
+		months = codec.readLong(months);
+		return 0;
+	}
+
+	@Override
+	public final int getCommandId()
+	{
+		return 1051;
+	}
+
+	public final void setUserId(long id)
+	{
+		this.userId = id;
+	}
+
+	public final void setPwd(String pwd)
+	{
+		this.pwd = pwd;
+	}
+
+	public final void setMonths(long months)
+	{
+		this.months = months;
+	}
+
+	private long months;
+}
