@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import cn.talnerex.ddp.callback.ErrorCallback;
-import cn.talnerex.ddp.common.DdpConfig;
+import cn.talnerex.ddp.common.AppConfig;
 import cn.talnerex.ddp.common.utils.AppHelper;
 import cn.talnerex.ddp.common.utils.AppShareData;
 import cn.talnerex.ddp.common.utils.LogUtils;
@@ -38,8 +38,8 @@ import org.acra.util.PackageManagerWrapper;
  * ACRA sends only the listed fields and shows crash_toast_text as a toast when a crash is caught.
  */
 @ReportsCrashes(
-		w = "",
-		customReportContent = {ReportField.USER_TEL, ReportField.FB_TYPE, ReportField.APP_VERSION_NAME, ReportField.OS_TYPE, ReportField.ANDROID_VERSION, ReportField.PHONE_MODEL, ReportField.STACK_TRACE, ReportField.LOGCAT},
+		formKey = "",
+		customReportContent = {ReportField.APP_VERSION_NAME, ReportField.ANDROID_VERSION, ReportField.PHONE_MODEL, ReportField.STACK_TRACE, ReportField.LOGCAT},
 		resToastText = R.string.crash_toast_text,
 		mode = ReportingInteractionMode.TOAST)
 /**
@@ -161,7 +161,7 @@ public class ApplicationDdp extends Application implements ErrorCallback {
 		// Initialised before the rest of startup so that crashes in the steps below are reported
 		// too.
 		ACRA.init(this);
-		LogUtils.setLevel(DdpConfig.logLevel);
+		LogUtils.setLevel(AppConfig.logLevel);
 		LogUtils.setPrefix(" -ddp- ");
 		// Must exist before any getter below is called, because they all fall back to reading
 		// preferences.
@@ -309,7 +309,7 @@ public class ApplicationDdp extends Application implements ErrorCallback {
 	}
 	
 	// A stored id of 0 means preferences are read again on every call.
-	public final long getUserId() {
+	public final long getDdpUserId() {
 		if (userId == 0) {
 			userId = prefs.getLong("KEY_USER_ID");
 		}
@@ -445,11 +445,11 @@ public class ApplicationDdp extends Application implements ErrorCallback {
 		activityZoneDate = date;
 	}
 	
-	// Built once per process from DdpConfig.serverType. TEST and LAN use the same base. Callers
+	// Built once per process from AppConfig.serverType. TEST and LAN use the same base. Callers
 	// append the pack name after "pack=".
 	public final String getServerUrl() {
 		if (StringUtils.isEmpty(serverUrl)) {
-			switch (DdpConfig.serverType) {
+			switch (AppConfig.serverType) {
 			case LAUNCH:
 				serverUrl = "http://ddp.app.example/";
 				break;

@@ -21,7 +21,7 @@ final class DownloadContinueOnClickListener implements DialogInterface.OnClickLi
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		activity.showToast(activity.getString(R.string.app_name) + "将在后台下载...");
-		new UpdateManager(url, false).start2();
+		new UpdateManager(url, false).start();
 		activity.continueLaunch();
 	}
 }

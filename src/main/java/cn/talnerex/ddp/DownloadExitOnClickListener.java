@@ -21,7 +21,7 @@ final class DownloadExitOnClickListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		activity.showToast(activity.getString(R.string.app_name) + "将在后台下载...");
-		new UpdateManager(url, true).start2();
+		new UpdateManager(url, true).start();
 		activity.finish();
 	}
 }

@@ -43,6 +43,7 @@ public final class CallLogDao extends DatabaseHelper {
 					contentvalues.put("nickName", info.getNickName());
 					contentvalues.put("sex", Integer.valueOf(info.getSex()));
 					contentvalues.put("birthday", info.getBirthday());
+					contentvalues.put("customPicCnt", Integer.valueOf(info.getCustomPicCnt()));
 					contentvalues.put("zone", info.getZone());
 					contentvalues.put("vip", Integer.valueOf(info.getVip()));
 					contentvalues.put("callTime", info.getCallTime());
@@ -148,6 +149,7 @@ public final class CallLogDao extends DatabaseHelper {
 					info.setNickName(cursor.getString(cursor.getColumnIndex("nickName")));
 					info.setSex(cursor.getInt(cursor.getColumnIndex("sex")));
 					info.setBirthday(cursor.getString(cursor.getColumnIndex("birthday")));
+					info.setCustomPicCnt(cursor.getInt(cursor.getColumnIndex("customPicCnt")));
 					info.setZone(cursor.getString(cursor.getColumnIndex("zone")));
 					info.setVip(cursor.getInt(cursor.getColumnIndex("vip")));
 					info.setCallTime(cursor.getString(cursor.getColumnIndex("callTime")));

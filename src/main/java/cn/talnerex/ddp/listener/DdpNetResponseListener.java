@@ -187,7 +187,7 @@ public final class DdpNetResponseListener implements EventCallback {
 		// Only a successful result for the logged-in user's own detail is cached and stored.
 		// Details of other users, or any failed result, are only forwarded. A null detail is still
 		// put in the bundle and sent.
-		if (aResult == 0 && aUserDetailRs != null && aUserDetailRs.getUserId() == ApplicationDdp.getInstance().getUserId()) {
+		if (aResult == 0 && aUserDetailRs != null && aUserDetailRs.getUserId() == ApplicationDdp.getInstance().getDdpUserId()) {
 			DataCache.getInstance().putUserDetail(aUserDetailRs.getUserId(), aUserDetailRs);
 			// A database failure is caught and logged so that event 1027 is still sent. The
 			// in-memory cache was already updated before the save, so the cache can hold data the
@@ -355,7 +355,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onRefresh(String aTaskFlag, int aResult) {
+	public final void onRegister2(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onSituationSet()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);

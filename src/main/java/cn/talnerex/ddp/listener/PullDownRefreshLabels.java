@@ -24,12 +24,12 @@ public final class PullDownRefreshLabels implements ILoadingLayout {
 
 	@Override
 	public final String getRefreshingLabel() {
-		return "松开刷新";
+		return "正在刷新...";
 	}
 
 	@Override
 	public final String getReleaseLabel() {
-		return "正在刷新...";
+		return "松开刷新";
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class ActivityTab extends ActivityBase {
 	int uploadOffset = 0;				// 上传联系人位移
 	int uploadBatchSize = 0;					// 每次上传的联系人数
 
-	ArrayList contacts;				// 本地联系人列表
+	ArrayList<PhoneNumberInfo> contacts;	// 本地联系人列表
 	ArrayList uploadedContacts; 		// 下载的联系人列表
 
 	/** 日志TAG */
@@ -150,6 +150,31 @@ public class ActivityTab extends ActivityBase {
 
     
     boolean showGuideOnResume = true;
+
+	/**
+	 * Shows the profile prompt if needed; after this the one-to-one tab no longer triggers it.
+	 */
+	final void refreshCurrentTab() {
+		showIncompleteProfileDialog();
+		showGuideOnResume = false;
+	}
+
+	/**
+	 * Called from FriendListSyncThread when there are neither phone contacts nor stored rows:
+	 * nothing is uploaded.
+	 */
+	final void resetContactState() {
+		contactUploadInProgress = false;
+		uploadOffset = 0;
+	}
+
+	/**
+	 * Safe from any thread: 5007 lets the friends tab load and show its (empty) list.
+	 */
+	final void showEmptyView() {
+		ApplicationDdp.getInstance().sendDataChange(5007, null);
+	}
+
 	/**
 	 * Shown only when the profile is incomplete. It cannot be cancelled, so the user must press
 	 * confirm.
@@ -290,7 +315,7 @@ public class ActivityTab extends ActivityBase {
 					if (duration >= 1000 * 60 * 60) {
 						refreshPending = true;
 						fetchSystemMessages();
-						NetManager.fetchGroupInfo(null, ApplicationDdp.getInstance().getUserId());
+						NetManager.fetchGroupInfo(null, ApplicationDdp.getInstance().getDdpUserId());
 						LogUtils.info(tag, "刷新数据.");
 					}
 				}
@@ -421,7 +446,7 @@ public class ActivityTab extends ActivityBase {
 					}
 					if (!success) {
 						LogUtils.verbose(logTag, "检测联系人上传状态失败...5秒后重试");
-						doSomething(new CountdownAction(this), 5 * 1000);
+						doSomething(new LogTabAction(this), 5 * 1000);
 					}
 				}
 				break;
@@ -440,7 +465,7 @@ public class ActivityTab extends ActivityBase {
 						}
 					}else{
 						LogUtils.debug(logTag, "上传联系人失败,重新上传一次...");
-						doSomething(new TabFlagAction(this), 5 * 1000);
+						doSomething(new CountdownAction(this), 5 * 1000);
 					}
 					
 				}
@@ -467,7 +492,7 @@ public class ActivityTab extends ActivityBase {
 							}
 							if(!last){
 								LogUtils.debug(logTag, "下载联系人成功...还没有下完,正在继续...");
-								doSomething(new ClearTabAction(this), 500);
+								doSomething(new TabFlagAction(this), 500);
 							} else {
 								/** 需要先判断手机号码归属地数据成功加载完毕 */
 								if (PhoneNumberUtils.isInitialized()) {
@@ -503,10 +528,10 @@ public class ActivityTab extends ActivityBase {
 									// Stored contacts are cleared before saving, so the store
 									// holds exactly the downloaded list. While skipFetchAfterLoad
 									// is set, the contacts-obtained flag stays unset.
-									DbManager.getInstance().getRoomDb().clearContacts();
-									DdpManager.getMainModule().saveContacts(tempList);
+									DbManager.getInstance().getRoomDb().deleteAll();
+									DdpManager.getMainModule().addRemarks(tempList);
 									DdpManager.refreshContacts();
-									FriendDataManager.setFriendList(tempList);
+									FriendDataManager.saveFriends(true, tempList);
 									if (!skipFetchAfterLoad) {
 										ApplicationDdp.getInstance().setHaveGetContacts();
 									}
@@ -516,7 +541,7 @@ public class ActivityTab extends ActivityBase {
 							}
 						} else {
 							LogUtils.debug(logTag, "下载联系人失败...5秒后重新开始...");
-							doSomething(new LogTabAction(this), 5 * 1000);
+							doSomething(new ClearTabAction(this), 5 * 1000);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -23,10 +23,10 @@ final class AddRemarkByContactsThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			DbManager.getInstance().getRenameDb().saveByContacts(contacts);
+			DbManager.getInstance().getRenameDb().insertPhoneRenames(contacts);
 			manager.remarkMap.clear();
 			manager.remarkMap.putAll(DbManager.getInstance().getRenameDb()
-					.getAll());
+					.queryRenames());
 			LogUtils.debug("Data", "addRemarkByContacts()...finish...");
 		} catch (Exception e) {
 		}

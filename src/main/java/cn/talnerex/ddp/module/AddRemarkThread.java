@@ -16,15 +16,15 @@ final class AddRemarkThread extends Thread{
 	}
 	
 	/**
-	 * Saves the given contacts with saveAll. On success, remarkMap holds exactly what the rename
+	 * Saves the given contacts with insertFriendRenames. On success, remarkMap holds exactly what the rename
 	 * table returns. Any exception ends the run without logging.
 	 */
 	public final void run() {
 		try {
-			DbManager.getInstance().getRenameDb().saveAll(contacts);
+			DbManager.getInstance().getRenameDb().insertFriendRenames(contacts);
 			manager.remarkMap.clear();
 			manager.remarkMap.putAll(DbManager.getInstance().getRenameDb()
-					.getAll());
+					.queryRenames());
 			LogUtils.debug("Data", "addRemark()...finish...");
 		} catch (Exception e) {
 		}

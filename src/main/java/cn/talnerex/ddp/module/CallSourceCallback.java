@@ -16,16 +16,16 @@ final class CallSourceCallback implements DataLoadCallback{
 	}
 
 	/**
-	 * tab.phoneContacts decides the path. Only a non-empty list rebuilds remarks from it and sends
+	 * tab.contacts decides the path. Only a non-empty list rebuilds remarks from it and sends
 	 * message 0. The friend sync thread starts either way.
 	 */
 	@Override
 	public final void onLoaded(ArrayList callSource) {
 		LogUtils.debug("ActivityTab", "GetCallSourceThread -> onEnd()");
-		tab.hasContacts = tab.phoneContacts.isEmpty()? false : true;
-		if (tab.hasContacts) {
+		tab.contactUploadInProgress = tab.contacts.isEmpty()? false : true;
+		if (tab.contactUploadInProgress) {
 			ContactDataManager ddpDataManager = DdpManager.getMainModule();
-			new AddRemarkByContactsThread(ddpDataManager, tab.phoneContacts).start();
+			new AddRemarkByContactsThread(ddpDataManager, tab.contacts).start();
 			tab.mHandler.sendEmptyMessage(0);
 		}
 		else {
@@ -36,7 +36,7 @@ final class CallSourceCallback implements DataLoadCallback{
 	}
 
 	@Override
-	public final void onStart2() {
+	public final void onStart() {
 		LogUtils.debug("ActivityTab", "GetCallSourceThread -> onStart()");
 	}
 	

@@ -12,9 +12,9 @@ final class ClearTabAction implements DataChangeListener{
 
 	@Override
 	public final void execute() {
-		// Empties timelineItems first, so no old items remain when the fetch with flag true
+		// Empties uploadedContacts first, so no old items remain when the fetch with flag true
 		// replies.
-		tab.timelineItems.clear();
+		tab.uploadedContacts.clear();
 		NetManager.fetchTimeline("ActivityTab", true);
 	}
 	

@@ -18,16 +18,16 @@ public final class ContactDataManager{
 	private HashMap<Long, Long> userIdMap;
 	
 	/**
-	 * Either table's getAll() may return null. In that case an empty map is used, so later lookups
-	 * don't meet a null map.
+	 * Either table's query (queryRenames, getTopTimeMap) may return null. In that case an empty
+	 * map is used, so later lookups don't meet a null map.
 	 */
 	public ContactDataManager(){
-		remarkMap = DbManager.getInstance().getRenameDb().getAll();
+		remarkMap = DbManager.getInstance().getRenameDb().queryRenames();
 		if(remarkMap == null){
 			remarkMap = new HashMap<Long, String>();
 		}
 		
-		userIdMap = DbManager.getInstance().getSetTopTimeDb().getAll();
+		userIdMap = DbManager.getInstance().getSetTopTimeDb().getTopTimeMap();
 		if(userIdMap == null){
 			userIdMap = new HashMap<Long, Long>();
 		}
@@ -41,9 +41,9 @@ public final class ContactDataManager{
 	public final void putRemark(long userId, String remark){
 		this.remarkMap.put(userId, remark);
 		Rename thiz = new Rename();
-		thiz.setUserId(userId);
-		thiz.setRemark(remark);
-		DbManager.getInstance().getRenameDb().save(thiz);
+		thiz.setDdpUserId(userId);
+		thiz.setRename(remark);
+		DbManager.getInstance().getRenameDb().saveRename(thiz);
 	}
 	
 	/**
@@ -58,9 +58,9 @@ public final class ContactDataManager{
 			long id = Long.valueOf(userId);
 			this.remarkMap.put(id, remark);
 			Rename thiz = new Rename();
-			thiz.setUserId(id);
-			thiz.setRemark(remark);
-			DbManager.getInstance().getRenameDb().save(thiz);
+			thiz.setDdpUserId(id);
+			thiz.setRename(remark);
+			DbManager.getInstance().getRenameDb().saveRename(thiz);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -82,7 +82,7 @@ public final class ContactDataManager{
 	 */
 	public final void removeRemark(long userId){
 		this.remarkMap.remove(userId);
-		DbManager.getInstance().getRenameDb().delete(userId);
+		DbManager.getInstance().getRenameDb().deleteRename(userId);
 	}
 	
 	/**
@@ -94,7 +94,7 @@ public final class ContactDataManager{
 		try {
 			long id = Long.valueOf(userId);
 			this.remarkMap.remove(id);
-			DbManager.getInstance().getRenameDb().delete(id);
+			DbManager.getInstance().getRenameDb().deleteRename(id);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -135,9 +135,9 @@ public final class ContactDataManager{
 		try {
 			this.userIdMap.put(setTopId, userId);
 			TopTimeItem thiz = new TopTimeItem();
-			thiz.setTopId(setTopId);
-			thiz.setUserId(userId);
-			DbManager.getInstance().getSetTopTimeDb().save(thiz);
+			thiz.setKey(setTopId);
+			thiz.setValue(userId);
+			DbManager.getInstance().getSetTopTimeDb().saveTopTime(thiz);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -153,9 +153,9 @@ public final class ContactDataManager{
 			long topId = Long.valueOf(setTopId);
 			this.userIdMap.put(topId, userId);
 			TopTimeItem thiz = new TopTimeItem();
-			thiz.setTopId(topId);
-			thiz.setUserId(userId);
-			DbManager.getInstance().getSetTopTimeDb().save(thiz);
+			thiz.setKey(topId);
+			thiz.setValue(userId);
+			DbManager.getInstance().getSetTopTimeDb().saveTopTime(thiz);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -173,9 +173,13 @@ public final class ContactDataManager{
 	 * 获取置顶时间
 	 */
 	public final long getUserId(String setTopId) {
-		// Unlike the other String overloads, a bad setTopId here throws NumberFormatException to
-		// the caller.
-		long topId = Long.valueOf(setTopId);
-		return this.userIdMap.containsKey(topId) ? this.userIdMap.get(topId) : 0l;
+		// Like the other String overloads, a setTopId that cannot be parsed gives 0 (FriendDao's
+		// batch inserts call this inside their transaction).
+		try {
+			long topId = Long.valueOf(setTopId);
+			return this.userIdMap.containsKey(topId) ? this.userIdMap.get(topId) : 0l;
+		} catch (Exception e) {
+			return 0l;
+		}
 	}
 }

@@ -10,8 +10,8 @@ final class CountdownAction implements DataChangeListener{
 
 	@Override
 	public final void execute() {
-		// Lowers countdown by one countdownStep, then posts message 0 to the tab's handler.
-		tab.countdown -= tab.countdownStep;
+		// Rolls uploadOffset back by one uploadBatchSize (the failed batch), then posts message 0 to the tab's handler.
+		tab.uploadOffset -= tab.uploadBatchSize;
 		tab.mHandler.sendEmptyMessage(0);
 	}
 }

@@ -9,7 +9,7 @@ final class DdpBroadcastReceiver extends BroadcastReceiver {
 	
     final ActivityBase activity;
 
-    private DdpBroadcastReceiver(ActivityBase me){
+    DdpBroadcastReceiver(ActivityBase me){
         activity = me;
     }
 

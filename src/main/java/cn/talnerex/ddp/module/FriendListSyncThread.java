@@ -24,7 +24,7 @@ final class FriendListSyncThread extends Thread{
 	public final void run() {
 		ArrayList<GET_FRIEND_LIST_ITEMS> dels = new ArrayList<GET_FRIEND_LIST_ITEMS>();
 		GET_FRIEND_LIST_ITEMS del = null;
-		for (PhoneNumberInfo p : callSourceCallback.tab.phoneContacts) {
+		for (PhoneNumberInfo p : callSourceCallback.tab.contacts) {
 			del = new GET_FRIEND_LIST_ITEMS();
 			del.setNickname(p.getName());
 			del.setUserTel(p.getUserTel());
@@ -35,7 +35,7 @@ final class FriendListSyncThread extends Thread{
 		// With no contacts, the empty view is shown only if the room table is also empty.
 		// Otherwise listeners get 5007.
 		if (dels.isEmpty()) {
-			if(DbManager.getInstance().getRoomDb().count() == 0){
+			if(DbManager.getInstance().getRoomDb().count2() == 0){
 				callSourceCallback.tab.resetContactState();
 				callSourceCallback.tab.showEmptyView();
 			}else{
@@ -43,9 +43,9 @@ final class FriendListSyncThread extends Thread{
 			}
 			
 		} else {
-			// The room table is cleared before deleteFriends runs. 5007 is sent only after both
-			// steps.
-			DbManager.getInstance().getRoomDb().clear();
+			// The room table's mutual friends are cleared before deleteFriends runs. 5007 is sent
+			// only after both steps.
+			DbManager.getInstance().getRoomDb().deleteMutualFriends();
 			FriendDataManager ddpDataManager = DdpManager.getFriendsModule();
 			ddpDataManager.deleteFriends(dels);
 			ApplicationDdp.getInstance().sendDataChange(5007, null);

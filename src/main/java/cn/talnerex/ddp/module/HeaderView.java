@@ -12,11 +12,11 @@ public final class HeaderView {
 
     final ActivityBase activity;
     
-    public ImageView iconView;
-    public TextView nameView;
-    public Button leftButton;
-    public Button rightButton;
-    public ImageView badgeView;
+    public TextView titleView;
+    public ImageView leftImage;
+    public ImageView rightImage;
+    public Button centerLeftButton;
+    public Button centerRightButton;
     
     protected HeaderView(ActivityBase me) {
         activity = me;

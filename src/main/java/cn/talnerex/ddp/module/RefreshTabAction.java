@@ -9,10 +9,10 @@ final class RefreshTabAction implements DataChangeListener{
 	}
 
 	/**
-	 * On a data change, reloads every tab through refreshAll().
+	 * Fetches the system messages (voice and friend-add counts) for the tab.
 	 */
 	@Override
 	public final void execute() {
-		tab.refreshAll();
+		ActivityTab.fetchSystemMessages();
 	}
 }

@@ -14,17 +14,17 @@ final class TabClickListener implements View.OnClickListener{
 	}
 
 	/**
-	 * Index 3 always refreshes. Index 0 refreshes only until firstTabLoaded is set. Every click
+	 * Index 3 always refreshes. Index 0 refreshes only while showGuideOnResume is set. Every click
 	 * then switches to index.
 	 */
 	public final void onClick(View v) {
-		if (tab.firstTabLoaded || index != 0) {
+		if (!tab.showGuideOnResume || index != 0) {
 			if(index == 3){
 				tab.refreshCurrentTab();
 			}
 		} else {
 			tab.refreshCurrentTab();
 		}
-		tab.switchTab(index);
+		tab.selectTab(index);
 	}
 }

@@ -21,11 +21,11 @@ final class ArrayCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			GetCallLogResponse rs = new GetCallLogResponse();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			int result = rs.getResult();
-			rs.getCount();
-			NetManager.callback.onLoad(requestKey, result, rs.getList());
+			rs.getRecordCount();
+			NetManager.callback.onLoad(requestKey, result, rs.getDataList());
 		} catch (Exception e) {
 			e.printStackTrace();
 			// The cast selects the onLoad overload that takes an ArrayList; listeners get a null

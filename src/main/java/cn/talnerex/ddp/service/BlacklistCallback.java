@@ -20,9 +20,9 @@ final class BlacklistCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			GetCountResponse rs = new GetCountResponse();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onReset(requestKey, rs.getResult());
+			NetManager.callback.onReset(requestKey, rs.getCount());
 		} catch (Exception e) {
 			e.printStackTrace();
 			NetManager.callback.onReset(requestKey, NetManager.parseErrorResponse(data));

@@ -52,8 +52,7 @@ public final class CallSourceThread extends Thread{
                     null,
                     ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED asc");
 
-            // With a null cursor or uninitialized PhoneNumberUtils, neither onLoaded nor
-            // onFinished is called.
+            // With a null cursor or uninitialized PhoneNumberUtils, onFinished is called.
             if (cursor != null && PhoneNumberUtils.isInitialized()){
                 ArrayList userTels = new ArrayList();
                 int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
@@ -63,7 +62,7 @@ public final class CallSourceThread extends Thread{
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()){
                     String number = PhoneNumberUtils.normalizeMobileNumber(cursor.getString(numberIndex));
-                    if (!StringUtils.isEmpty(number)){
+                    if (!StringUtils.isEmpty(number) && !cursor.isNull(nameIndex)){
                         // Each normalized number is kept once; later rows with the same number are
                         // dropped, even under another name.
                         if (!userTels.contains(number)){
@@ -91,10 +90,13 @@ public final class CallSourceThread extends Thread{
                 if (callback != null){
                     callback.onLoaded(list);
                 }
+            } else if (callback != null) {
+                callback.onFinished();
             }
         }catch (Exception e){
             e.printStackTrace();
-            // onFinished is reached only through an exception; a normal run ends with onLoaded.
+            // onFinished is reached through an exception or a missing source; a normal run ends
+            // with onLoaded.
             if (callback != null) {
                 callback.onFinished();
             }

@@ -20,7 +20,7 @@ final class ChatStatusCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			UserSettingResponse rs = new UserSettingResponse();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onUpdate(requestKey, rs.getResult());
 		} catch (Exception e) {

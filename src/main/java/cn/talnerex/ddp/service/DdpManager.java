@@ -13,6 +13,8 @@ import cn.talnerex.ddp.module.one_to_one.P2pListCache;
 
 import dalvik.system.VMRuntime;
 
+import java.util.ArrayList;
+
 /**
  * Service whose module objects are static, created when the class loads rather than in onCreate.
  * They are shared through the static getters whether or not the service is running.
@@ -41,6 +43,15 @@ public class DdpManager extends Service {
 
   public static ContactDataManager getMainModule() {
     return mainModule;
+  }
+
+  /**
+   * 重新从数据库读取备注。An empty batch makes AddRemarkThread reload remarkMap from the rename
+   * table on the same instance; the top-time map is written through together with its table, so
+   * it needs no reload.
+   */
+  public static void refreshContacts() {
+    mainModule.addRemarks(new ArrayList());
   }
 
 

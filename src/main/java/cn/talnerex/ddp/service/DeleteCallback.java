@@ -20,7 +20,7 @@ final class DeleteCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			VipUnUpgradeRs rs = new VipUnUpgradeRs();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onOpen(requestKey, rs.getResult());
 		} catch (Exception e) {

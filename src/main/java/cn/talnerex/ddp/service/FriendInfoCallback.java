@@ -20,7 +20,7 @@ final class FriendInfoCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			RandomMatchResponse rs = new RandomMatchResponse();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onCount(requestKey, rs.getResult());
 		} catch (Exception e) {

@@ -20,7 +20,7 @@ final class FriendListCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			UserRegRs rs = new UserRegRs();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onLoad(requestKey, rs.getResult());
 		} catch (Exception e) {

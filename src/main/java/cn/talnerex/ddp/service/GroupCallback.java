@@ -20,7 +20,7 @@ final class GroupCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			VipUpgradeRs rs = new VipUpgradeRs();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onStatus(requestKey, rs.getResult());
 		} catch (Exception e) {

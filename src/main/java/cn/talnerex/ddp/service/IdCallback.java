@@ -23,7 +23,7 @@ final class IdCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			ModifyFriendRemarkResponse rs = new ModifyFriendRemarkResponse();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onLoad(requestKey, rs.getResult(), requestId, tag);
 		} catch (Exception e) {

@@ -19,14 +19,14 @@ final class ListCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			GetFriendListResponse rs = new GetFriendListResponse();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			int result = rs.getResult();
-			int count = rs.getCount();
-			String message = rs.getMessage();
-			rs.getPage();
+			int count = rs.getFinish();
+			String message = rs.getTimeStamp();
+			rs.getUserCount();
 			NetManager.callback.onLoad(requestKey, result, count, message,
-					rs.getData());
+					rs.getFriendList());
 		} catch (Exception e) {
 			e.printStackTrace();
 			// A failure also sends count 0, with null message and data, so check the result code

@@ -22,7 +22,7 @@ final class LoginCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			UserAuthRs rs = new UserAuthRs();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 
 			// These are set before the result is read, so they change even when the result reports
@@ -38,10 +38,10 @@ final class LoginCallback implements ResponseCallback {
 			}
 
 			int result = rs.getResult();
-			String message = rs.getMessage();
+			String message = rs.getPwd();
 			rs.getPlsId();
 			rs.getPlsUrl();
-			String token = rs.getToken();
+			String token = rs.getSysCall();
 			rs.getPtsUrl();
 			NetManager.callback.onLoad(requestKey, result, message, token);
 		} catch (Exception e) {

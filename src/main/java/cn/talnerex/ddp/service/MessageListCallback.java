@@ -20,9 +20,9 @@ final class MessageListCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			GetCityCodeResponse rs = new GetCityCodeResponse();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onUpdate(requestKey, rs.getResult(), rs.getCount(), rs.getData());
+			NetManager.callback.onUpdate(requestKey, rs.getResult(), rs.getCityCount(), rs.getDataList());
 		} catch (Exception e) {
 			e.printStackTrace();
 			NetManager.callback.onUpdate(requestKey, NetManager.parseErrorResponse(data), -1, null);

@@ -19,9 +19,9 @@ final class NoticeCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			UpdateCheckResponse rs = new UpdateCheckResponse();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onSave(requestKey, rs.getResult(), rs.getData(), rs.getExtra());
+			NetManager.callback.onSave(requestKey, rs.getResult(), rs.getDownloadUrl(), rs.getNewVersion());
 		} catch (Exception e) {
 			e.printStackTrace();
 			NetManager.callback.onSave(requestKey, NetManager.parseErrorResponse(data), null, null);

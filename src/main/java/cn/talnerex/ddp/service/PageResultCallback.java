@@ -20,12 +20,12 @@ final class PageResultCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			AdvancedFindRs rs = new AdvancedFindRs();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			int result = rs.getResult();
-			int count = rs.getCount();
-			rs.getPage();
-			NetManager.callback.onSave(requestKey, result, count, rs.getData());
+			int count = rs.getFinish();
+			rs.getUserCount();
+			NetManager.callback.onSave(requestKey, result, count, rs.getAdvancedFindItemList());
 		} catch (Exception e) {
 			e.printStackTrace();
 			NetManager.callback.onSave(requestKey, NetManager.parseErrorResponse(data), -1, null);

@@ -20,7 +20,7 @@ final class ReportCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			FeedbackResponse rs = new FeedbackResponse();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onClose(requestKey, rs.getResult());
 		} catch (Exception e) {

@@ -20,7 +20,7 @@ final class SettingsCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			StatusRs rs = new StatusRs();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onSync(requestKey, rs.getResult());
 		} catch (Exception e) {

@@ -14,6 +14,10 @@ final class UpdateDownloadListener implements ProgressListener {
     }
 
     @Override
+    public final void onStart() {
+    }
+
+    @Override
     public final void onProgress(int totalLen, int curLen, int percent) {
         if (percent >= 100 || percent - thread.manager.percent >= 3) {
             thread.manager.percent = percent;

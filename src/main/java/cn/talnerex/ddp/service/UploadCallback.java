@@ -19,9 +19,9 @@ final class UploadCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			RegisterVipResponse rs = new RegisterVipResponse();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onLoad(requestKey, rs.getResult(), rs.getCount(), rs.getMessage());
+			NetManager.callback.onLoad(requestKey, rs.getResult(), rs.getOtherOpt(), rs.getExtend());
 		} catch (Exception e) {
 			e.printStackTrace();
 			// The cast selects the overload that takes a String. A failure sends a count of 0 and

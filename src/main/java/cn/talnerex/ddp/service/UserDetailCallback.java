@@ -20,7 +20,7 @@ final class UserDetailCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			UserDetailResponse rs = new UserDetailResponse();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 
 			// Every field is copied one by one. A field added to both types must also be copied

@@ -19,9 +19,9 @@ final class VoiceCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		try {
 			UserTokenRs rs = new UserTokenRs();
-			rs.parse(data);
+			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onLoad(requestKey, rs.getResult(), rs.getId());
+			NetManager.callback.onLoad(requestKey, rs.getResult(), rs.getUserId());
 		} catch (Exception e) {
 			e.printStackTrace();
 			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data), -2L);

@@ -1,7 +1,7 @@
 package cn.talnerex.ddp.common.pager;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.e;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  *      ViewPagerAdapter
  */
-public final class ViewPagerAdapter extends e {
+public final class ViewPagerAdapter extends PagerAdapter {
 	List<?> views = new ArrayList();
 
 	public ViewPagerAdapter(List<?> vList) {
@@ -23,7 +23,7 @@ public final class ViewPagerAdapter extends e {
 	 * 获得当前界面数
 	 */
 	@Override
-	public final int a() {
+	public final int getCount() {
 		return views.size();
 	}
 
@@ -31,7 +31,7 @@ public final class ViewPagerAdapter extends e {
 	 * 判断是否由对象生成界面
 	 */
 	@Override
-	public final boolean a(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		// A page's key object is the view itself, as returned when the page is added.
 		return (view == object);
 	}
@@ -40,7 +40,7 @@ public final class ViewPagerAdapter extends e {
 	 * 将position位置的界面添加到ViewPager并返回该界面
 	 */
 	@Override
-	public final Object a(View view, int position) {
+	public final Object instantiateItem(View view, int position) {
 		((ViewPager) view).addView((View) views.get(position));
 		// Returns the same view that was added, so the identity check above matches it.
 		return views.get(position);
@@ -50,7 +50,7 @@ public final class ViewPagerAdapter extends e {
 	 * 销毁position位置的界面
 	 */
 	@Override
-	public final void b(View view, int position) {
+	public final void destroyItem(View view, int position, Object object) {
 		((ViewPager) view).removeView((View) views.get(position));
 	}
 

@@ -45,6 +45,13 @@ public final class LogUtils {
 		}
 	}
 
+	/**
+	 * 同 error
+	 */
+	public final static void e(String tag, Object... args) {
+		error(tag, args);
+	}
+
 	public final static String getStackTraceString(Throwable th) {
 		return Log.getStackTraceString(th);
 	}
@@ -74,6 +81,13 @@ public final class LogUtils {
 			buffer.append(args);
 			Log.d(tag, buffer.toString());
 		}
+	}
+
+	/**
+	 * 同 debug
+	 */
+	public final static void d(String tag, Object... args) {
+		debug(tag, args);
 	}
 
 	public final static void verbose(String tag, Object... args) {

@@ -58,7 +58,7 @@ public final class SoftImageCache {
 			for (int i = 0; (i < insertOrder.size()) && (map.size() > maxSize); ++i) {
 				Object key = ((CacheEntry) insertOrder.get(i)).getKey();
 				map.remove(key);
-				insertOrder.remove(i);
+				insertOrder.remove(i--);
 			}
 		}
 	}
@@ -86,8 +86,8 @@ public final class SoftImageCache {
 	public final void clear() {
 		try {
 			if (map != null) {
-				for (int i = 0; i < map.size(); ++i) {
-					SoftReference ref = (SoftReference) map.get(i);
+				for (Object o : map.values()) {
+					SoftReference ref = (SoftReference) o;
 					if (ref != null) {
 						Object value = ref.get();
 						if (value instanceof Bitmap) {

@@ -69,16 +69,17 @@ public class ActivityAllChatroom extends ActivityBase {
 		registerBroadcastDdp();
 		
 		refreshView = (PullToRefreshListView) findViewById(R.id.act_chatroom_recommendchatroomlistview);
-		refreshView.setLabels(PullDownRefreshLabels.getInstance());
-		refreshView.initHeader();
+		refreshView.setLoadingLabels(PullDownRefreshLabels.getInstance());
+		refreshView.initialize();
 		listView = (ListView) refreshView.getRefreshableView();
 		configListView(listView);
 		
 		listLoader = new ShowMoreView(this);
+		listView.addFooterView(listLoader.getView());
 		
-		// The adapter reads the module's list directly. Changes made by updateAllList show up
+		// The adapter reads the module's list directly. Changes made by updateAllRooms show up
 		// after notifyDataSetChanged.
-		adapter = new ChatroomListAdapter(this, refreshView, mHandler, DdpManager.getChatRoomModule().getAllList());
+		adapter = new ChatroomListAdapter(this, refreshView, mHandler, DdpManager.getChatRoomModule().getAllRooms());
 		listView.setAdapter(adapter);
 		listView.setHeaderDividersEnabled(false);
 		// Footer dividers appear only when rooms are already loaded.
@@ -145,14 +146,14 @@ public class ActivityAllChatroom extends ActivityBase {
 			// A missing KEY_RET_CODE reads as -1 and is treated as failure.
 			if(data.getInt("KEY_RET_CODE", -1) == 0){
 				ArrayList list = (ArrayList) data.getSerializable("KEY_LIST");
-				// Refresh passes true and load-more passes false to updateAllList.
+				// Refresh passes true and load-more passes false to updateAllRooms.
 				if(isRefreshing){
 					refreshView.onRefreshComplete(true);
-					DdpManager.getChatRoomModule().updateAllList(true, list);
+					DdpManager.getChatRoomModule().updateAllRooms(true, list);
 				}
 				if(isLoadingMore){
 					listLoader.setLoading(false);
-					DdpManager.getChatRoomModule().updateAllList(false, list);
+					DdpManager.getChatRoomModule().updateAllRooms(false, list);
 				}
 				adapter.notifyDataSetChanged();
 				// Footer dividers follow whether this page returned any rooms.

@@ -52,12 +52,12 @@ public class ActivityChatRoom extends ActivityBase {
 		setContentView(R.layout.act_chat_room);
 		
 		header = getHeaderView();
-		header.leftTabText.setVisibility(View.VISIBLE);			//推荐-全部上栏
-		header.leftTabText.setText("推荐");
-		header.rightTabText.setVisibility(View.VISIBLE);
-		header.rightTabText.setText("全部");
-		header.actionImage.setVisibility(View.VISIBLE);
-		header.actionImage.setImageResource(R.drawable.act_chatroomcreate_btn);
+		header.centerLeftButton.setVisibility(View.VISIBLE);			//推荐-全部上栏
+		header.centerLeftButton.setText("推荐");
+		header.centerRightButton.setVisibility(View.VISIBLE);
+		header.centerRightButton.setText("全部");
+		header.rightImage.setVisibility(View.VISIBLE);
+		header.rightImage.setImageResource(R.drawable.act_chatroomcreate_btn);
 		
 		viewPager = (CViewPager) findViewById(R.id.act_chat_room_chatroom_view_pager);
 		// The manager is moved to the created state before the children start. The order of
@@ -68,12 +68,12 @@ public class ActivityChatRoom extends ActivityBase {
 		pages = new ArrayList();
 		pages.add(lam.startActivity("recommend_chatroom", new Intent(this, ActivityRecommendChatroom.class)).getDecorView());
 		pages.add(lam.startActivity("all_chatroom", new Intent(this, ActivityAllChatroom.class)).getDecorView());
-		viewPager.bindAdapter(new ViewPagerAdapter(pages));
-		viewPager.showPage(0);
+		viewPager.setAdapter(new ViewPagerAdapter(pages));
+		viewPager.setCurrentItem(0);
 		
-		header.leftTabText.setOnClickListener(new ChatRoomFirstTabClickListener(this));
-		header.rightTabText.setOnClickListener(new ChatRoomSecondTabClickListener(this));
-		viewPager.addPageListener(new ChatRoomPageChangeListener(this));
+		header.centerLeftButton.setOnClickListener(new ChatRoomFirstTabClickListener(this));
+		header.centerRightButton.setOnClickListener(new ChatRoomSecondTabClickListener(this));
+		viewPager.setOnPageChangeListener(new ChatRoomPageChangeListener(this));
 		viewPager.disableSwipe();
 		
 		rightButton = (ImageView) findViewById(R.id.img_right);
@@ -88,15 +88,15 @@ public class ActivityChatRoom extends ActivityBase {
 	 */
 	final void selectTab(int position){				//选中Tab，切换顶部栏选中状态
 		currentTab = position;
-		header.leftTabText.setSelected(false);
-		header.rightTabText.setSelected(false);
+		header.centerLeftButton.setSelected(false);
+		header.centerRightButton.setSelected(false);
 		
 		switch(position){
 		case 0:			//第一页
-			header.leftTabText.setSelected(true);
+			header.centerLeftButton.setSelected(true);
 			break;
 		case 1:			//第二页
-			header.rightTabText.setSelected(true);
+			header.centerRightButton.setSelected(true);
 			break;
 		}
 	}

@@ -82,9 +82,9 @@ public class ActivityCreateChatRoom extends ActivityBase{
 		headerView.titleView.setVisibility(View.VISIBLE);
 		headerView.titleView.setText("创建聊天室");
 
-		headerView.leftView.setVisibility(View.VISIBLE);
-		headerView.leftView.setImageResource(R.drawable.sys_header_btn_back);
-		headerView.leftView.setClickable(true);
+		headerView.leftImage.setVisibility(View.VISIBLE);
+		headerView.leftImage.setImageResource(R.drawable.sys_header_btn_back);
+		headerView.leftImage.setClickable(true);
 		
 		roomNameEdit = (EditText) findViewById(R.id.act_chatroom_create_edt_roomname);
 		
@@ -109,7 +109,7 @@ public class ActivityCreateChatRoom extends ActivityBase{
 		passwordLayout2.setVisibility(View.INVISIBLE);
 		passwordLayout3.setVisibility(View.INVISIBLE);
 		
-		userId = ApplicationDdp.getInstance().getUserId();
+		userId = ApplicationDdp.getInstance().getDdpUserId();
 		accountId = ApplicationDdp.getInstance().getUserAccount();
 		// With no cached detail, the detail is fetched first. The nickname stays null, so the
 		// default name below falls back to the account id.
@@ -196,7 +196,7 @@ public class ActivityCreateChatRoom extends ActivityBase{
 					new AlertDialog.Builder(this)
 					.setTitle("错误")
 					.setMessage("两次输入的密码不一致，请重新输入")
-					.setPositiveButton("确定", new CreateChatRoomPwdDialogListener(this))
+					.setPositiveButton("确定", new CreateChatRoomCancelDialogListener(this))
 					.setCancelable(false)
 					.show();
 				}else{

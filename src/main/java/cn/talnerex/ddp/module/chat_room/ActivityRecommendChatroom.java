@@ -67,13 +67,14 @@ public class ActivityRecommendChatroom extends ActivityBase {
 		setContentView(R.layout.act_chatroom);
 		registerBroadcastDdp();
 		refreshListView = (PullToRefreshListView)findViewById(R.id.act_chatroom_recommendchatroomlistview);
-		refreshListView.a(PullDownRefreshLabels.getInstance());
-		refreshListView.a();
-		listView = (ListView)refreshListView.f();
+		refreshListView.setLoadingLabels(PullDownRefreshLabels.getInstance());
+		refreshListView.initialize();
+		listView = (ListView)refreshListView.getRefreshableView();
 	
 		configListView(listView);
 
 		roomLoader = new ShowMoreView(this);
+		listView.addFooterView(roomLoader.getView());
 		adapter = new RecommendChatroomAdapter(this,refreshListView, mHandler, DdpManager.getChatRoomModule().getRecommendRooms());
 		listView.setAdapter(adapter);
 		listView.setHeaderDividersEnabled(false);
@@ -83,9 +84,9 @@ public class ActivityRecommendChatroom extends ActivityBase {
 			listView.setFooterDividersEnabled(false);
 		}
 		listView.setOnItemClickListener(new RecommendChatroomItemClickListener(this));
-		refreshListView.a(new RecommendChatroomPullRefreshListener(this));
+		refreshListView.setOnRefreshListener(new RecommendChatroomPullRefreshListener(this));
 		roomLoader.setClickListener(new RecommendChatroomClickListener(this));
-		refreshListView.a(new RecommendChatroomLoadMoreListener(this));
+		refreshListView.setOnLoadMoreListener(new RecommendChatroomLoadMoreListener(this));
 	}
 	
 	/**
@@ -140,7 +141,7 @@ public class ActivityRecommendChatroom extends ActivityBase {
 					// A refresh replaces the cached rooms (true clears first). Load-more appends
 					// to them.
 					if (refreshing) {
-						refreshListView.a(true);
+						refreshListView.onRefreshComplete(true);
 						DdpManager.getChatRoomModule().updateRecommendRooms(true, entries);
 					} else if (loadingMore) {
 						roomLoader.setLoading(false);
@@ -156,7 +157,7 @@ public class ActivityRecommendChatroom extends ActivityBase {
 					}
 				} else {
 					if (refreshing) {
-						refreshListView.a(false);
+						refreshListView.onRefreshComplete(false);
 					} else if (loadingMore) {
 						roomLoader.setLoading(false);
 					}

@@ -14,8 +14,8 @@ final class AllChatroomRefreshListener implements DataChangeListener {
 	}
 
 	@Override
-	public final void onDataChanged() {
-		activity.refreshView.i();
+	public final void execute() {
+		activity.refreshView.startRefreshing();
 		activity.mHandler.sendEmptyMessage(3);
 	}
 }

@@ -17,7 +17,7 @@ final class ChatRoomFirstTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		activity.viewPager.a(0);
+		activity.viewPager.setCurrentItem(0);
 		// currentTab is set before onResume() runs again, so anything it reads sees tab 0.
 		activity.currentTab = 0;
 		activity.onResume();

@@ -17,7 +17,7 @@ final class ChatRoomSecondTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		activity.viewPager.a(1);
+		activity.viewPager.setCurrentItem(1);
 		// currentTab is set before onResume() runs again, so anything it reads sees tab 1.
 		activity.currentTab = 1;
 		activity.onResume();

@@ -22,8 +22,8 @@ final class ChatroomCacheSaveThread extends Thread {
 	 */
 	public final void run() {
 		if (clearFirst) {
-			DbManager.getInstance().getCallLogDb().deleteChatrooms(5);
+			DbManager.getInstance().getCallLogDb().deleteByRoomType(5);
 		}
-		DbManager.getInstance().getCallLogDb().insertChatrooms(rooms,5);
+		DbManager.getInstance().getCallLogDb().insertRooms(rooms,5);
 	}
 }

@@ -71,7 +71,7 @@ public final class ChatroomListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.sys_chatroom_listview_item, null);
 
-			viewHolder = new AllChatroomViewHolder();
+			viewHolder = new AllChatroomViewHolder(this, (byte) 0);
 			viewHolder.headView				= (ImageView) convertView.findViewById(R.id.sys_chatroom_listview_item_head);
 			viewHolder.roomNameView			= (TextView)  convertView.findViewById(R.id.sys_chatroom_listview_item_roomname);
 			viewHolder.numView   			= (TextView)  convertView.findViewById(R.id.sys_chatroom_listview_item_num);
@@ -109,7 +109,7 @@ public final class ChatroomListAdapter extends BaseAdapter {
 			} else {
 
 				//如果之前没有下载过，则从网络下载
-				NetManager.downloadThumbnail(listView.getListView(), roomId, 
+				NetManager.downloadThumbnail(listView.isRefreshing(), roomId, 
 						chatRoomPicPath, handler, new ChatroomHeadImageCallback(this, convertView));
 			}
 
@@ -117,6 +117,7 @@ public final class ChatroomListAdapter extends BaseAdapter {
 			// This default head stays until the owner's picture is found in the cache or
 			// downloaded.
 			viewHolder.headView.setImageResource(HeadUtils.getHeadResId(item.getOwnerId(), item.getOwnerSex(), item.getOwnerBirthday()));
+			viewHolder.headView.setTag(null);
 
 			long ownerId = item.getOwnerId();
 			int ownerPicCnt = item.getOwnerPicCnt();
@@ -134,7 +135,7 @@ public final class ChatroomListAdapter extends BaseAdapter {
 				} else {
 					viewHolder.headView.setTag(picPath);
 					//如果之前没有下载过，则从网络下载
-					NetManager.downloadImageOrCache(listView.getListView(), ownerId,
+					NetManager.downloadImageOrCache(listView.isRefreshing(), ownerId,
 							picPath, handler, new ChatroomOwnerImageCallback(this, convertView));
 				}
 			}

@@ -17,8 +17,7 @@ final class CreateChatRoomConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Opens the register dialog instead of calling createRoom(); Send and the Done key create
-        // directly.
-        activity.showRegisterDialog();
+        // Switches the room password on or off; Send and the Done key create the room.
+        activity.switchPassword();
     }
 }

@@ -20,7 +20,7 @@ final class CreateChatRoomEditorActionListener implements TextView.OnEditorActio
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// Only IME_ACTION_DONE creates a room; other editor actions are ignored.
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
-			activity.createRoom();
+			activity.createChatRoom();
 		}
 		// Returning false leaves the action unconsumed, so default Done handling still runs.
 		return false;

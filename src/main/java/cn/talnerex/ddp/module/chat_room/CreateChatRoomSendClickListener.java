@@ -17,6 +17,6 @@ final class CreateChatRoomSendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same action as the keyboard Done key in CreateChatRoomEditorActionListener.
-		activity.createRoom();
+		activity.createChatRoom();
 	}
 }

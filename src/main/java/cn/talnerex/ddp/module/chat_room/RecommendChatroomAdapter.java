@@ -84,13 +84,14 @@ public final class RecommendChatroomAdapter extends BaseAdapter {
 			if (bm != null) {
 				holder.headView.setImageBitmap(bm);
 			} else {
-				NetManager.downloadThumbnail(listView.b(), roomId, roomImgPath, handler, new ChatroomHeadLoadCallback(this, convertView));
+				NetManager.downloadThumbnail(listView.isRefreshing(), roomId, roomImgPath, handler, new ChatroomHeadLoadCallback(this, convertView));
 			}
 		} else{
 			long ownerId = room.getOwnerId();
 			// The path includes the picture count, so a changed count yields a new cache key.
 			int ownerPicCnt = room.getOwnerPicCnt();
 			holder.headView.setImageResource(HeadUtils.getHeadResId(room.getOwnerId(),room.getOwnerSex(),room.getOwnerBirthday()));
+			holder.headView.setTag(null);
 			// Owners with no pictures keep the default head from HeadUtils.
 			if(ownerPicCnt>0){
 				String headPath = StoragePaths.getInstance().getHeadFilePath(ownerId, ownerPicCnt);
@@ -100,7 +101,7 @@ public final class RecommendChatroomAdapter extends BaseAdapter {
 					holder.headView.setImageBitmap(bm);
 				}else{
 					holder.headView.setTag(headPath);
-					NetManager.downloadImageOrCache(listView.b(),ownerId, headPath, handler, new OwnerHeadLoadCallback(this, convertView));
+					NetManager.downloadImageOrCache(listView.isRefreshing(),ownerId, headPath, handler, new OwnerHeadLoadCallback(this, convertView));
 				}
 			}
 		}

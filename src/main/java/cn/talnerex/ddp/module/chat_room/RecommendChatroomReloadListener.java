@@ -15,7 +15,7 @@ final class RecommendChatroomReloadListener implements DataChangeListener {
     }
 
     @Override
-    public void onDataChanged() {
+    public void execute() {
 
         // Shows the indicator before posting 0, the pull-refresh code, with no canRefresh() check.
         activity.refreshListView.startRefreshing();

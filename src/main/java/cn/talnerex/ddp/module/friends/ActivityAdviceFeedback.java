@@ -34,12 +34,12 @@ public class ActivityAdviceFeedback extends ActivityBase{
 		setContentView(R.layout.act_friends_service_advice_feedback);
 		registerBroadcastDdp();
 		headerView = getHeaderView();
-		headerView.titleText.setVisibility(View.VISIBLE);
-		headerView.titleText.setText("意见反馈");
-		headerView.backButton.setVisibility(View.VISIBLE);
+		headerView.titleView.setVisibility(View.VISIBLE);
+		headerView.titleView.setText("意见反馈");
+		headerView.leftImage.setVisibility(View.VISIBLE);
 		adviceInput = (EditText) findViewById(R.id.contact_serverce_advice_content);
 		sendButton = (Button) findViewById(R.id.send_advice_btn);
-		headerView.backButton.setOnClickListener(new AdviceFeedbackCloseListener(this));
+		headerView.leftImage.setOnClickListener(new AdviceFeedbackCloseListener(this));
 		sendButton.setOnClickListener(new AdviceFeedbackSubmitListener(this));
 	}
 	

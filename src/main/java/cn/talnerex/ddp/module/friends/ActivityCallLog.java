@@ -64,14 +64,14 @@ public class ActivityCallLog extends ActivityBase{
 		registerBroadcastDdp();
 		context = this;
 		refreshListView = (PullToRefreshListView)findViewById(R.id.call_log_listview);
-		refreshListView.setOnPullEventListener(new CallLogNoOpRefreshListener(this));
+		refreshListView.setOnRefreshListener(new CallLogNoOpRefreshListener(this));
    		refreshListView.setLoadingLabels(PullDownRefreshLabels.getInstance());
-   		refreshListView.init();
+   		refreshListView.initialize();
    		
    		//获取listview，并配置
    		listView = (ListView) refreshListView.getRefreshableView();
    		configListView(listView);
-		adapter = new CallLogAdapter(this, refreshListView, mHandler, DdpManager.getInstance().getCallLogList());
+		adapter = new CallLogAdapter(this, refreshListView, mHandler, DdpManager.getFriendsModule().getCallLogs());
 		
 		//设置listview的adapter，并设置相关参数
 		listView.setAdapter(adapter);
@@ -84,7 +84,7 @@ public class ActivityCallLog extends ActivityBase{
 		//长按删除
 		listView.setOnItemLongClickListener(new CallLogItemLongClickListener(this));
 		//底部显示加载更多
-		refreshListView.setOnLastItemVisibleListener(new CallLogLoadMoreListener(this));
+		refreshListView.setOnLoadMoreListener(new CallLogLoadMoreListener(this));
 	}
 	
 	@Override
@@ -143,10 +143,10 @@ public class ActivityCallLog extends ActivityBase{
 					ArrayList<GET_CALL_LOG_LIST_ITEMS> list = (ArrayList<GET_CALL_LOG_LIST_ITEMS>) bundle.getSerializable("KEY_LIST");
 					if(refreshing){
 						refreshListView.onRefreshComplete(true);
-						DdpManager.getInstance().updateCallLogs(true, list);
+						DdpManager.getFriendsModule().setFriends(true, list);
 					} else if(loadingMore){
 						footerLoader.setLoading(false);
-						DdpManager.getInstance().updateCallLogs(false, list);
+						DdpManager.getFriendsModule().setFriends(false, list);
 					}
 					adapter.notifyDataSetChanged();
 					// An empty result shows this toast after either a refresh or a load-more.
@@ -178,7 +178,7 @@ public class ActivityCallLog extends ActivityBase{
 					// reply is reported as a failure and the list is left unchanged.
 					if(pendingItem!=null){
 						dismissLoadingDialog("删除成功", OpResult.SUCCESS, true);
-						DdpManager.getInstance().removeCallLog(pendingItem);
+						DdpManager.getFriendsModule().removeCallLog(pendingItem);
 						// Cleared so a repeated success reply cannot remove it a second time.
 						pendingItem = null;
 						adapter.notifyDataSetChanged();

@@ -12,10 +12,10 @@ final class ActivityCallLogDataListener implements DataChangeListener
 	}
 
 	@Override
-	public final void onDataChanged()
+	public final void execute()
 	{
 		// Resets the pull list state before posting message 0 to the activity handler.
-		this.activity.refreshListView.resetState();
+		this.activity.refreshListView.startRefreshing();
 		this.activity.mHandler.sendEmptyMessage(0);
 	}
 }

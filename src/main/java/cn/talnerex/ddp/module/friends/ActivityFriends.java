@@ -135,10 +135,10 @@ public class ActivityFriends extends ActivityBase {
         friendCursor = friendTable.getCursor();
 
         pullRefreshListView = (PullToRefreshListView) findViewById(R.id.act_friends_listview);
-        pullRefreshListView.a(PullDownRefreshLabels.getInstance());
+        pullRefreshListView.setLoadingLabels(PullDownRefreshLabels.getInstance());
 
-        pullRefreshListView.a();
-        friendList = (ListView) pullRefreshListView.f();
+        pullRefreshListView.initialize();
+        friendList = (ListView) pullRefreshListView.getRefreshableView();
         //设置客服信息列表条目
         ListView listView = friendList;
         // If inflation yields null, a blank View is used instead. That keeps exactly one header at
@@ -186,11 +186,11 @@ public class ActivityFriends extends ActivityBase {
         }
 
         //下拉刷新
-        pullRefreshListView.a(new FriendsRefreshListener(this));
+        pullRefreshListView.setOnRefreshListener(new FriendsRefreshListener(this));
         //显示更多按钮监听器
         loadMoreFooter.setClickListener(new FriendsActionClickListener(this));
         //上来加载更多
-        pullRefreshListView.a(new FriendsLoadMoreListener(this));
+        pullRefreshListView.setOnLoadMoreListener(new FriendsLoadMoreListener(this));
         //点击事件
         friendList.setOnItemClickListener(new FriendItemClickListener(this));
         friendList.setOnItemLongClickListener(new FriendItemLongClickListener(this));
@@ -219,7 +219,7 @@ public class ActivityFriends extends ActivityBase {
         if (msg.what == 5007) {
             //获取联系人信息成功
             dataLoaded = true;
-            pullRefreshListView.i();
+            pullRefreshListView.startRefreshing();
             mHandler.sendEmptyMessage(MODE_REFRESH);
             bRet = true;
         } else if (!ApplicationDdp.getInstance().isHaveGetContacts() && !dataLoaded) {
@@ -240,7 +240,7 @@ public class ActivityFriends extends ActivityBase {
                     loadingMore = true;
                     //显示加载进度
                     loadMoreFooter.setLoading(true);
-                    NetManager.fetchOnlineState(TASK_GET_FRIEND_LIST, DdpManager.getFriendsModule().getLastUserId());
+                    NetManager.fetchOnlineState(TASK_GET_FRIEND_LIST, DdpManager.getFriendsModule().getLastSyncTime());
                     bRet = true;
                 }
                 break;
@@ -254,24 +254,24 @@ public class ActivityFriends extends ActivityBase {
                     Bundle b = msg.getData();
                     remarkUserId = b.getLong("KEY_USER_ID");
                     remarkUserTel = b.getString("KEY_USER_TEL");
-                    // The dialog is built once and then reused. Title, buttons, input limit and
-                    // hint are set only on that first build, while the input text is reset on
+                    // The dialog is built once and then reused. Buttons, input limit and hint are
+                    // set only on that first build, while the title and input text are reset on
                     // every show. A user id of 0 means a phone contact rather than a registered
                     // user.
                     if (inputDialog == null) {
                         inputDialog = new InputDialog(ApplicationDdp.getInstance().getContext());
-                        String title;
-                        if (remarkUserId == 0) {
-                            title = "修改名称";
-                        } else {
-                            title = "修改昵称";
-                        }
-                        inputDialog.setTitle(title);
                         inputDialog.setPositiveButton("确定", new RemarkDialogListener(ActivityFriends.this));
                         inputDialog.setNegativeButton("取消", new CommonDialogDismissListener(ActivityFriends.this));
                         inputDialog.restrictToSixChars();
                         inputDialog.setHint("请输入备注");
                     }
+                    String title;
+                    if (remarkUserId == 0) {
+                        title = "修改名称";
+                    } else {
+                        title = "修改昵称";
+                    }
+                    inputDialog.setTitle(title);
                     inputDialog.setInputText(remarkText);
                     inputDialog.show();
                     bRet = true;
@@ -302,21 +302,21 @@ public class ActivityFriends extends ActivityBase {
                             // response arrives.
                             if (refreshing) {
                                 //处理刷新事件
-                                pullRefreshListView.a(true);
+                                pullRefreshListView.onRefreshComplete(true);
                                 if (friendList != null && !friendList.isEmpty()) {
                                     DdpManager.getFriendsModule();
                                     // The first argument is true for a pull-down refresh and false
                                     // for a page appended by load more.
                                     FriendDataManager.saveFriends(true, friendList);
                                     //更新最后的id
-                                    DdpManager.getFriendsModule().setLastUserId(friendList.get(friendList.size() - 1).getUserId());
+                                    DdpManager.getFriendsModule().setLastSyncTime(friendList.get(friendList.size() - 1).getUserId());
                                 }
                             } else if (loadingMore) {
                                 loadMoreFooter.setLoading(false);
                                 if (friendList != null && !friendList.isEmpty()) {
                                     DdpManager.getFriendsModule();
                                     FriendDataManager.saveFriends(false, friendList);
-                                    DdpManager.getFriendsModule().setLastUserId(friendList.get(friendList.size() - 1).getUserId());
+                                    DdpManager.getFriendsModule().setLastSyncTime(friendList.get(friendList.size() - 1).getUserId());
                                 }
                             }
                             //该变量为true表示通讯录加载完毕
@@ -343,14 +343,14 @@ public class ActivityFriends extends ActivityBase {
                             if (friendList != null) {
                                 for (int i = 0; i < friendList.size(); i++) {
                                     if (!StringUtils.isEmpty(friendList.get(i).getRemark())) {
-                                        DdpManager.getMainModule().updateUserRemark(friendList.get(i).getUserId(), friendList.get(i).getRemark());
+                                        DdpManager.getMainModule().putRemark(friendList.get(i).getUserId(), friendList.get(i).getRemark());
                                     }
                                 }
                             }
                         } else {
                             // fail
                             if (refreshing) {
-                                pullRefreshListView.a(false);
+                                pullRefreshListView.onRefreshComplete(false);
                             } else if (loadingMore) {
                                 loadMoreFooter.setLoading(false);
                             }
@@ -375,7 +375,7 @@ public class ActivityFriends extends ActivityBase {
                             if (deleteUserId > 0) {
                                 DdpManager.getFriendsModule();
                                 FriendDataManager.deleteFriend(deleteUserId);
-                                DdpManager.getMainModule().removeUser(deleteUserId);
+                                DdpManager.getMainModule().removeRemark(deleteUserId);
                             }
                             //刷新界面
                             mHandler.sendEmptyMessage(MODE_UPDATE);
@@ -400,7 +400,7 @@ public class ActivityFriends extends ActivityBase {
                             // 设置备注
                             DdpManager.getFriendsModule();
                             FriendDataManager.updateRemark(remarkUserId, remarkUserTel, newRemark);
-                            DdpManager.getMainModule().updateUserRemark(remarkUserId, newRemark);
+                            DdpManager.getMainModule().putRemark(remarkUserId, newRemark);
                             mHandler.sendEmptyMessage(MODE_UPDATE);
                             //刷新聊天界面的title
                             ApplicationDdp.getInstance().sendDataChange(5009, null);
@@ -427,8 +427,8 @@ public class ActivityFriends extends ActivityBase {
                             // 删除数据库
                             DdpManager.getFriendsModule();
                             String tel = deleteUserTel;
-                            DbManager.getInstance().getRoomDb().deleteContactByTel(tel);
-                            DdpManager.getMainModule().removeContact(deleteUserTel);
+                            DbManager.getInstance().getRoomDb().deleteByTel(tel);
+                            DdpManager.getMainModule().removeRemark(deleteUserTel);
                             friendAdapter.notifyDataSetChanged();
                             //刷新cursor
                             friendTable.requery2();
@@ -452,7 +452,7 @@ public class ActivityFriends extends ActivityBase {
                             // time the result arrives. User id 0 marks a phone contact, which is
                             // keyed by telephone number.
                             FriendDataManager.updateRemark(0L, remarkUserTel, inputDialog.getInputText());
-                            DdpManager.getMainModule().updateContactRemark(remarkUserTel, inputDialog.getInputText());
+                            DdpManager.getMainModule().putRemark(remarkUserTel, inputDialog.getInputText());
                             //刷新聊天界面的title
                             ApplicationDdp.getInstance().sendDataChange(5008, null);
                             friendTable.requery2();
@@ -532,9 +532,9 @@ public class ActivityFriends extends ActivityBase {
                     // A user id of 0 means a phone contact, so its pinned time is looked up by
                     // telephone instead.
                     if (getFriendListItems.getUserId() != 0) {
-                        getFriendListItems.setTopTime(DdpManager.getMainModule().getUserTopTime(getFriendListItems.getUserId()));
+                        getFriendListItems.setTopTime(DdpManager.getMainModule().getUserId(getFriendListItems.getUserId()));
                     } else {
-                        getFriendListItems.setTopTime(DdpManager.getMainModule().getContactTopTime(getFriendListItems.getUserTel()));
+                        getFriendListItems.setTopTime(DdpManager.getMainModule().getUserId(getFriendListItems.getUserTel()));
                     }
 
                     FriendDataManager.saveFriend(getFriendListItems);
@@ -569,7 +569,7 @@ public class ActivityFriends extends ActivityBase {
 
                 case 5010: {
                     // Handled the same way as 5007, except dataLoaded is left unchanged.
-                    pullRefreshListView.i();
+                    pullRefreshListView.startRefreshing();
                     mHandler.sendEmptyMessage(MODE_REFRESH);
                     bRet = true;
                 }

@@ -89,15 +89,15 @@ public class ActivityFriendsMain extends ActivityBase
         registerBroadcastDdp();
         context = this;
         headerView = getHeaderView();
-        headerView.leftTabView.setVisibility(View.VISIBLE);
-        headerView.leftTabView.setText("我的好友");
-        headerView.rightTabView.setVisibility(View.VISIBLE);
-        headerView.rightTabView.setText("通话记录");
-        headerView.rightButton.setImageResource(R.drawable.act_friend_head_right_img);
-        headerView.rightButton.setVisibility(View.VISIBLE);
+        headerView.centerLeftButton.setVisibility(View.VISIBLE);
+        headerView.centerLeftButton.setText("我的好友");
+        headerView.centerRightButton.setVisibility(View.VISIBLE);
+        headerView.centerRightButton.setText("通话记录");
+        headerView.rightImage.setImageResource(R.drawable.act_friend_head_right_img);
+        headerView.rightImage.setVisibility(View.VISIBLE);
         // 设置 【多方通话】入口 btn
-        headerView.leftButton.setImageResource(R.drawable.act_friends_multiple_chat_btn_bg);
-        headerView.leftButton.setVisibility(View.VISIBLE);
+        headerView.leftImage.setImageResource(R.drawable.act_friends_multiple_chat_btn_bg);
+        headerView.leftImage.setVisibility(View.VISIBLE);
 
         dialPad = (DialPad) findViewById(R.id.friend_main_dial_pad);
         // The pad starts hidden because the friends tab is the first one shown.
@@ -132,13 +132,13 @@ public class ActivityFriendsMain extends ActivityBase
         /**==========================加载监听事件==============================*/
         
         // 多方通话入口的监听
-        headerView.leftButton.setOnClickListener(new MultipleChatEntryListener(this));
+        headerView.leftImage.setOnClickListener(new MultipleChatEntryListener(this));
         // 第一个tab的监听
-        headerView.leftTabView.setOnClickListener(new FirstTabClickListener(this));
+        headerView.centerLeftButton.setOnClickListener(new FirstTabClickListener(this));
         // 第二个tab的监听
-        headerView.rightTabView.setOnClickListener(new SecondTabClickListener(this));
+        headerView.centerRightButton.setOnClickListener(new SecondTabClickListener(this));
         // header右上角“+”的监听
-        headerView.rightButton.setOnClickListener(new MoreMenuClickListener(this));
+        headerView.rightImage.setOnClickListener(new MoreMenuClickListener(this));
         // popupWindow消失时的动作
         popupWindow.setOnDismissListener(new FriendsMainDismissListener(this));
         // 滑动ViewPager时的事件
@@ -193,7 +193,7 @@ public class ActivityFriendsMain extends ActivityBase
      * @param index
      *            需要选中的tab的下标
      */
-    private void selectTab(int index)
+    void selectTab(int index)
     {
         /**
          * 开始tab选中的样式
@@ -202,15 +202,15 @@ public class ActivityFriendsMain extends ActivityBase
 
         // Both tabs are cleared first so that only one stays selected. An index other than 0 or 1
         // leaves neither tab selected.
-        headerView.leftTabView.setSelected(false);
-        headerView.rightTabView.setSelected(false);
+        headerView.centerLeftButton.setSelected(false);
+        headerView.centerRightButton.setSelected(false);
         switch (currentTab)
         {
         case tabFriends:
-            headerView.leftTabView.setSelected(true);
+            headerView.centerLeftButton.setSelected(true);
             break;
         case tabCallLog:
-            headerView.rightTabView.setSelected(true);
+            headerView.centerRightButton.setSelected(true);
             break;
         }
 
@@ -431,8 +431,8 @@ public class ActivityFriendsMain extends ActivityBase
         if (callConfirmBuilder == null)
         {
             callConfirmBuilder = new AlertDialog.Builder(context).setTitle("提示")
-                .setIcon(android.R.drawable.ic_dialog_info).setPositiveButton("系统呼叫", new CancelDialogListener(this))
-                .setNegativeButton("返回", new DialogRefreshListener(this));
+                .setIcon(android.R.drawable.ic_dialog_info).setPositiveButton("系统呼叫", new DialogRefreshListener(this))
+                .setNegativeButton("返回", new CancelDialogListener(this));
         }
         
         String str = (dialogFlag)?"您今天的的免费时长已用完":"您输入的号码不支持免费呼叫";

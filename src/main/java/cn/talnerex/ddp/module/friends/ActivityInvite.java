@@ -46,7 +46,7 @@ public class ActivityInvite extends ActivityBase
         headerView = getHeaderView();
         headerView.titleView.setVisibility(View.VISIBLE);
         headerView.titleView.setText("邀请详情");
-        headerView.leftButton.setVisibility(View.VISIBLE);
+        headerView.leftImage.setVisibility(View.VISIBLE);
         phoneNumber = intent.getStringExtra("KEY_USER_TEL");
         nickname = intent.getStringExtra("KEY_NICKNAME");
         headAvatar = (ImageView)findViewById(R.id.act_friends_invite_detail_head);
@@ -66,7 +66,7 @@ public class ActivityInvite extends ActivityBase
             updateSendButton(false);
         }
         sendButton.setOnClickListener(new InviteSendClickListener(this));
-        headerView.leftButton.setOnClickListener(new InviteCloseClickListener(this));
+        headerView.leftImage.setOnClickListener(new InviteCloseClickListener(this));
     }
 
     @Override
@@ -123,6 +123,8 @@ public class ActivityInvite extends ActivityBase
                 updateSendButton(false);
                 // 邀请成功后，发送通知到InviteList界面刷新
                 ApplicationDdp.getInstance().sendDataChange(5014, new Bundle());
+                // Result 1 tells ActivityContactDetail that this contact is now invited.
+                setResult(1);
                 // Only success returns true. The failure branches re-enable the button so the user
                 // can try again, but they leave the message unhandled.
                 isHandled = true;

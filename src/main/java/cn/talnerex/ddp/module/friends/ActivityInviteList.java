@@ -66,16 +66,16 @@ public class ActivityInviteList extends ActivityBase
         headerView = getHeaderView();
         headerView.titleView.setVisibility(View.VISIBLE);
         headerView.titleView.setText("邀请好友");
-        headerView.leftButton.setVisibility(View.VISIBLE);
+        headerView.leftImage.setVisibility(View.VISIBLE);
         /** 设置listView */
         pullRefreshListView = (PullToRefreshListView)findViewById(R.id.act_friends_invite_listview);
-        pullRefreshListView.setLabels(PullDownRefreshLabels.getInstance());
-        pullRefreshListView.init();
+        pullRefreshListView.setLoadingLabels(PullDownRefreshLabels.getInstance());
+        pullRefreshListView.initialize();
         listView = (ListView)pullRefreshListView.getRefreshableView();
         configListView(listView);
         // The adapter is built over the friends module's contacts; later changes there appear
         // after notifyDataSetChanged.
-        adapter = new InviteListAdapter(this, DdpManager.getFriendsModule().getContacts());
+        adapter = new InviteListAdapter(this, DdpManager.getFriendsModule().getPendingItems());
         // footerview
         footerHelper = new ShowMoreView(this);
         // The footer is added before setAdapter, since older ListView versions reject footers
@@ -84,31 +84,32 @@ public class ActivityInviteList extends ActivityBase
         /**
          * 已加载全部联系人时隐藏“加载更多”
          */
-        if (DdpManager.getFriendsModule().isAllLoaded())
+        if (DdpManager.getFriendsModule().getHasMore())
         {
             listView.setFooterDividersEnabled(false);
-            footerHelper.hideMore();
+            footerHelper.hide();
         }
         else
         {
             listView.setFooterDividersEnabled(true);
-            footerHelper.showMore();
+            footerHelper.show();
         }
         emptyView = (TextView)findViewById(R.id.act_friends_invite_no_invite_friend_tv);
         // 无数据时显示空页面
-        if (DdpManager.getFriendsModule().getCount() == 0)
+        if (DdpManager.getFriendsModule().getPendingCount() == 0)
         {
             emptyView.setVisibility(View.VISIBLE);
         }
         listView.setAdapter(adapter);
         /** 获取列表 */
         pullRefreshListView.startRefreshing();
+        mHandler.sendEmptyMessage(typeRefresh);
 
         listView.setOnItemClickListener(new InviteListItemClickListener(this));
         pullRefreshListView.setOnRefreshListener(new InviteListRefreshListener(this));
-        footerHelper.setOnShowMoreListener(new InviteListEmptyClickListener(this));
+        footerHelper.setClickListener(new InviteListEmptyClickListener(this));
         /** 退出 */
-        headerView.leftButton.setOnClickListener(new InviteListBackClickListener(this));
+        headerView.leftImage.setOnClickListener(new InviteListBackClickListener(this));
         new AlertDialog.Builder(context).setTitle("提示").setIcon(android.R.drawable.ic_dialog_info)
             .setMessage("电话对对碰会帮您发送邀请短信给好友，该短信不会收取您任何费用，请放心使用")
             .setPositiveButton("我知道了", new InviteListDialogClickListener(this)).show();
@@ -121,7 +122,7 @@ public class ActivityInviteList extends ActivityBase
         {
             // Back clears the module's cached contacts, so the next visit starts from an empty
             // list.
-            DdpManager.getFriendsModule().clear();
+            DdpManager.getFriendsModule().clearPending();
             ActivityInviteList.this.finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -133,13 +134,12 @@ public class ActivityInviteList extends ActivityBase
         Bundle data;
         switch (msg.what)
         {
-        // Value 1 marks a pull-down refresh. It sends the same request as the footer case and only
-        // sets a different flag.
+        // Value 1 marks a pull-down refresh. It asks for the first page, which replaces the list.
         case typeRefresh:
         {
             isPullRefreshing = true;
             showLoadingDialog(context, "正在获取数据，请稍等...");
-            NetManager.fetchSwitches(taskFlag, false);
+            NetManager.fetchSwitches(taskFlag, true);
             break;
         }
         case firstPage:
@@ -161,32 +161,31 @@ public class ActivityInviteList extends ActivityBase
             {
                 ArrayList<CONTACT_INFO_ITEMS> users = (ArrayList<CONTACT_INFO_ITEMS>)data.getSerializable("KEY_LIST");
                 if (isPullRefreshing){
-                    pullRefreshListView.completeRefresh(true);
+                    pullRefreshListView.onRefreshComplete(true);
                     // The first argument is true for a pull refresh and false for a footer load.
-                    DdpManager.getFriendsModule().updateContacts(true, users);
+                    DdpManager.getFriendsModule().addPending(true, users);
                     isPullRefreshing = false;
                 }
                 if (isFooterRefreshing)
                 {
                     footerHelper.setLoading(false);
-                    DdpManager.getFriendsModule().updateContacts(false, users);
+                    DdpManager.getFriendsModule().addPending(false, users);
                 }
                 // 是否已加载全部联系人
                 if (data.getBoolean("KEY_FINISH"))
                 {
                     // KEY_FINISH decides whether the footer keeps offering more.
-                    DdpManager.getFriendsModule().setAllLoaded(true);
+                    DdpManager.getFriendsModule().setHasMore(true);
                     listView.setFooterDividersEnabled(false);
-                    footerHelper.hideMore();
+                    footerHelper.hide();
                 }
                 else
                 {
-                    DdpManager.getFriendsModule().setAllLoaded(false);
+                    DdpManager.getFriendsModule().setHasMore(false);
                     listView.setFooterDividersEnabled(true);
-                    footerHelper.showMore();
+                    footerHelper.show();
                 }
                 adapter.notifyDataSetChanged();
-                isFooterRefreshing = false;
                 dismissLoadingDialog();
             }
             else if (resultCode == -1)
@@ -206,7 +205,7 @@ public class ActivityInviteList extends ActivityBase
                 dismissLoadingDialog("未知错误", ActivityBase.OpResult.FAIL, true);
             }
             /** 显示listView无数据提示label */
-            if (DdpManager.getFriendsModule().getCount() == 0)
+            if (DdpManager.getFriendsModule().getPendingCount() == 0)
             {
                 emptyView.setVisibility(View.VISIBLE);
             }
@@ -214,16 +213,18 @@ public class ActivityInviteList extends ActivityBase
             {
                 emptyView.setVisibility(View.GONE);
             }
-            // Error paths also end the pull animation here, so the spinner does not stay after a
-            // failed refresh.
+            // Error paths also end the pull animation and the footer spinner here, and clear both
+            // flags, so neither stays after a failed load.
             if (isPullRefreshing){
-                pullRefreshListView.completeRefresh(true);
+                pullRefreshListView.onRefreshComplete(true);
             }
+            footerHelper.setLoading(false);
             isPullRefreshing = false;
+            isFooterRefreshing = false;
             break;
         case 5014:
         { // 邀请成功后的通知
-            ((CONTACT_INFO_ITEMS) DdpManager.getFriendsModule().getContacts().get(currentPosition - 1)).setInviteFlag(1);
+            ((CONTACT_INFO_ITEMS) DdpManager.getFriendsModule().getPendingItems().get(currentPosition - 1)).setInviteFlag(1);
             adapter.notifyDataSetChanged();
             break;
         }

@@ -109,9 +109,9 @@ public class ActivityMultipleChatInvite extends ActivityBase {
         friendCursor = friendQuery.getCursor();
 
         headerView = getHeaderView();
-        headerView.title.setText("选择多方通话对象");
-        headerView.title.setVisibility(View.VISIBLE);
-        headerView.closeButton.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("选择多方通话对象");
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.leftImage.setVisibility(View.VISIBLE);
 
         inviteTabFrame = (ViewGroup) findViewById(R.id.act_multiple_chet_have_been_invited_tab_frame);
         inviteTabLayout = (LinearLayout) findViewById(R.id.act_multiple_chet_have_been_invited_tab);
@@ -126,12 +126,12 @@ public class ActivityMultipleChatInvite extends ActivityBase {
         cancelButton = (Button)findViewById(R.id.act_multiple_chet_invite_btn_cancel);
 
         refreshListView = (PullToRefreshListView)findViewById(R.id.act_multiple_chet_friends_list);
-        refreshListView.a(PullDownRefreshLabels.getInstance());
-        refreshListView.a();
-        refreshListView.h();
+        refreshListView.setLoadingLabels(PullDownRefreshLabels.getInstance());
+        refreshListView.initialize();
+        refreshListView.setPullToRefreshEnabled(false);
 
 
-        listView = (ListView) refreshListView.f();
+        listView = (ListView) refreshListView.getRefreshableView();
         configListView(listView);
         adapter = new ContactSelectCursorAdapter(this,this,friendCursor,refreshListView,mHandler);
 
@@ -153,7 +153,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
         }
 
         MultipleChatInviteCloseListener closeListener = new MultipleChatInviteCloseListener(this);
-        headerView.closeButton.setOnClickListener(closeListener);
+        headerView.leftImage.setOnClickListener(closeListener);
 
         cancelButton.setOnClickListener(closeListener);
         okButton.setOnClickListener(new MultipleChatInviteSubmitListener(this));
@@ -200,7 +200,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
             if (button == null) {
                 button = (SelectedContactButton) friends.get(iterator.next());
             }
-            int neededWidth = button.getTabWidth();
+            int neededWidth = button.getTotalWidth();
             LogUtils.info("ActivityMultipleChatInvite",
                     "可用长度:" + remainingWidth + ", 需要长度:" + neededWidth);
             // Buttons are added while the next one fits in the width left in the row. The first
@@ -213,7 +213,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                     break;
                 }
                 button = (SelectedContactButton) friends.get(iterator.next());
-                neededWidth = button.getTabWidth();
+                neededWidth = button.getTotalWidth();
                 LogUtils.info("ActivityMultipleChatInvite",
                         "可用长度:" + remainingWidth + ", 需要长度:" + neededWidth);
             }
@@ -252,7 +252,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                 fetchingFriends = true;
                 footerLoader.setLoading(true);
                 NetManager.fetchOnlineState(flagFriendList,
-                        DdpManager.getFriendsModule().getLastFriendId());
+                        DdpManager.getFriendsModule().getLastSyncTime());
                 break;
             }
             case 1017:{
@@ -274,7 +274,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                                 DdpManager.getFriendsModule().saveFriends(false, list);
                                 // The last id in this page becomes the starting point of the next
                                 // request.
-                                DdpManager.getFriendsModule().setLastFriendId(list.get(list.size() - 1).getUserId());
+                                DdpManager.getFriendsModule().setLastSyncTime(list.get(list.size() - 1).getUserId());
                             }
                         }
                         // KEY_FINISH == 1 means there are no more pages, so the footer hides;
@@ -299,7 +299,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                         if (list != null) {
                             for (int i = 0; i < list.size(); i++) {
                                 if (!StringUtils.isEmpty(list.get(i).getRemark())) {
-                                    DdpManager.getMainModule().updateRemark(list.get(i).getUserId(), list.get(i).getRemark());
+                                    DdpManager.getMainModule().putRemark(list.get(i).getUserId(), list.get(i).getRemark());
                                 }
                             }
                         }
@@ -324,7 +324,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
 
                     Object next = iterator.next();
                     SelectedContactButton temp = (SelectedContactButton) map.get(next);
-                    MultiTalkItem item = temp.getTalkItem();
+                    MultiTalkItem item = temp.getContact();
                     data.add(item);
                     LogUtils.info(tag,item);
                 }

@@ -36,8 +36,8 @@ final class AdviceFeedbackSubmitListener implements View.OnClickListener {
 				// Meta-data is read under the fixed package name, not context.getPackageName().
 				final ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(
 						"cn.talnerex.ddp", PackageManager.GET_META_DATA);
-				code = appInfo.metaData.getInt("code");
 				pkgInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+				code = appInfo.metaData.getInt("code");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -97,7 +97,7 @@ public final class CallLogAdapter extends BaseAdapter {
 		if (item.getDdpUserId() == 0) {
 			String name = item.getNickName();
 			if(StringUtils.isEmpty(name)){
-				name = DdpManager.getMainModule().findNameByTel(item.getUserTel());
+				name = DdpManager.getMainModule().getRemark(item.getUserTel());
 			}
 			if(!StringUtils.isEmpty(name)){
 				callLogHolder.nickname.setText(name);
@@ -109,7 +109,7 @@ public final class CallLogAdapter extends BaseAdapter {
 		} else {
 			// Other users prefer the locally known name, then the log nickname, then the account
 			// id marked "(会员号)".
-			final String userName = DdpManager.getMainModule().findNameByUserId(item.getDdpUserId());
+			final String userName = DdpManager.getMainModule().getRemark(item.getDdpUserId());
 			if(!StringUtils.isEmpty(userName)){
 				callLogHolder.nickname.setText(userName);
 			}else{
@@ -133,7 +133,7 @@ public final class CallLogAdapter extends BaseAdapter {
 					// The tag lets the callback find this ImageView by path. If the row is reused
 					// for another path, a late image is not applied to it.
 					callLogHolder.head.setTag(picPath);
-					NetManager.downloadImageOrCache(listView.getListView(), ddpUserId, picPath, handler, new CallLogAvatarCallback(this, view));
+					NetManager.downloadImageOrCache(listView.isRefreshing(), ddpUserId, picPath, handler, new CallLogAvatarCallback(this, view));
 				}
 			}
 		}

@@ -35,7 +35,7 @@ final class CallLogItemClickListener implements android.widget.AdapterView.OnIte
 		
 		// A positive user id opens user detail. Zero or negative opens contact detail by index.
 		if (ddpUserId > 0)
-			ActivityCallLog.openDdpUserDetail(activity, activity.context, ddpUserId);
+			activity.showUserDetail(activity.context, ddpUserId, 2);
 		else
 		{
 			//传递条目下标

@@ -46,7 +46,7 @@ final class ContactSelectCursorAdapter extends FriendListAdapter {
 	private int[] selectedPositions = new int[5];
 	
 	public final GET_FRIEND_LIST_ITEMS getFriendItem(int position) {
-		Cursor cursor = getListCursor();
+		Cursor cursor = getCursor();
 		// Returns null when the cursor cannot move to the position.
 		if (cursor.moveToPosition(position)) {
 			return FriendListItemMapper.fromCursor(cursor);

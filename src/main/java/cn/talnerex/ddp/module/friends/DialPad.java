@@ -282,6 +282,13 @@ public class DialPad extends FrameLayout {
         this.localDialListener = listener;
     }
 
+    /**
+     * The local-dial hint goes with the first digit only.
+     */
+    final void onDigitAppended() {
+        this.localDialHintShown = false;
+    }
+
     public final void reset() {
         clearNumber();
     }

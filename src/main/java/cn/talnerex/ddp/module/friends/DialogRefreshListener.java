@@ -13,9 +13,9 @@ final class DialogRefreshListener implements DialogInterface.OnClickListener{
     @Override
     public final void onClick(DialogInterface paramDialogInterface,
                               int paramInt) {
-        // Dismisses, starts a refresh, then clears the number on the dial pad.
+        // Dismisses, places the call through the system, then clears the number on the dial pad.
         paramDialogInterface.dismiss();
-        activity.gotoRefresh();
+        activity.callBySystem();
         activity.dialPad.reset();
     }
 }

@@ -2,6 +2,7 @@ package cn.talnerex.ddp.module.friends;
 
 import cn.talnerex.ddp.common.utils.StringUtils;
 import cn.talnerex.ddp.db.DbManager;
+import cn.talnerex.ddp.model.CONTACT_INFO_ITEMS;
 import cn.talnerex.ddp.model.GET_CALL_LOG_LIST_ITEMS;
 import cn.talnerex.ddp.model.GET_FRIEND_LIST_ITEMS;
 
@@ -16,12 +17,12 @@ public final class FriendDataManager
 	private long lastSyncTime = 0;
 	private Boolean hasMore = true;
 	private ArrayList friends;
-	private ArrayList pendingItems;
+	private ArrayList<CONTACT_INFO_ITEMS> pendingItems;
 	
 	public FriendDataManager()
 	{
 		// A null load becomes an empty list, so later calls never check for null.
-		this.friends = DbManager.getInstance().getP2pDb().loadFriends();
+		this.friends = DbManager.getInstance().getP2pDb().queryAll();
 		if (friends == null)
 			friends = new ArrayList();
 		this.pendingItems = new ArrayList();
@@ -49,14 +50,14 @@ public final class FriendDataManager
 	public static void saveFriends(boolean refresh, ArrayList friends)
 	{
 		if (refresh)
-			DbManager.getInstance().getRoomDb().clear();
+			DbManager.getInstance().getRoomDb().deleteMutualFriends();
 
-		DbManager.getInstance().getRoomDb().insertAll(friends);
+		DbManager.getInstance().getRoomDb().insertAllWithTopTime(friends);
 	}
 
 	public static void deleteFriends(ArrayList idList)
 	{
-		DbManager.getInstance().getRoomDb().deleteAll(idList);
+		DbManager.getInstance().getRoomDb().insertAllSkipExisting(idList);
 	}
 
 	/**
@@ -67,16 +68,16 @@ public final class FriendDataManager
 		if (refresh)
 		{
 			this.friends.clear();
-			DbManager.getInstance().getP2pDb().clearFriends();
+			DbManager.getInstance().getP2pDb().deleteAll();
 		}
 
 		this.friends.addAll(friends);
-		DbManager.getInstance().getP2pDb().saveFriends(friends);
+		DbManager.getInstance().getP2pDb().insertAll(friends);
 	}
 
 	public static void deleteFriend(long userId)
 	{
-		DbManager.getInstance().getRoomDb().delete(userId);
+		DbManager.getInstance().getRoomDb().deleteByUserId(userId);
 	}
 
 	/**
@@ -85,7 +86,7 @@ public final class FriendDataManager
 	public final void removeCallLog(GET_CALL_LOG_LIST_ITEMS item)
 	{
 		friends.remove(item);
-		DbManager.getInstance().getP2pDb().deleteCallLog(item.getDdpUserId(),
+		DbManager.getInstance().getP2pDb().deleteOne(item.getDdpUserId(),
 				item.getUserTel(), item.getCallTime());
 	}
 
@@ -97,10 +98,10 @@ public final class FriendDataManager
 	{
 		// 有效的userID就用user_id作为条件
 		if (ddpUserId != 0 || StringUtils.isEmpty(userTel))
-			DbManager.getInstance().getRoomDb().updateRemarkByUserId(ddpUserId,
+			DbManager.getInstance().getRoomDb().updateRemark(ddpUserId,
 					remark);
 		else
-			DbManager.getInstance().getRoomDb().updateRemarkByTel(userTel, remark);
+			DbManager.getInstance().getRoomDb().updateNicknameByTel(userTel, remark);
 	}
 
 	/**
@@ -131,7 +132,7 @@ public final class FriendDataManager
 		return pendingItems.size();
 	}
 
-	public final ArrayList getPendingItems()
+	public final ArrayList<CONTACT_INFO_ITEMS> getPendingItems()
 	{
 		return pendingItems;
 	}

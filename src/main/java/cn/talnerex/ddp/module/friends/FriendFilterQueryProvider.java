@@ -6,7 +6,8 @@ import android.widget.FilterQueryProvider;
 import cn.talnerex.ddp.model.GET_FRIEND_LIST_ITEMS;
 
 /**
- * Finds friend rows whose phone contains the typed text anywhere. Distinct drops duplicate rows.
+ * Finds contact rows (user id 0) whose phone contains the typed text anywhere. Distinct drops
+ * duplicate rows.
  */
 final class FriendFilterQueryProvider implements FilterQueryProvider
 {
@@ -20,7 +21,7 @@ final class FriendFilterQueryProvider implements FilterQueryProvider
     @Override
     public final Cursor runQuery(CharSequence charSequence)
     {
-        String where = "user_Tel like ?";
+        String where = "user_id = 0 and user_Tel like ?";
         // Text is bound as an argument, but typed % or _ still act as LIKE wildcards.
         String[] whereArgs = new String[] { "%" + charSequence.toString() + "%" };
         return pad.database.query(true, "t_ddp_friend",

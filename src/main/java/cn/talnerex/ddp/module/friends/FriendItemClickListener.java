@@ -28,7 +28,7 @@ final class FriendItemClickListener implements AdapterView.OnItemClickListener {
             // Only a positive user id opens the profile. Zero or negative ids open the contact
             // detail, keyed by phone number and nickname.
             if(userId > 0L) {
-                ActivityFriends.openUserProfile(this.friends, this.friends.context, userId);
+                ActivityFriends.showFriendDetail(this.friends, this.friends.context, userId);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("KEY_ASSIST", 1);

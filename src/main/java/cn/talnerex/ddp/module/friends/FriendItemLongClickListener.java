@@ -39,7 +39,7 @@ final class FriendItemLongClickListener implements AdapterView.OnItemLongClickLi
             (new AlertDialog.Builder(ApplicationDdp.getInstance().getContext())).setTitle("操作").
                     setItems(new String[]{"好友置顶", renameLabel, "删除好友", "返回"},
                             new FriendItemMenuListener(this, item, position)).show();
-            flag = false;
+            flag = true;
         }
 
         return flag;

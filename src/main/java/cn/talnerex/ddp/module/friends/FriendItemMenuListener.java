@@ -34,20 +34,20 @@ final class FriendItemMenuListener implements DialogInterface.OnClickListener {
             long userId = this.item.getUserId();
             String userTel = this.item.getUserTel();
             if(userId == 0L && !StringUtils.isEmpty(userTel)) {
-                DbManager.getInstance().getRoomDb().updateFriendTopTime( userId, userTel, now, false);
+                DbManager.getInstance().getRoomDb().updateTopTime( userId, userTel, now, false);
             } else {
-                DbManager.getInstance().getRoomDb().updateFriendTopTime( userId, userTel, now, true);
+                DbManager.getInstance().getRoomDb().updateTopTime( userId, userTel, now, true);
             }
 
             // The key here is chosen by id > 0, not by the phone check above. An id-0 entry
-            // without a phone number still goes to setContactTopTime.
+            // without a phone number still goes to the phone-keyed putUserId.
             if(this.item.getUserId() > 0L) {
-                DdpManager.getMainModule().setFriendTopTime(this.item.getUserId(), now);
+                DdpManager.getMainModule().putUserId(this.item.getUserId(), now);
             } else {
-                DdpManager.getMainModule().setContactTopTime(this.item.getUserTel(), now);
+                DdpManager.getMainModule().putUserId(this.item.getUserTel(), now);
             }
 
-            this.parent.friends.friendTable.refresh();
+            this.parent.friends.friendTable.requery2();
         } else if(which == 1) {
             // Pre-fills the rename with the nickname for id 0, otherwise the remark.
             // RemarkDialogListener compares the input against this text.

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.talnerex.ddp.R;
 import cn.talnerex.ddp.common.utils.StringUtils;
@@ -21,7 +22,7 @@ import cn.talnerex.ddp.service.StoragePaths;
  * Cursor-backed friend list. Rows with user id 0 show as plain phone contacts; other rows show
  * age, sex, zone, last chat time and an avatar.
  */
-public class FriendListAdapter extends android.support.v4.d.a {
+public class FriendListAdapter extends android.support.v4.widget.CursorAdapter {
 
     private Context context;
     private Handler handler;
@@ -34,7 +35,7 @@ public class FriendListAdapter extends android.support.v4.d.a {
                              PullToRefreshListView listView, Handler handler) {
         super(context, cursor);
         this.context = context;
-        c = cursor;
+        mCursor = cursor;
         this.handler = handler;
         this.listView = listView;
     }
@@ -43,7 +44,7 @@ public class FriendListAdapter extends android.support.v4.d.a {
      * Inflates a row and hides age and last-login until a row with a nonzero user id is bound.
      */
     @Override
-    public final View b() {
+    public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         View newView = LayoutInflater.from(context).inflate(
                 R.layout.sys_listview_item, null);
 
@@ -66,7 +67,7 @@ public class FriendListAdapter extends android.support.v4.d.a {
      * Reuses the holder in the view tag, or builds one for a view that has none.
      */
     @Override
-    public final void a(final View view, Cursor cursor) {
+    public final void bindView(final View view, Context context, Cursor cursor) {
         final FriendViewHolder holder;
         if (view.getTag() == null) {
             holder = createHolder(view);
@@ -141,7 +142,7 @@ public class FriendListAdapter extends android.support.v4.d.a {
                     // rebound to another path first, the late bitmap is dropped.
                     holder.headView.setTag(imageUrl);
                     boolean isRefreshing = listView != null ? listView
-                            .isRefreshEnabled() : false;
+                            .isRefreshing() : false;
                     NetManager.downloadImageOrCache(isRefreshing, userId, imageUrl, handler, new AvatarLoadCallback(this, view));
                 }
             }

@@ -12,8 +12,8 @@ final class FriendsActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Uses the same canRefresh gate as pull-to-refresh, but posts message 1.
-        if(ActivityFriends.canRefresh(this.friends)) {
+        // Uses the same isIdle gate as pull-to-refresh, but posts message 1.
+        if(ActivityFriends.isIdle(this.friends)) {
             this.friends.mHandler.sendEmptyMessage(1);
         }
     }

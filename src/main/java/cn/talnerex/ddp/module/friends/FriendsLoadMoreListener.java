@@ -12,7 +12,9 @@ final class FriendsLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        // Unlike refresh, load-more posts message 2 without checking canRefresh.
-        this.friends.mHandler.sendEmptyMessage(2);
+        // Posts message 1 (MODE_LOAD_MORE) under the same isIdle gate as the footer button.
+        if(ActivityFriends.isIdle(this.friends)) {
+            this.friends.mHandler.sendEmptyMessage(1);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package cn.talnerex.ddp.module.friends;
 
-final class FriendsMainPageChangeListener implements android.support.v4.view.q {
+final class FriendsMainPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	FriendsMainPageChangeListener(ActivityFriendsMain activity){
 		this.activity = activity;
@@ -9,10 +9,18 @@ final class FriendsMainPageChangeListener implements android.support.v4.view.q {
 	final ActivityFriendsMain activity;
 
 	@Override
-	public final void a(int index) {
+	public final void onPageSelected(int index) {
 		// Passes the new page index to the activity unchanged.
-		activity.pageChange(index);
+		activity.selectTab(index);
 		
+	}
+
+	@Override
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int state) {
 	}
 	
 }

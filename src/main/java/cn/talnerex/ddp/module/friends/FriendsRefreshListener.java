@@ -12,9 +12,9 @@ final class FriendsRefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh() {
-        // Pull-to-refresh posts message 0 only when canRefresh allows it; otherwise the pull is
+        // Pull-to-refresh posts message 0 only when isIdle allows it; otherwise the pull is
         // ignored.
-        if(ActivityFriends.canRefresh(this.friends)) {
+        if(ActivityFriends.isIdle(this.friends)) {
             this.friends.mHandler.sendEmptyMessage(0);
         }
     }

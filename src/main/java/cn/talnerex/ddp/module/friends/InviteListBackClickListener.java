@@ -16,7 +16,7 @@ final class InviteListBackClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		 
 		// The friends module is released before the screen finishes.
-		DdpManager.getFriendsModule().release();
+		DdpManager.getFriendsModule().clearPending();
 		activity.finish();
 			
 	}

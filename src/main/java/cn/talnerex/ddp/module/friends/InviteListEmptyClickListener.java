@@ -14,7 +14,7 @@ final class InviteListEmptyClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		// Same guard as the pull refresh, but this posts message 0.
-		if (activity.canFetch()) {
+		if (activity.isNotRefreshing()) {
 			activity.mHandler.sendEmptyMessage(0);
 		}
 		

@@ -12,8 +12,8 @@ final class InviteListRefreshListener implements OnRefreshListener {
 
 	@Override
 	public final void onRefresh() {
-		// Posts message 1 to the activity handler only while canFetch allows it.
-		if (activity.canFetch()) {
+		// Posts message 1 to the activity handler only while isNotRefreshing allows it.
+		if (activity.isNotRefreshing()) {
 			activity.mHandler.sendEmptyMessage(1);
 		}
 		

@@ -81,7 +81,7 @@ final class MultipleChatInviteItemClickListener implements AdapterView.OnItemCli
 			activity.selectedFriends.remove(key);
 		}
 		
-		activity.refreshSelectedButtons();
+		activity.refreshInvitedTabs();
 		
 	}
 	

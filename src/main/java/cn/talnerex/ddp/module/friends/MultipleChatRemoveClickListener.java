@@ -27,7 +27,7 @@ final class MultipleChatRemoveClickListener implements View.OnClickListener {
 			return;
 		}
 		outer.activity.selectedFriends.remove(key);
-		outer.activity.refreshSelectedButtons();
+		outer.activity.refreshInvitedTabs();
 		
 	}
 	

@@ -58,7 +58,7 @@ final class SelectedContactButton extends Button {
 	private MultiTalkItem contact;
 	
 	private final int toPixels(float dp){
-		return AppHelper.dpToPx(context, dp);
+		return AppHelper.dipToPx(context, dp);
 	}
 	
 	public final int getTotalWidth(){

@@ -91,8 +91,8 @@ public class ActivityGetImageSelect extends ActivityBase {
 		AlertDialog dialog = new AlertDialog.Builder(select)
 				.setTitle("设置头像")
 				.setItems(new String[] { "手机拍照", "本地相册" },
-						new ImageSourceClickListener(select)).create();
-		dialog.setOnDismissListener(new ImageSourceDismissListener(select));
+						new ChoiceClickListener(select)).create();
+		dialog.setOnDismissListener(new DismissListener(select));
 		dialog.show();
 	}
 
@@ -402,7 +402,7 @@ public class ActivityGetImageSelect extends ActivityBase {
 
 		if (file.exists())
 			file.delete();
-		if (ImageUtils.compressBitmap(bitmap, file.getPath(), outputQuality)) {
+		if (ImageUtils.saveBitmap(bitmap, file.getPath(), outputQuality)) {
 			LogUtils.debug(logTag, "完成");
 			Intent outputData = new Intent();
 			outputData.setData(Uri.fromFile(file));

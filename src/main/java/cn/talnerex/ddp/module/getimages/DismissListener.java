@@ -12,8 +12,8 @@ final class DismissListener implements DialogInterface.OnDismissListener{
 
     @Override
     public final void onDismiss(DialogInterface dialog){
-        // Dismissing the dialog closes the activity only while finishOnDismiss is set.
-        if(activity.finishOnDismiss)
+        // Dismissing the dialog closes the activity only while the source choice is still pending.
+        if(activity.selectPending)
             activity.finish();
     }
 }

@@ -335,7 +335,7 @@ final class PhotoTailor {
 
         // 处理图像方向与居中调整
         final Matrix startMatrix;
-        final int degree = ImageUtils.readRotation(imagePath);
+        final int degree = ImageUtils.readOrientation(imagePath);
         startMatrix = new Matrix();
         startMatrix.set(imageView.getImageMatrix());
         // Moves the bitmap's centre onto the crop centre. An 800x600 bitmap with the crop centre

@@ -53,7 +53,7 @@ final class SaveImageTask extends AsyncTask<byte[], Void, Uri> {
         File tempfile=new File(camera.output.getPath() + ".temp");
         LogUtils.d("ActivityCamera",tempfile.getPath());
         try{
-            if(!ImageUtils.isSdCardMounted())
+            if(!ImageUtils.isSdCardAvailable())
                 throw new Exception("SDCard not mount!");
 
             LogUtils.d("ActivityCamera","-------------时间记录3：原始数据保存前");

@@ -11,8 +11,8 @@ final class SelectActionListener implements DataChangeListener{
     }
 
     @Override
-    public final void onEvent(){
+    public final void execute(){
         // Every data change event starts image selection again.
-        activity.startActivitySelect();
+        ActivityGetImageSelect.access$400(activity);
     }
 }

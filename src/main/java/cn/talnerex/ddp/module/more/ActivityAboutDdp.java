@@ -32,10 +32,10 @@ public class ActivityAboutDdp extends ActivityBase {
         registerBroadcastDdp();
         setContentView(R.layout.act_more_about_ddp);
         HeaderView getHeader = getHeaderView();
-        getHeader.titleText.setVisibility(View.VISIBLE);
-        getHeader.titleText.setText("关于" + getString(R.string.app_name));
-        getHeader.leftButton.setVisibility(View.VISIBLE);
-        getHeader.leftButton.setOnClickListener(new AboutDdpFinishListener(this));
+        getHeader.titleView.setVisibility(View.VISIBLE);
+        getHeader.titleView.setText("关于" + getString(R.string.app_name));
+        getHeader.leftImage.setVisibility(View.VISIBLE);
+        getHeader.leftImage.setOnClickListener(new AboutDdpFinishListener(this));
 
         checkNewVersionLayout = (RelativeLayout) findViewById(R.id.act_more_check_new_version);
         checkNewVersionLayout.setOnClickListener(new AboutCheckUpdateClickListener(this));

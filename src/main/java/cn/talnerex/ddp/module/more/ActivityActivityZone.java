@@ -27,17 +27,17 @@ public class ActivityActivityZone extends ActivityBase {
         showLoadingDialog(this, "正在努力加载中...");
         pageState = stateClosing;
         HeaderView header = getHeaderView();
-        header.titleText.setVisibility(View.VISIBLE);
-        header.titleText.setText("活动专区");
+        header.titleView.setVisibility(View.VISIBLE);
+        header.titleView.setText("活动专区");
 
-        header.leftButton.setVisibility(View.VISIBLE);
-        header.leftButton.setOnClickListener(new ZoneBackClickListener(this));
+        header.leftImage.setVisibility(View.VISIBLE);
+        header.leftImage.setOnClickListener(new ZoneBackClickListener(this));
 
         webView = (WebView) findViewById(R.id.act_activity_zone_web_view);
         webView.setWebViewClient(new ZoneWebViewClient(this));
 
         String url = getIntent().getData().toString();
-        if (url.indexOf("http://") !=0)
+        if (!url.startsWith("http://") && !url.startsWith("https://"))
             url = "http://" + url ;
         webView.loadUrl(url);
     }

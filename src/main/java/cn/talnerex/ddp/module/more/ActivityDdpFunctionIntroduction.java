@@ -14,11 +14,11 @@ public class ActivityDdpFunctionIntroduction extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_more_about_ddp_function_information);
         HeaderView headerView = getHeaderView();
-        headerView.titleText.setText("功能介绍");
-        headerView.titleText.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("功能介绍");
+        headerView.titleView.setVisibility(View.VISIBLE);
 
-        headerView.leftButton.setVisibility(View.VISIBLE);
-        headerView.leftButton.setOnClickListener(new IntroductionCloseClickListener(this));
+        headerView.leftImage.setVisibility(View.VISIBLE);
+        headerView.leftImage.setOnClickListener(new IntroductionCloseClickListener(this));
     }
 
     @Override

@@ -26,16 +26,16 @@ public class ActivityEveryDaySignIn extends ActivityBase {
         setContentView(R.layout.act_more_everyday_sign_in);
 
         headerView = getHeaderView();
-        headerView.titleText.setVisibility(View.VISIBLE);
-        headerView.titleText.setText("每日签到");
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("每日签到");
 
-        headerView.leftButton.setVisibility(View.VISIBLE);
+        headerView.leftImage.setVisibility(View.VISIBLE);
 
         signInButton = (Button) findViewById(R.id.sign_in_btn);
 
-        headerView.leftButton.setOnClickListener(new SignInCloseClickListener(this));
+        headerView.leftImage.setOnClickListener(new SignInCloseClickListener(this));
 
-        int nowDay = Calendar.getInstance().get(Calendar.DATE);
+        int nowDay = today();
         int lastDay = ApplicationDdp.getInstance().getLastSignDay();
 
         if (lastDay == nowDay) {
@@ -57,14 +57,16 @@ public class ActivityEveryDaySignIn extends ActivityBase {
                 if (taskFlag.equals(b.get("KEY_TASK_FLAG"))) {
                     dismissLoadingDialog();
                     int code = b.getInt("KEY_RET_CODE", -1);
+                    // Only a failed request lets the button be tapped again.
+                    signInButton.setClickable(code != 0 && code != -2);
                     if (code == 0) {
                         showToast("签到成功，已赠送您15分钟免费时长");
                         markSignedIn();
-                        ApplicationDdp.getInstance().setLastSignDay(Calendar.getInstance().get(Calendar.DATE));
+                        ApplicationDdp.getInstance().setLastSignDay(today());
                         ApplicationDdp.getInstance().sendDataChange(5012, new Bundle());
                     } else if (code == -2) {
                         showToast("亲，您已签过了，请明天再来吧！");
-                        ApplicationDdp.getInstance().setLastSignDay(Calendar.getInstance().get(Calendar.DATE));
+                        ApplicationDdp.getInstance().setLastSignDay(today());
                         markSignedIn();
                     } else if (code == -1000) {
                         showToast(getString(R.string.sys_net_error_tip));
@@ -77,6 +79,14 @@ public class ActivityEveryDaySignIn extends ActivityBase {
                 break;
         }
         return false;
+    }
+
+    /**
+     * 今天的日期（年月日，如20140105）
+     */
+    private static int today() {
+        Calendar c = Calendar.getInstance();
+        return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DATE);
     }
 
     private void markSignedIn() {

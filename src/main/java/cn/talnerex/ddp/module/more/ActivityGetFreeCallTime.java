@@ -33,10 +33,10 @@ public class ActivityGetFreeCallTime extends ActivityBase {
         registerBroadcastDdp();
 
         headerView = getHeaderView();
-        headerView.titleText.setVisibility(View.VISIBLE);
-        headerView.titleText.setText("领免费时长");
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("领免费时长");
 
-        headerView.leftButton.setVisibility(View.VISIBLE);
+        headerView.leftImage.setVisibility(View.VISIBLE);
 
         everyDaySignInLayout = (RelativeLayout) findViewById(R.id.every_day_sign_in_layout);
         inviteFriendsLayout = (RelativeLayout) findViewById(R.id.invite_frinds_layout);
@@ -48,7 +48,7 @@ public class ActivityGetFreeCallTime extends ActivityBase {
         NetManager.fetchFollowers(logTag);
 
         /*listeners*/
-        headerView.leftButton.setOnClickListener(new FreeCallTimeCloseClickListener(this));
+        headerView.leftImage.setOnClickListener(new FreeCallTimeCloseClickListener(this));
         everyDaySignInLayout.setOnClickListener(new FreeCallTimeToSignInClickListener(this));
         inviteFriendsLayout.setOnClickListener(new FreeCallTimeToInviteClickListener(this));
     }

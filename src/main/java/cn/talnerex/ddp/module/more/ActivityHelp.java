@@ -18,12 +18,12 @@ public class ActivityHelp extends ActivityBase {
         setContentView(R.layout.act_more_help);
 
         headerView = getHeaderView();
-        headerView.titleText.setVisibility(View.VISIBLE);
-        headerView.titleText.setText(getString(R.string.app_name)+"帮助");
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.titleView.setText(getString(R.string.app_name)+"帮助");
 
-        headerView.leftButton.setVisibility(View.VISIBLE);
-        headerView.leftButton.setImageResource(R.drawable.sys_header_btn_back);
-        headerView.leftButton.setClickable(true);
+        headerView.leftImage.setVisibility(View.VISIBLE);
+        headerView.leftImage.setImageResource(R.drawable.sys_header_btn_back);
+        headerView.leftImage.setClickable(true);
 
         backButton = (ImageView) findViewById(R.id.img_left);
         backButton.setOnClickListener(new HelpCloseClickListener(this));

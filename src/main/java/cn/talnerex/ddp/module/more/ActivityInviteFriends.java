@@ -40,17 +40,17 @@ public class ActivityInviteFriends extends ActivityBase {
         NetManager.fetchNearby(taskFlag);
 
         headerView = getHeaderView();
-        headerView.titleText.setVisibility(View.VISIBLE);
-        headerView.titleText.setText("邀请好友");
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("邀请好友");
 
-        headerView.leftButton.setVisibility(View.VISIBLE);
+        headerView.leftImage.setVisibility(View.VISIBLE);
 
         inviteButton = (Button) findViewById(R.id.invite_friends_btn);
         inviteStatusText = (TextView) findViewById(R.id.invite_friends_text);
         showInviteCounts(0, 0);
 
         /*listeners*/
-        headerView.leftButton.setOnClickListener(new InviteFriendsCloseClickListener(this));
+        headerView.leftImage.setOnClickListener(new InviteFriendsCloseClickListener(this));
         inviteButton.setOnClickListener(new InviteFriendsListClickListener(this));
     }
 
@@ -77,7 +77,7 @@ public class ActivityInviteFriends extends ActivityBase {
                 if (taskFlag.equals(b.getString("KEY_TASK_FLAG"))) {
                     if (code == 0) {
                         ArrayList inviteList = (ArrayList) b.getSerializable("KEY_LIST");
-                        DdpManager.getFriendsModule().setInviteList(true, inviteList);
+                        DdpManager.getFriendsModule().addPending(true, inviteList);
                         dismissLoadingDialog();
                         startActivity(new Intent(this, ActivityInviteList.class));
 

@@ -164,8 +164,8 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
         context = this;
         setContentView(R.layout.act_more);
         HeaderView hv = getHeaderView();
-        hv.title.setVisibility(View.VISIBLE);
-        hv.title.setText("更多");
+        hv.titleView.setVisibility(View.VISIBLE);
+        hv.titleView.setText("更多");
 
         myInfoLayout = (RelativeLayout) findViewById(R.id.act_more_my_info);
         callMeLayout = (RelativeLayout) findViewById(R.id.act_more_call_me);
@@ -218,7 +218,7 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
         // resume asks the network for it again.
         if (!userLoaded) {
             userDetail = HeadUtils.getUserDetail(ApplicationDdp.getInstance()
-                    .getUserId());
+                    .getDdpUserId());
             if (userDetail != null) {
                 userLoaded = true;
                 // Any nonzero level counts as a member here, so the row offers to cancel
@@ -230,7 +230,7 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
                 }
             } else {
                 NetManager.fetchGroupInfo(tag, ApplicationDdp.getInstance()
-                        .getUserId());
+                        .getDdpUserId());
             }
         }
         long cur = System.currentTimeMillis();
@@ -285,7 +285,7 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
             // Reads the cached detail again on each click. When it is missing, a toast is shown
             // instead of opening either page.
             userDetail = HeadUtils.getUserDetail(ApplicationDdp.getInstance()
-                    .getUserId());
+                    .getDdpUserId());
             if (userDetail != null) {
                 if (userDetail.getUser_lv() > 0) {
                     startActivity(new Intent(context,

@@ -114,7 +114,7 @@ public class ActivityMyInfo extends ActivityBase {
         headerView = getHeaderView();
         headerView.titleView.setVisibility(View.VISIBLE);
         headerView.titleView.setText("我的信息");
-        headerView.leftButton.setVisibility(View.VISIBLE);
+        headerView.leftImage.setVisibility(View.VISIBLE);
         headImage = (ImageView) findViewById(R.id.act_more_myinfo_headImage);
         accountIdView = (TextView) findViewById(R.id.act_more_myinfo_accountId);
         gradeView = (TextView) findViewById(R.id.act_more_myinfo_grade);
@@ -129,7 +129,7 @@ public class ActivityMyInfo extends ActivityBase {
         sexLayout = (RelativeLayout) findViewById(R.id.act_more_myinfo_sexLayout);
         ageLayout = (RelativeLayout) findViewById(R.id.act_more_myinfo_ageLayout);
         headImageLayout = (RelativeLayout) findViewById(R.id.act_more_myinfo_headimageLayout);
-        headerView.leftButton.setOnClickListener(new MyInfoEditClickListener(this));
+        headerView.leftImage.setOnClickListener(new MyInfoEditClickListener(this));
         nicknameLayout.setOnClickListener(new MyInfoNicknameClickListener(this));
         sexLayout.setOnClickListener(new GenderClickListener(this));
         ageLayout.setOnClickListener(new BirthdayClickListener(this));
@@ -137,7 +137,7 @@ public class ActivityMyInfo extends ActivityBase {
 
         // This reads the cached detail for the logged-in user. If it is null, getCode fetches it,
         // and views are filled in only when reply 1027 arrives.
-        userDetail = HeadUtils.getUserDetail(ApplicationDdp.getInstance().getUserId());
+        userDetail = HeadUtils.getUserDetail(ApplicationDdp.getInstance().getDdpUserId());
         if (null == userDetail) {
             mHandler.sendEmptyMessage(getCode);
         } else {
@@ -259,7 +259,7 @@ public class ActivityMyInfo extends ActivityBase {
             case getCode:
                 dealed = true;
                 // The reply returns as 1027 tagged getDetailFlag.
-                NetManager.fetchGroupInfo(getDetailFlag, ApplicationDdp.getInstance().getUserId());
+                NetManager.fetchGroupInfo(getDetailFlag, ApplicationDdp.getInstance().getDdpUserId());
                 break;
             case pickCode:
                 dealed = true;
@@ -276,7 +276,7 @@ public class ActivityMyInfo extends ActivityBase {
                 break;
             case 1027:
                 Bundle bundle = msg.getData();
-                if (bundle.getString("KEY_TASK_FLAG").equals(getDetailFlag)) {
+                if (getDetailFlag.equals(bundle.getString("KEY_TASK_FLAG"))) {
                     dealed = true;
                     int retCode = bundle.getInt("KEY_RET_CODE", -1);
                     if (retCode == 0) {
@@ -302,7 +302,7 @@ public class ActivityMyInfo extends ActivityBase {
                 break;
             case 1029:
                 bundle = msg.getData();
-                if(bundle.getString("KEY_TASK_FLAG").equals(modifyFlag))
+                if(modifyFlag.equals(bundle.getString("KEY_TASK_FLAG")))
                 {
                     dealed = true;
                     int retCode = bundle.getInt("KEY_RET_CODE", -1);
@@ -315,7 +315,7 @@ public class ActivityMyInfo extends ActivityBase {
                         USER_DETAIL_RS u = editedDetail;
                         if (null != u) {
                             DataCache.getInstance().putUserDetail(u.getUserId(), u);
-                            DbManager.getInstance().getUserDetailDb().update(u);
+                            DbManager.getInstance().getUserDetailDb().updateUserDetail(u);
                         }
                         finish();
                     }  else if (retCode == -2) {
@@ -346,17 +346,17 @@ public class ActivityMyInfo extends ActivityBase {
                         // A 120x120 sampled copy becomes the head file and the cached bitmap.
                         Bitmap bitmap = BitmapOptions.decodeSampledBitmap(tempImagePath, 120, 120);
                         if (null != bitmap) {
-                            String headFileFullPath = StoragePaths.getInstance().getHeadFilePath(ApplicationDdp.getInstance().getUserId(), picCnt);
+                            String headFileFullPath = StoragePaths.getInstance().getHeadFilePath(ApplicationDdp.getInstance().getDdpUserId(), picCnt);
                             // The per-user head directory must exist before the bitmap is saved
                             // into it.
-                            FileUtils.prepareDirectory(StoragePaths.getInstance().getHeadDir() + ApplicationDdp.getInstance().getUserId());
+                            FileUtils.prepareDirectory(StoragePaths.getInstance().getHeadDir() + ApplicationDdp.getInstance().getDdpUserId());
                             BitmapOptions.saveBitmap(bitmap, headFileFullPath, 100);
                             DataCache.getInstance().putBitmap(headFileFullPath, bitmap);
                             headImage.setImageBitmap(bitmap);
                             // The rename comes last because the decode above still reads
                             // tempImagePath. The full crop then becomes the thumb file for this
                             // picCnt.
-                            new File(tempImagePath).renameTo(new File(StoragePaths.getInstance().getHeadThumbPath(ApplicationDdp.getInstance().getUserId(), picCnt)));
+                            new File(tempImagePath).renameTo(new File(StoragePaths.getInstance().getHeadThumbPath(ApplicationDdp.getInstance().getDdpUserId(), picCnt)));
                         }
                         // This success message is shown even when the decode returned null.
                         dismissLoadingDialog("头像上传成功", OpResult.SUCCESS, true);

@@ -21,7 +21,7 @@ import java.util.List;
 public class ActivityMyMessage extends ActivityBase {
 
     private ListView listView = null;
-    List messageList;
+    List<MyMessageItem> messageList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,12 +31,12 @@ public class ActivityMyMessage extends ActivityBase {
         HeaderView headerView = getHeaderView();
         headerView.titleView.setVisibility(View.VISIBLE);
         headerView.titleView.setText("我的留言");
-        headerView.leftButton.setVisibility(View.VISIBLE);
-        headerView.leftButton.setOnClickListener(new MyMessageFinishListener(this));
+        headerView.leftImage.setVisibility(View.VISIBLE);
+        headerView.leftImage.setOnClickListener(new MyMessageFinishListener(this));
         /** 应用主要活动内容设置 */
         PullToRefreshListView pullRefreshListView = (PullToRefreshListView) findViewById(R.id.act_more_leaveworld_listview);
         pullRefreshListView.setOnRefreshListener(new MyMessagePullRefreshListener(this));
-        pullRefreshListView.setRefreshLabels(PullDownRefreshLabels.getInstance());
+        pullRefreshListView.setLoadingLabels(PullDownRefreshLabels.getInstance());
         pullRefreshListView.initialize();
         listView = (ListView) pullRefreshListView.getRefreshableView();
         configListView(listView);
@@ -55,7 +55,7 @@ public class ActivityMyMessage extends ActivityBase {
         MyMessageAdapter adapter = new MyMessageAdapter(this, this);
         listView.setAdapter(adapter);
         //回退监听
-        headerView.leftButton.setOnClickListener(new MyMessageBackListener(this));
+        headerView.leftImage.setOnClickListener(new MyMessageBackListener(this));
     }
 
     @Override

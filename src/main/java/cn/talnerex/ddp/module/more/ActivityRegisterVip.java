@@ -38,9 +38,9 @@ public class ActivityRegisterVip extends ActivityBase {
         headerView = this.getHeaderView();
         headerView.titleView.setVisibility(View.VISIBLE);
         headerView.titleView.setText("注册会员");
-        headerView.leftButton.setVisibility(View.VISIBLE);
-        headerView.leftButton.setImageResource(R.drawable.sys_header_btn_back);
-        headerView.leftButton.setClickable(true);
+        headerView.leftImage.setVisibility(View.VISIBLE);
+        headerView.leftImage.setImageResource(R.drawable.sys_header_btn_back);
+        headerView.leftImage.setClickable(true);
         backImage = (ImageView) findViewById(R.id.img_left);
         registerButton = (Button) findViewById(R.id.act_more_regist_btn);
         backImage.setOnClickListener(new RegisterVipFinishListener(this));
@@ -99,7 +99,7 @@ public class ActivityRegisterVip extends ActivityBase {
                     } else if (retCode == -2) {
                         // -2 is treated as success. The detail is refetched with a null flag, so
                         // the 1027 case here ignores that reply, and 5004 is broadcast.
-                        NetManager.fetchGroupInfo(null, ApplicationDdp.getInstance().getUserId());
+                        NetManager.fetchGroupInfo(null, ApplicationDdp.getInstance().getDdpUserId());
                         this.showToast("注册Vip成功");
                         ApplicationDdp.getInstance().sendDataChange(5004, null);
                         finish();
@@ -123,7 +123,7 @@ public class ActivityRegisterVip extends ActivityBase {
                     if (retCode == 0) {
                         // Success is judged from the cached detail having a user level above 0,
                         // not from the reply itself.
-                        USER_DETAIL_RS user = HeadUtils.getUserDetail(ApplicationDdp.getInstance().getUserId());
+                        USER_DETAIL_RS user = HeadUtils.getUserDetail(ApplicationDdp.getInstance().getDdpUserId());
                         if (null == user || user.getUser_lv() <= 0) {
                             this.dismissLoadingDialog("注册Vip失败", OpResult.FAIL, true);
                         } else {
@@ -153,7 +153,7 @@ public class ActivityRegisterVip extends ActivityBase {
                 if (netType != AppHelper.NetType.WIFI) {
                     this.doSomething(new RegisterVipCallback(this), 3000);
                 } else {
-                    NetManager.fetchGroupInfo(registerResultFlag, ApplicationDdp.getInstance().getUserId());
+                    NetManager.fetchGroupInfo(registerResultFlag, ApplicationDdp.getInstance().getDdpUserId());
                 }
             }
                 break;

@@ -32,7 +32,7 @@ public class ActivityRegisterVipAffirm extends ActivityBase {
         TextView view = headerView.titleView;
         view.setText("注册说明");
         view.setVisibility(View.VISIBLE);
-        getHeaderView().leftButton.setVisibility(View.VISIBLE);
+        getHeaderView().leftImage.setVisibility(View.VISIBLE);
 		confirmButton = (Button) findViewById(R.id.affirm);
 		tipView = (TextView) findViewById(R.id.register_tip);
 		 TextView tv = (TextView) this.findViewById(R.id.register_text_has_image);
@@ -58,7 +58,7 @@ public class ActivityRegisterVipAffirm extends ActivityBase {
 			showToast("获取短信内容失败，请联系客服！");
 			finish();
 		}
-		getHeaderView().leftButton.setOnClickListener(new AffirmFinishListener(this));
+		getHeaderView().leftImage.setOnClickListener(new AffirmFinishListener(this));
 		confirmButton.setOnClickListener(new SendSmsClickListener(this));
 	}
 	@Override

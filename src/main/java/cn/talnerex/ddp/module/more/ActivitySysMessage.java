@@ -56,12 +56,12 @@ public class ActivitySysMessage extends ActivityBase implements View.OnClickList
         header = getHeaderView();
         header.titleView.setVisibility(View.VISIBLE);
         header.titleView.setText("系统消息");
-        header.leftButton.setVisibility(View.VISIBLE);
+        header.leftImage.setVisibility(View.VISIBLE);
         tvMsgCount = (TextView) findViewById(R.id.act_more_msg_count);
         tvFriendAddCount = (TextView) findViewById(R.id.act_more_friend_add_count);
         btnPhone = (Button) findViewById(R.id.act_more_msg_phone);
         btnFriendAddMsg = (Button) findViewById(R.id.act_more_friend_add_msg_btn);
-        header.leftButton.setOnClickListener(new SysMessageFinishListener(this));
+        header.leftImage.setOnClickListener(new SysMessageFinishListener(this));
 
         // Counts come from the application-wide cache, so the screen fills in without waiting for
         // the network.

@@ -55,9 +55,9 @@ public class ActivityUnRegisterVip extends ActivityBase {
         header = getHeaderView();
         header.titleView.setVisibility(View.VISIBLE);
         header.titleView.setText("注销会员");
-        header.leftButton.setVisibility(View.VISIBLE);
-        header.leftButton.setImageResource(R.drawable.sys_header_btn_back);
-        header.leftButton.setClickable(true);
+        header.leftImage.setVisibility(View.VISIBLE);
+        header.leftImage.setImageResource(R.drawable.sys_header_btn_back);
+        header.leftImage.setClickable(true);
 
         backButton = (ImageView) findViewById(R.id.img_left);
         unregisterButton = (Button) findViewById(R.id.act_more_unregist_btn);
@@ -92,7 +92,7 @@ public class ActivityUnRegisterVip extends ActivityBase {
                 if(AppHelper.getNetType(this) != NetType.WIFI)
                     doSomething(new UserInfoRefresher(this), 3000L);
                 else
-                    NetManager.fetchGroupInfo(userInfoTaskFlag, ApplicationDdp.getInstance().getUserId());
+                    NetManager.fetchGroupInfo(userInfoTaskFlag, ApplicationDdp.getInstance().getDdpUserId());
                 break;
 
             case 1027:
@@ -100,13 +100,13 @@ public class ActivityUnRegisterVip extends ActivityBase {
                 // re-check.
                 needRefresh = false;
                 final Bundle bundle = msg.getData();
-                if (!bundle.getString("KEY_TASK_FLAG").equals(userInfoTaskFlag)) {
+                if (!userInfoTaskFlag.equals(bundle.getString("KEY_TASK_FLAG"))) {
                     success = false;
                     break;
                 }
                 int retCode = bundle.getInt("KEY_RET_CODE", -1);
                 if (retCode == 0) {
-                    USER_DETAIL_RS detail = HeadUtils.getUserDetail(ApplicationDdp.getInstance().getUserId());
+                    USER_DETAIL_RS detail = HeadUtils.getUserDetail(ApplicationDdp.getInstance().getDdpUserId());
                     // A missing cached detail counts as failure, the same as a nonzero level.
                     if(detail != null && detail.getUser_lv() == 0){
                         showToast("注销Vip成功");
@@ -138,7 +138,7 @@ public class ActivityUnRegisterVip extends ActivityBase {
                     callOut();
                     needRefresh = true;
                 } else if(retCodeResult == -2){
-                    USER_DETAIL_RS myDetail = HeadUtils.getUserDetail(ApplicationDdp.getInstance().getUserId());
+                    USER_DETAIL_RS myDetail = HeadUtils.getUserDetail(ApplicationDdp.getInstance().getDdpUserId());
                     if(myDetail != null)
                         myDetail.setUser_lv(0);
                     showToast("注销Vip成功");

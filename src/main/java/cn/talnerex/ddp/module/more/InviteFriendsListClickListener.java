@@ -29,7 +29,7 @@ final class InviteFriendsListClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // Nothing loaded yet: request it first instead of opening the list
-        if (0 == DdpManager.getFriendsModule().getInviteStatus()) {
+        if (0 == DdpManager.getFriendsModule().getPendingCount()) {
             activity.showLoadingDialog(activity.getString(R.string.sys_loading_tip));
             NetManager.fetchSwitches(activity.taskFlag, true);
         } else {

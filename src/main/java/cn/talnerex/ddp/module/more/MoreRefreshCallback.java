@@ -20,7 +20,7 @@ final class MoreRefreshCallback implements DataChangeListener {
      * The handler does the refresh later, not this callback.
      */
     @Override
-    public final void onDataChanged() {
+    public final void execute() {
 
         activity.mHandler.sendEmptyMessage(2);
     }

@@ -23,7 +23,7 @@ final class MyInfoNicknameClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         String hintNicknameStr = activity.nicknameView.getText().toString().trim();
-        View textEntryView = activity.initInputEditText(hintNicknameStr, "请输入昵称");
+        View textEntryView = ActivityMyInfo.createInputView(activity, hintNicknameStr, "请输入昵称");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("设置昵称").setView(textEntryView)
                 .setPositiveButton("确定", new NicknameDialogListener(this, textEntryView));

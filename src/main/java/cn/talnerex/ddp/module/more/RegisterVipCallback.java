@@ -17,8 +17,8 @@ final class RegisterVipCallback implements DataChangeListener {
 	}
 	
 	@Override
-	public final void onRegistered() {
-		NetManager.fetchGroupInfo("MORE_REGISTER_RESULT", ApplicationDdp.getInstance().getUserId());
+	public final void execute() {
+		NetManager.fetchGroupInfo("MORE_REGISTER_RESULT", ApplicationDdp.getInstance().getDdpUserId());
 	}
 
 }

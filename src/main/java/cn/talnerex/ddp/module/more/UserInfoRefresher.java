@@ -22,8 +22,8 @@ final class UserInfoRefresher implements DataChangeListener {
      * The user id is read at call time, so it always follows the current login.
      */
     @Override
-    public final void onDataChanged() {
+    public final void execute() {
 
-        NetManager.fetchGroupInfo("MORE_USERINFO_GET", ApplicationDdp.getInstance().getUserId());
+        NetManager.fetchGroupInfo("MORE_USERINFO_GET", ApplicationDdp.getInstance().getDdpUserId());
     }
 }

@@ -69,9 +69,9 @@ public class ActivityAdvancedFind extends ActivityBase {
         setContentView(R.layout.act_one_to_one_advanced_find);
         // 绑定标题栏控件
         headerView = getHeaderView();
-        headerView.titleText.setVisibility(View.VISIBLE);
-        headerView.titleText.setText("高级查找");
-        headerView.backButton.setVisibility(View.VISIBLE);
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("高级查找");
+        headerView.leftImage.setVisibility(View.VISIBLE);
         // 绑定性别选择按钮
         sexAllButton = (Button) findViewById(R.id.sexAll);
         sexMaleButton = (Button) findViewById(R.id.sexMale);
@@ -85,7 +85,7 @@ public class ActivityAdvancedFind extends ActivityBase {
         ageOtherButton = (Button) findViewById(R.id.ageOther);
         selectedAgeButton = ageAllButton;
         // 给 标题栏的返回按钮设置监听器
-        headerView.backButton.setOnClickListener(new FindBackClickListener(this));
+        headerView.leftImage.setOnClickListener(new FindBackClickListener(this));
         // 给 搜索方式的 选择按钮设置监听器
         sexAllButton.setOnClickListener(new SearchModeThirdListener(this));
         sexMaleButton.setOnClickListener(new SearchModeFirstListener(this));

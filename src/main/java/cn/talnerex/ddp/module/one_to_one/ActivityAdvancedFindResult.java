@@ -46,11 +46,11 @@ public class ActivityAdvancedFindResult extends ActivityBase {
         setContentView(R.layout.act_one_to_one_advanced_find_result);
         // 绑定标题栏控件
         HeaderView headerView = getHeaderView();
-        headerView.titleText.setVisibility(View.VISIBLE);
-        headerView.titleText.setText("搜索结果");
-        headerView.backButton.setVisibility(View.VISIBLE);
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("搜索结果");
+        headerView.leftImage.setVisibility(View.VISIBLE);
         // 给 标题栏的返回按钮设置监听器
-        headerView.backButton.setOnClickListener(new FindResultBackListener(this));
+        headerView.leftImage.setOnClickListener(new FindResultBackListener(this));
         // 绑定 搜索结果列表控件
         resultListView = (ListView) findViewById(R.id.advanced_find_result_listview);
         configListView(resultListView);

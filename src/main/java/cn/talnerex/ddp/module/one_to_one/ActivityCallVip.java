@@ -35,16 +35,16 @@ public class ActivityCallVip extends ActivityBase {
         setContentView(R.layout.act_one_to_one_call_vip);
         // 绑定标题栏控件
         headerView = getHeaderView();
-        headerView.titleText.setVisibility(View.VISIBLE);
-        headerView.titleText.setText("呼叫会员");
-        headerView.backButton.setVisibility(View.VISIBLE);
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("呼叫会员");
+        headerView.leftImage.setVisibility(View.VISIBLE);
         // 绑定输入控件
         accountIdEdit = (EditText) findViewById(R.id.accountId);
         callButton = (Button) findViewById(R.id.callButton);
 
         // 添加按钮监听器
         // 给 标题栏的返回按钮设置监听器
-        headerView.backButton.setOnClickListener(new CallVipCloseListener(this));
+        headerView.leftImage.setOnClickListener(new CallVipCloseListener(this));
         //监听提交事件
         callButton.setOnClickListener(new CallVipSubmitListener(this));
     }

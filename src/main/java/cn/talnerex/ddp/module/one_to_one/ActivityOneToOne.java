@@ -75,7 +75,7 @@ public class ActivityOneToOne extends ActivityBase {
         
         currentSex = ApplicationDdp.getInstance().getLastFilteredSex();
         
-        cachedList = DdpManager.getOneToOneModule().getRecords();
+        cachedList = DdpManager.getOneToOneModule().getList();
         
         setContentView(R.layout.act_one_to_one);
 
@@ -83,10 +83,10 @@ public class ActivityOneToOne extends ActivityBase {
         headerView = getHeaderView();
         headerView.titleView.setVisibility(View.VISIBLE);
         headerView.titleView.setText("对对碰");
-        headerView.leftButton.setImageResource(R.drawable.act_one_to_one_btn_filter);
-        headerView.leftButton.setVisibility(View.VISIBLE);
-        headerView.rightButton.setVisibility(View.VISIBLE);
-        headerView.rightButton.setImageResource(R.drawable.act_one_to_one_head_right_img);
+        headerView.leftImage.setImageResource(R.drawable.act_one_to_one_btn_filter);
+        headerView.leftImage.setVisibility(View.VISIBLE);
+        headerView.rightImage.setVisibility(View.VISIBLE);
+        headerView.rightImage.setImageResource(R.drawable.act_one_to_one_head_right_img);
         
         // 初始化弹窗
         final LayoutInflater inflater = LayoutInflater.from(context);
@@ -102,7 +102,7 @@ public class ActivityOneToOne extends ActivityBase {
         
         // 初始化listview
         refreshListView = (PullToRefreshListView) findViewById(R.id.act_one_to_one_listview);
-        refreshListView.setRefreshLabels(PullDownRefreshLabels.getInstance());
+        refreshListView.setLoadingLabels(PullDownRefreshLabels.getInstance());
         refreshListView.initialize();
         listView = (ListView) refreshListView.getRefreshableView();
         configListView(listView);
@@ -127,8 +127,8 @@ public class ActivityOneToOne extends ActivityBase {
         listView.setHeaderDividersEnabled(false);
         
         // 初始化监听器
-        headerView.leftButton.setOnClickListener(new ShowFilterDialogListener(this));
-        headerView.rightButton.setOnClickListener(new PopupClickListener(this));
+        headerView.leftImage.setOnClickListener(new ShowFilterDialogListener(this));
+        headerView.rightImage.setOnClickListener(new PopupClickListener(this));
         filterPopup.setOnDismissListener(new PopupDismissListener(this));
         refreshListView.setOnRefreshListener(new RefreshListener(this));
         refreshListView.setOnLoadMoreListener(new LoadMoreListener(this));
@@ -199,12 +199,12 @@ public class ActivityOneToOne extends ActivityBase {
                     if(randomFinding)
                     {
                         refreshListView.onRefreshComplete(true);
-                        DdpManager.getOneToOneModule().addRecords(true, p2pList);
+                        DdpManager.getOneToOneModule().refreshList(true, p2pList);
                     }
                     else if(advancedFinding)
                     {
                        footer.setLoading(false);
-                       DdpManager.getOneToOneModule().addRecords(false, p2pList);
+                       DdpManager.getOneToOneModule().refreshList(false, p2pList);
                     }
                     // KEY_FINISH 1 means there is no further page, so the footer is hidden.
                     if(mBundle.getInt("KEY_FINISH") == 1)

@@ -81,7 +81,7 @@ public class ActivityUserDetail extends ActivityBase {
         headerView = getHeaderView();
         headerView.titleView.setVisibility(View.VISIBLE);
         headerView.titleView.setText("Ta的资料");
-        headerView.leftButton.setVisibility(View.VISIBLE);
+        headerView.leftImage.setVisibility(View.VISIBLE);
         headImage = (ImageView) findViewById(R.id.headImage);
         accountIdView = (TextView) findViewById(R.id.accountId);
         gradeView = (TextView) findViewById(R.id.grade);
@@ -95,7 +95,7 @@ public class ActivityUserDetail extends ActivityBase {
         addFriendButton = (Button) findViewById(R.id.addFriend);
         messageButton = (Button) findViewById(R.id.makeMessage);
         
-        headerView.leftButton.setOnClickListener(new UserDetailBackListener(this));
+        headerView.leftImage.setOnClickListener(new UserDetailBackListener(this));
         
         // 获取用户详细信息
         Intent mRequest = getIntent();
@@ -143,7 +143,7 @@ public class ActivityUserDetail extends ActivityBase {
                         accountId = userDetail.getAccountId();
                         
                         // 设置资料
-                        String remark = DdpManager.getMainModule().getRemarkName(userDetail.getUserId());
+                        String remark = DdpManager.getMainModule().getRemark(userDetail.getUserId());
                         // The display name falls back from the remark to the nickname to the
                         // account number, skipping empty values.
                         if(!StringUtils.isEmpty(remark))
@@ -179,7 +179,7 @@ public class ActivityUserDetail extends ActivityBase {
                         registTimeView.setText(""+userDetail.getReg_dt());
                         
                         // 设置好友按钮
-                        if(DbManager.getInstance().getRoomDb().containsFriend(userDetail.getUserId()))
+                        if(DbManager.getInstance().getRoomDb().existsByUserId(userDetail.getUserId()))
                         {
                             // A user found in the friend table gets the removal button, so
                             // isFriend becomes false.
@@ -202,7 +202,7 @@ public class ActivityUserDetail extends ActivityBase {
                         {
                             int curCnt = userDetail.getCustomPicCnt();
                             long curUserId = userDetail.getUserId();
-                            String headPath = StoragePaths.getInstance().getHeadPath(curUserId, curCnt);
+                            String headPath = StoragePaths.getInstance().getHeadFilePath(curUserId, curCnt);
                             Bitmap headmap = DataCache.getInstance().getBitmap(headPath);
                             if(headmap != null)
                                headImage.setImageBitmap(headmap);
@@ -220,7 +220,6 @@ public class ActivityUserDetail extends ActivityBase {
                     }
                     else
                     {
-                        dismissLoadingDialog();
                         dismissLoadingDialog("获取用户信息失败", ActivityBase.OpResult.FAIL, true);
                     }
                }

@@ -37,7 +37,7 @@ final class CallVipSubmitListener implements View.OnClickListener {
                 activity.showToast("你不能够呼叫自己");
             } else {
                 // 先判断是否是vip
-                USER_DETAIL_RS user = HeadUtils.getUserDetail(ApplicationDdp.getInstance().getUserId());
+                USER_DETAIL_RS user = HeadUtils.getUserDetail(ApplicationDdp.getInstance().getDdpUserId());
                 // With a cached detail, only user_lv above 0 may call; level 0 or less gets the
                 // VIP dialog.
                 if (user != null) {

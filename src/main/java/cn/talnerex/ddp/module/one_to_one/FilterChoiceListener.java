@@ -15,7 +15,7 @@ final class FilterChoiceListener implements SexFilterListener {
         // isIdle().
         listener.activity.currentSex = sex;
         if (listener.activity.isIdle()) {
-            listener.activity.refreshListView.beginRefresh();
+            listener.activity.refreshListView.startRefreshing();
             listener.activity.mHandler.sendEmptyMessage(0);
         }
         ApplicationDdp.getInstance().setLastFilteredSex(listener.activity.currentSex);

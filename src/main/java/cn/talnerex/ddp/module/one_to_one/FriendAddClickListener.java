@@ -24,7 +24,7 @@ final class FriendAddClickListener implements View.OnClickListener {
             new AlertDialog.Builder(activity.context).setTitle("提示").setMessage("是否确认删除好友")
                     .setPositiveButton("确定", new DeleteFriendConfirmListener(this)).setNegativeButton("返回", new FriendAddCancelListener(this)).show();
         } else {
-            USER_DETAIL_RS userDetail = HeadUtils.getUserDetail(ApplicationDdp.getInstance().getUserId());
+            USER_DETAIL_RS userDetail = HeadUtils.getUserDetail(ApplicationDdp.getInstance().getDdpUserId());
             // If the own user detail is null, the own-level check is skipped and the target's
             // level is checked next.
             if (userDetail != null && userDetail.getUser_lv() <= 0) {

@@ -10,10 +10,10 @@ final class OneToOneStateListener implements DataChangeListener {
     }
 
     @Override
-    public final void onStateChanged() {
+    public final void execute() {
         // Unlike FilterChoiceListener, this refresh has no isIdle() check and always posts message
         // 0.
-        activity.refreshListView.beginRefresh();
+        activity.refreshListView.startRefreshing();
         activity.mHandler.sendEmptyMessage(0);
     }
 }

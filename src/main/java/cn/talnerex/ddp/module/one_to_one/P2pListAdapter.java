@@ -84,7 +84,7 @@ final class P2pListAdapter extends BaseAdapter {
         
         // The display name is the remark name first, then the nickname, then the account id with a
         // label.
-        String commentNickname = DdpManager.getMainModule().getRemarkName(item.getUserId());
+        String commentNickname = DdpManager.getMainModule().getRemark(item.getUserId());
         if(!StringUtils.isEmpty(commentNickname)){
             holder.nicknameView.setText(commentNickname);
         }
@@ -100,6 +100,7 @@ final class P2pListAdapter extends BaseAdapter {
         // Set the default head first so a recycled row never shows the previous user's photo while
         // loading.
         holder.headView.setImageResource(HeadUtils.getHeadResId(item.getUserId(), item.getSex(), item.getBirthday()));
+        holder.headView.setTag(null);
         int cnt = item.getCustomPicCnt();
         // A custom picture count of 0 or less keeps the default head.
         if(cnt > 0){
@@ -114,7 +115,7 @@ final class P2pListAdapter extends BaseAdapter {
                 // The path tag lets AvatarLoadCallback find this image view later, if it still
                 // shows the same user.
                 holder.headView.setTag(path);
-                NetManager.downloadImageOrCache(activity.refreshListView.getScrollState(), userId, path, activity.mHandler, new AvatarLoadCallback(this, view));
+                NetManager.downloadImageOrCache(activity.refreshListView.isRefreshing(), userId, path, activity.mHandler, new AvatarLoadCallback(this, view));
             }
         }
         return view;

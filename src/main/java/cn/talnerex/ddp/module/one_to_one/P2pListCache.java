@@ -24,7 +24,7 @@ public final class P2pListCache {
             DbManager.getInstance().getFriendDb().deleteAll();
         }
         this.list.addAll(newList);
-        DbManager.getInstance().getFriendDb().insertAll(newList);
+        DbManager.getInstance().getFriendDb().insertItems(newList);
     }
 
     /**

@@ -9,11 +9,11 @@ final class PopupClickListener implements View.OnClickListener {
     }
 
     /**
-     * The popup's dismiss time is kept in lastUserId by PopupDismissListener.
+     * The popup's dismiss time is kept in lastClickTime by PopupDismissListener.
      */
     public void onClick(View v) {
         // Ignore the tap that has just dismissed the popup
-        if (System.currentTimeMillis() - activity.lastUserId > 250) {
+        if (System.currentTimeMillis() - activity.lastClickTime > 250) {
             // With a 250 ms window, a tap 200 ms after dismissal is ignored and one at 300 ms
             // reopens the popup.
             activity.filterPopup.showAsDropDown(v);

@@ -9,10 +9,10 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
     }
 
     /**
-     * Stamps the dismiss time into lastUserId so PopupClickListener can tell a fresh tap from the
+     * Stamps the dismiss time into lastClickTime so PopupClickListener can tell a fresh tap from the
      * closing one.
      */
     public void onDismiss() {
-        activity.lastUserId = System.currentTimeMillis();
+        activity.lastClickTime = System.currentTimeMillis();
     }
 }

@@ -71,7 +71,7 @@ final class SearchResultAdapter extends BaseAdapter {
             holder.accountId.setVisibility(View.GONE);
             // Name priority: the remark name, then the nickname, then the account number with the
             // member-number label shown.
-            String friendNick = DdpManager.getMainModule().getRemarkName(item.getUserId());
+            String friendNick = DdpManager.getMainModule().getRemark(item.getUserId());
             if (!StringUtils.isEmpty(friendNick)) {
                 holder.nickname.setText(friendNick);
             } else if (!StringUtils.isEmpty(item.getNickName())) {
@@ -99,6 +99,7 @@ final class SearchResultAdapter extends BaseAdapter {
             // The default head is set first, so a recycled row never keeps another user's photo
             // while a custom one loads.
             holder.avatar.setImageResource(HeadUtils.getHeadResId(item.getUserId(), item.getSex(), item.getBirthday()));
+            holder.avatar.setTag(null);
 
             // A custom picture is used only when its count is above 0; the file path depends on
             // both userId and that count.

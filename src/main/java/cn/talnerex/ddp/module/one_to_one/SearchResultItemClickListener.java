@@ -17,6 +17,6 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
         // Clicks at positions past the end of resultList are ignored instead of throwing
         // IndexOutOfBoundsException.
         if (position >= activity.resultList.size()) return;
-        activity.showUserDetail(activity.context, ((ADVANCED_FIND_LIST_ITEMS) activity.resultList.get(position)).getUserId());
+        activity.showUserDetail(activity.context, ((ADVANCED_FIND_LIST_ITEMS) activity.resultList.get(position)).getUserId(), 5);
     }
 }

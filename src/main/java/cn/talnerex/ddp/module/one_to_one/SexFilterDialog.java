@@ -41,15 +41,15 @@ public final class SexFilterDialog extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         // -2 is WRAP_CONTENT, so the height follows the layout.
         lp.height = -2;
-        // Width is the display width less AppHelper.a(context, 24.0f).
-        lp.width = window.getWindowManager().getDefaultDisplay().getWidth() - AppHelper.a(context, 24.0f);
+        // Width is the display width less AppHelper.dipToPx(context, 24.0f).
+        lp.width = window.getWindowManager().getDefaultDisplay().getWidth() - AppHelper.dipToPx(context, 24.0f);
         lp.gravity = Gravity.TOP;
         // With TOP gravity, y is an offset from the top edge.
-        lp.y = AppHelper.a(context, 66.0f);
+        lp.y = AppHelper.dipToPx(context, 66.0f);
         window.setAttributes(lp);
-        // Splits the width into three equal radio widths after subtracting AppHelper.a(context,
+        // Splits the width into three equal radio widths after subtracting AppHelper.dipToPx(context,
         // 36.0f).
-        int w = (lp.width - AppHelper.a(context, 36.0F))/3;
+        int w = (lp.width - AppHelper.dipToPx(context, 36.0F))/3;
         okButton = (Button) findViewById(R.id.dialog_sex_filter_btn_ok);
         cancelButton = (Button) findViewById(R.id.dialog_sex_filter_btn_cancel);
         sexGroup = (RadioGroup) findViewById(R.id.dialog_sex_filter_radioGroup);

@@ -17,7 +17,7 @@ final class UserItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Out-of-range positions, such as a footer row past the cached list, are ignored.
         if(position > 0 && (position - 1) < activity.cachedList.size()){
-            activity.enterDetailActivity(activity.context, ((GET_P2P_LIST_ITEMS) activity.cachedList.get(position - 1)).getUserId());
+            activity.showUserDetail(activity.context, ((GET_P2P_LIST_ITEMS) activity.cachedList.get(position - 1)).getUserId(), 5);
         }
     }
 }

@@ -45,16 +45,16 @@ public class ActivityAddContact extends ActivityBase implements View.OnClickList
         registerBroadcastDdp();
 
         HeaderView headerView = getHeaderView();
-        headerView.titleText.setVisibility(View.VISIBLE);
-        headerView.titleText.setText("添加好友");
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("添加好友");
 
-        headerView.backView.setVisibility(View.VISIBLE);
+        headerView.leftImage.setVisibility(View.VISIBLE);
 
         numberEdit = (EditText) findViewById(R.id.act_add_contacts_edittext_number);
         nameEdit = (EditText) findViewById(R.id.act_add_contacts_edittext_name);
         addButton = (Button) findViewById(R.id.act_add_contacts_btn_add);
 
-        headerView.backView.setOnClickListener(new AddContactFinishListener(this));
+        headerView.leftImage.setOnClickListener(new AddContactFinishListener(this));
         addButton.setOnClickListener(this);
 
     }
@@ -115,7 +115,7 @@ public class ActivityAddContact extends ActivityBase implements View.OnClickList
             }
             // This checks only the local room database. The server can still reject the number, as
             // with -5 below.
-            boolean isExist = DbManager.getInstance().getRoomDb().containsNumber(number);
+            boolean isExist = DbManager.getInstance().getRoomDb().existsByTel(number);
             if (isExist) {
                 showAlert("该号码已在您的好友中，您不能重复添加，请重新输入");
                 return;
@@ -174,11 +174,11 @@ public class ActivityAddContact extends ActivityBase implements View.OnClickList
 
                 // The zone is set only when the phone-number library is available. Otherwise the
                 // friend is saved without a zone.
-                if (PhoneNumberUtils.isAvailable()) {
+                if (PhoneNumberUtils.isInitialized()) {
                     int areaNum = data.getInt("KEY_AREA_NUM");
                     temp.setZone(PhoneNumberUtils.getZoneInfo(areaNum).getCity());
                 }
-                DdpManager.getMainModule().addContact(contactInfo.getContactTel(), contactInfo.getContactNick());
+                DdpManager.getMainModule().putRemark(contactInfo.getContactTel(), contactInfo.getContactNick());
                 DdpManager.getFriendsModule();
                 FriendDataManager.saveFriend(temp);
 

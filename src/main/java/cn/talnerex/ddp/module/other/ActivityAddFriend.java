@@ -35,15 +35,15 @@ public class ActivityAddFriend extends ActivityBase implements View.OnClickListe
         registerBroadcastDdp();
 
         HeaderView headerView = getHeaderView();
-        headerView.titleText.setVisibility(View.VISIBLE);
-        headerView.titleText.setText("添加好友");
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("添加好友");
 
-        headerView.backView.setVisibility(View.VISIBLE);
+        headerView.leftImage.setVisibility(View.VISIBLE);
 
         vipNumberEdit = (EditText) findViewById(R.id.act_add_friend_by_vipNumber_edittext_number);
         addButton = (Button) findViewById(R.id.act_add_friend_by_vipNumber_btn_add);
 
-        headerView.backView.setOnClickListener(new AddFriendFinishListener(this));
+        headerView.leftImage.setOnClickListener(new AddFriendFinishListener(this));
         addButton.setOnClickListener(this);
     }
 

@@ -59,10 +59,10 @@ public class ActivityBatchAddContact extends ActivityBase  {
         registerBroadcastDdp();
 
         headerView = getHeaderView();
-        headerView.titleText.setVisibility(View.VISIBLE);
-        headerView.titleText.setText("添加好友");
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("添加好友");
 
-        headerView.backView.setVisibility(View.VISIBLE);
+        headerView.leftImage.setVisibility(View.VISIBLE);
         // The select-all icon stays hidden until the contacts are read. It is shown only when the
         // list is non-empty.
         headerView.rightImage.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class ActivityBatchAddContact extends ActivityBase  {
         configListView(listView);
 
         headerView.rightImage.setOnClickListener(new BatchSelectAllListener(this));
-        headerView.backView.setOnClickListener(new BatchFinishListener(this));
+        headerView.leftImage.setOnClickListener(new BatchFinishListener(this));
 
         ensureButton.setOnClickListener(new BatchConfirmListener(this));
         cancelButton.setOnClickListener(new BatchCancelListener(this));
@@ -171,7 +171,7 @@ public class ActivityBatchAddContact extends ActivityBase  {
                 if (uploadedCount == uploadList.size()) {
                     // 批量添加成功
                     LogUtils.debug(tag, "手动批量上传联系人成功...");
-                    DdpManager.getMainModule().addContacts(addedContacts);
+                    DdpManager.getMainModule().addRemarks(addedContacts);
                     DdpManager.getFriendsModule();
                     FriendDataManager.saveFriends(false, addedContacts);
                     ApplicationDdp.getInstance().sendDataChange(5006, null);
@@ -195,7 +195,7 @@ public class ActivityBatchAddContact extends ActivityBase  {
                     // The first uploadedCount entries are taken as the confirmed ones. This holds
                     // only while addedContacts is in the same order as uploadList.
                     temp.addAll(addedContacts.subList(0, uploadedCount));
-                    DdpManager.getMainModule().addContacts(temp);
+                    DdpManager.getMainModule().addRemarks(temp);
                     DdpManager.getFriendsModule();
                     FriendDataManager.saveFriends(false, temp);
                     LogUtils.debug(tag, temp);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one contact's name, number and call log. With KEY_ASSIST 1 (the default) the name and
- * number come from intent extras; any other mode reads the friend at KEY_INDEX from the friends
+ * number come from intent extras; any other mode reads the entry at KEY_INDEX from the call log
  * list.
  */
 public class ActivityContactDetail extends ActivityBase {
@@ -84,10 +84,10 @@ public class ActivityContactDetail extends ActivityBase {
 			nickname = getIntent().getStringExtra("KEY_NICKNAME");
 			userTel = getIntent().getStringExtra("KEY_USER_TEL");
 		} else {
-			// KEY_INDEX defaults to 0, so it must be a valid position in the friends list or get()
+			// KEY_INDEX defaults to 0, so it must be a valid position in the call log list or get()
 			// throws.
-			userTel = ((GET_CALL_LOG_LIST_ITEMS)DdpManager.getFriendsModule().getFriends().get(itemIndex)).getUserTel();
-			String lTmpRemark = DdpManager.getMainModule().getNickname(userTel);
+			userTel = ((GET_CALL_LOG_LIST_ITEMS)DdpManager.getFriendsModule().getCallLogs().get(itemIndex)).getUserTel();
+			String lTmpRemark = DdpManager.getMainModule().getRemark(userTel);
 			if (!StringUtils.isEmpty(lTmpRemark)) {
 				nickname = lTmpRemark;
 			} else {
@@ -97,9 +97,9 @@ public class ActivityContactDetail extends ActivityBase {
 		}
 			
 		headerView = getHeaderView();
-		headerView.titleText.setVisibility(View.VISIBLE);
-		headerView.titleText.setText("好友资料");
-		headerView.rightButton.setVisibility(View.VISIBLE);
+		headerView.titleView.setVisibility(View.VISIBLE);
+		headerView.titleView.setText("好友资料");
+		headerView.rightImage.setVisibility(View.VISIBLE);
 
 		// 初始化通话记录按钮和号码选择栏
 		numberLayout = (RelativeLayout) findViewById(R.id.contacts_layout_number);
@@ -118,7 +118,7 @@ public class ActivityContactDetail extends ActivityBase {
 
 		// 添加监听器
 		numberLayout.setOnClickListener(new CallLogClickListener(this));
-		headerView.rightButton.setOnClickListener(new ContactFinishListener(this));
+		headerView.rightImage.setOnClickListener(new ContactFinishListener(this));
 		editNameButton.setOnClickListener(new NicknameDialogHolder(this));
 		callButton.setOnClickListener(new CallLogButtonListener(this));
 		inviteLayout.setOnClickListener(new InviteClickListener(this));
@@ -199,7 +199,7 @@ public class ActivityContactDetail extends ActivityBase {
 				nickname = newNickname;				
 				DdpManager.getFriendsModule();
 				FriendDataManager.updateRemark(0L, userTel, newNickname);
-				DdpManager.getMainModule().updateNickname(userTel, newNickname);
+				DdpManager.getMainModule().putRemark(userTel, newNickname);
 				// Broadcasts data change 5008 with no payload after the remark is stored.
 				ApplicationDdp.getInstance().sendDataChange(5008, null);
 				break;

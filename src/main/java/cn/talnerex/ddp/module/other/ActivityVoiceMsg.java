@@ -70,9 +70,9 @@ public class ActivityVoiceMsg extends ActivityBase {
         context = this;
 
         headerView = getHeaderView();
-        headerView.title.setVisibility(View.VISIBLE);
-        headerView.title.setText("给Ta留言");
-        headerView.backButton.setVisibility(View.VISIBLE);
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("给Ta留言");
+        headerView.leftImage.setVisibility(View.VISIBLE);
 
         recordFilePath = StoragePaths.getInstance().getTempDir() + "recorder.dat";
         recorder = new Recorder(recordFilePath, new VoiceMsgCallback(this));
@@ -90,7 +90,7 @@ public class ActivityVoiceMsg extends ActivityBase {
         recordTimeText = (TextView) findViewById(R.id.act_voice_msg_recordTime_txt);
         recordLabelText = (TextView) findViewById(R.id.act_voice_msg_record_txt);
 
-        headerView.backButton.setOnClickListener(new VoiceBackClickListener(this));
+        headerView.leftImage.setOnClickListener(new VoiceBackClickListener(this));
 
         if (recordError == RecordError.SD_CARD_NOT_FOUND) {
             recordImage.setClickable(false);
@@ -206,7 +206,7 @@ public class ActivityVoiceMsg extends ActivityBase {
                 stopRecordingOrPlayback();
                 showConfirmDialog(new AlertDialog.Builder(context),
                         "你的留言还没有发送，确认返回将不保存本次录音，是否返回？",
-                        headerView.backButton);
+                        headerView.leftImage);
             } else {
                 finish();
             }

@@ -16,7 +16,7 @@ final class BatchAddContactCallback implements DataLoadCallback {
 	}
 
 	@Override
-	public final void onStart2() {
+	public final void onStart() {
 		LogUtils.debug("ActivityBatchAddContact", "GetCallSourceThread -> onStart()");
 	}
 	
@@ -27,7 +27,7 @@ final class BatchAddContactCallback implements DataLoadCallback {
 			// 去掉已存在的号码
 			for(int i = 0; i < data.size(); i++) {
 				String tel = ((PhoneNumberInfo) data.get(i)).getUserTel();
-				if(DbManager.getInstance().getRoomDb().containsTel(tel)) {
+				if(DbManager.getInstance().getRoomDb().existsByTel(tel)) {
 					// Removing shifts later items left, so i steps back to recheck the same index.
 					data.remove(i);
 					i--;

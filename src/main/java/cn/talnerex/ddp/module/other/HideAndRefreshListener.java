@@ -10,12 +10,11 @@ final class HideAndRefreshListener implements View.OnClickListener {
     }
 
     /**
-     * Shows every adapter item, hides the show-all row, then refreshes.
+     * Adds the adapter items after the first ones and hides the show-all row.
      */
     public final void onClick(View view) {
-        owner.showItems(owner.adapter.getCount());
+        owner.appendItems(owner.initialItems, owner.adapter.getCount());
         owner.openAllLayout.setVisibility(View.GONE);
-        owner.refresh();
 
     }
 }

@@ -17,7 +17,7 @@ final class VoiceBackClickListener implements View.OnClickListener {
             activity.stopRecordingOrPlayback();
             activity.showConfirmDialog(new AlertDialog.Builder(activity.context),
                     "你的留言还没有发送，确认返回将不保存本次录音，是否返回？",
-                    activity.headerView.backButton);
+                    activity.headerView.leftImage);
         } else {
             activity.finish();
         }

@@ -15,7 +15,7 @@ final class VoiceConfirmDialogListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // Dispatches on the id of the view passed to showConfirmDialog: back closes the screen,
         // record discards, send uploads.
-        if (view.getId() == activity.headerView.backButton.getId()) {
+        if (view.getId() == activity.headerView.leftImage.getId()) {
             dialog.dismiss();
             activity.finish();
         } else if (view.getId() == activity.recordButton.getId()) {

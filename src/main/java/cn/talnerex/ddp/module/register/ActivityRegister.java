@@ -44,8 +44,8 @@ public class ActivityRegister extends ActivityBase {
 		// the reference, once registration succeeds.
 		ApplicationDdp.getInstance().setActivityRegister(this);
 		headerView=getHeaderView();
-		headerView.title.setVisibility(View.VISIBLE);
-		headerView.title.setText("免费注册");
+		headerView.titleView.setVisibility(View.VISIBLE);
+		headerView.titleView.setText("免费注册");
 
 		agreementText = (TextView) findViewById(R.id.act_register_txt);
 		phoneEdit = (EditText) findViewById(R.id.act_register_edittext);

@@ -64,10 +64,10 @@ public class ActivityRegisterCode extends ActivityBase {
 		// Set by ActivityRegister just before it started this screen.
 		phoneNumber = ApplicationDdp.getInstance().getUserTel();
         headerView=getHeaderView();
-        headerView.title.setVisibility(View.VISIBLE);
-        headerView.title.setText("注册");
-        headerView.backButton.setVisibility(View.VISIBLE);
-        headerView.backButton.setClickable(true);
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("注册");
+        headerView.leftImage.setVisibility(View.VISIBLE);
+        headerView.leftImage.setClickable(true);
 		codeEdit = (EditText) findViewById(R.id.act_register_code_edt);
 		nextButton = (Button) findViewById(R.id.act_register_code_btn_next);
 		resendButton = (Button) findViewById(R.id.act_register_code_btn_resend);
@@ -92,7 +92,7 @@ public class ActivityRegisterCode extends ActivityBase {
 			e.printStackTrace();
 		}
 
-        headerView.backButton.setOnClickListener(new RegisterCodeBackClickListener(this));
+        headerView.leftImage.setOnClickListener(new RegisterCodeBackClickListener(this));
 		nextButton.setOnClickListener(new RegisterCodeVerifyClickListener(this));
 		resendButton.setOnClickListener(new RegisterCodeResendClickListener(this));
 	}
@@ -277,7 +277,7 @@ public class ActivityRegisterCode extends ActivityBase {
 					e.printStackTrace();
 				}
 				NetManager.fetchGroupInfo(null,
-                        ApplicationDdp.getInstance().getUserId());
+                        ApplicationDdp.getInstance().getDdpUserId());
 				startActivity(new Intent(ActivityRegisterCode.this,
 						ActivityTab.class));
 				overridePendingTransition(android.R.anim.fade_in,

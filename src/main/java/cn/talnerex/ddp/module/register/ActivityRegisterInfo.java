@@ -35,7 +35,7 @@ public class ActivityRegisterInfo extends ActivityBase {
 
 	static void showTipDialog(ActivityRegisterInfo info, String message) {
 		new AlertDialog.Builder(info).setTitle("提示").setMessage(message)
-				.setPositiveButton("确定", new RegisterInfoTipDialogListener(info)).show();
+				.setPositiveButton("确定", new RegisterInfoDialogDismissListener(info)).show();
 	}
 
 	@Override
@@ -44,8 +44,8 @@ public class ActivityRegisterInfo extends ActivityBase {
 		setContentView(R.layout.act_register_info);
 
         headerView=getHeaderView();
-        headerView.title.setVisibility(View.VISIBLE);
-        headerView.title.setText("基本资料");
+        headerView.titleView.setVisibility(View.VISIBLE);
+        headerView.titleView.setText("基本资料");
 		saveButton = (Button) findViewById(R.id.act_register_info_btn);
 		nicknameEdit = (EditText) findViewById(R.id.act_register_info_edt);
 

@@ -21,11 +21,11 @@ public class ActivityRegisterProtocol extends ActivityBase {
 		super.onCreate(icicle);
 		setContentView(R.layout.act_register_protocol);
 		headerView = getHeaderView();
-		headerView.title.setVisibility(View.VISIBLE);
-		headerView.title.setText("用户协议");
-		headerView.backButton.setVisibility(View.VISIBLE);
-		headerView.backButton.setClickable(true);
-		headerView.backButton.setOnClickListener(new RegisterProtocolBackClickListener(this));
+		headerView.titleView.setVisibility(View.VISIBLE);
+		headerView.titleView.setText("用户协议");
+		headerView.leftImage.setVisibility(View.VISIBLE);
+		headerView.leftImage.setClickable(true);
+		headerView.leftImage.setOnClickListener(new RegisterProtocolBackClickListener(this));
 		protocolWebView = (WebView) findViewById(R.id.act_register_protocol_web_view);
 		protocolWebView.loadUrl("file:///android_asset/agreement.html");
 	}

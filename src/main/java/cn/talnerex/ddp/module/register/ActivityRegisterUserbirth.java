@@ -38,9 +38,9 @@ public class ActivityRegisterUserbirth extends ActivityBase {
 		registerBroadcastDdp();
 
         headerView=getHeaderView();
-        headerView.title.setVisibility(View.VISIBLE);
-		headerView.title.setText("你的生日");
-		headerView.backButton.setVisibility(View.VISIBLE);
+        headerView.titleView.setVisibility(View.VISIBLE);
+		headerView.titleView.setText("你的生日");
+		headerView.leftImage.setVisibility(View.VISIBLE);
 		birthPicker = (DatePicker) findViewById(R.id.act_register_userbirth_dtpicker);
 		completeButton = (Button) findViewById(R.id.act_register_userbirth_btncomplete);
 
@@ -55,7 +55,7 @@ public class ActivityRegisterUserbirth extends ActivityBase {
 		// The current year minus 1991, so it grows by one each year past 1991.
 		baseYearOffset = time.year - 1991;
 
-        headerView.backButton.setOnClickListener(new RegisterUserbirthBackClickListener(this));
+        headerView.leftImage.setOnClickListener(new RegisterUserbirthBackClickListener(this));
 		completeButton.setOnClickListener(new RegisterUserbirthNextClickListener(this));
 	}
 
@@ -95,18 +95,18 @@ public class ActivityRegisterUserbirth extends ActivityBase {
 				// Updates the cached detail with what was entered. The birthday is joined without
 				// zero padding: 1990, 1, 5 becomes "1990-1-5".
 				USER_DETAIL_RS userDetailRs = HeadUtils
-						.getUserDetail(ApplicationDdp.getInstance().getUserId());
+						.getUserDetail(ApplicationDdp.getInstance().getDdpUserId());
 				if (userDetailRs != null) {
 					userDetailRs.setNickname(nickname);
 					userDetailRs.setBirthday(birthYear + "-" + birthMonth + "-"
 							+ birthDay);
 					userDetailRs.setSex(sex);
 					DbManager.getInstance().getUserDetailDb()
-							.save(userDetailRs);
+							.saveUserDetail(userDetailRs);
 				} else {
 					// With no cached detail, group info is requested instead.
 					NetManager.fetchGroupInfo(null,
-                            ApplicationDdp.getInstance().getUserId());
+                            ApplicationDdp.getInstance().getDdpUserId());
 				}
 
 				// Result 0 makes ActivityRegisterInfo finish as well.

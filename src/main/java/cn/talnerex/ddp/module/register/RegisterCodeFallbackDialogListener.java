@@ -20,7 +20,7 @@ final class RegisterCodeFallbackDialogListener implements DialogInterface.OnClic
     this.codeActivity.showToast("对对碰将在后台下载...");
     // Passes false and keeps this screen open, resubmitting registration after starting the
     // download instead of closing activities.
-    new UpdateManager(this.binary, false).start2();
+    new UpdateManager(this.binary, false).start();
     this.codeActivity.submitRegistration();
   }
 }

@@ -19,10 +19,10 @@ final class RegisterInfoNextClickListener implements android.view.View.OnClickLi
 
     // The nickname is checked before the sex, so only the first missing field is reported.
     if (StringUtils.isEmpty(this.activity.nickname)) {
-      ActivityRegisterInfo.showMessage(this.activity, "请输入你的昵称!");
+      ActivityRegisterInfo.showTipDialog(this.activity, "请输入你的昵称!");
     } else {
       if (!this.activity.femaleRadio.isChecked() && !this.activity.maleRadio.isChecked()) {
-        ActivityRegisterInfo.showMessage(this.activity, "请选择你的性别!");
+        ActivityRegisterInfo.showTipDialog(this.activity, "请选择你的性别!");
       } else {
         LogUtils.d("登录测试", "mNickname:"
             + this.activity.nicknameEdit.getText().toString().trim());

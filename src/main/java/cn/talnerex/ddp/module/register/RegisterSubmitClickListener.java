@@ -25,7 +25,7 @@ final class RegisterSubmitClickListener implements android.view.View.OnClickList
           this.activity.showLoadingDialog("注册中...");
           NetManager.sendText("REGISTER", this.activity.phoneNumber);
         } else {
-          this.activity.showAgreementDialog(this.activity);
+          ActivityRegister.showReadProtocolToast(this.activity);
         }
 
       } else

@@ -29,7 +29,7 @@ public final class GetCallLogResponse extends ProtocolMessage {
 				// Each item is a fixed run of twelve fields. This order must match the sender
 				// exactly, since fields are found only by position.
 				item.setDdpUserId(codec.readLong(item.getDdpUserId()));
-				item.setAccountId(codec.readString(item.getAccountId()));
+				item.setAccountId(codec.readLong(item.getAccountId()));
 				item.setNickName(codec.readString(item.getNickName()));
 				item.setSex(codec.readInt(item.getSex()));
 				item.setBirthday(codec.readString(item.getBirthday()));

@@ -27,7 +27,7 @@ public final class GetChatRoomListResponse extends ProtocolMessage {
 				item = new GET_CHATROOM_LIST_ITEMS();
 				// Eight fields per room in fixed order; one mismatch with the sender shifts every
 				// later room.
-				item.setRoomId(codec.readLong(item.getRoomId()));
+				item.setRoomId((int) codec.readLong(item.getRoomId()));
 				item.setRoomName(codec.readString(item.getRoomName()));
 				item.setMaleNum(codec.readInt(item.getMaleNum()));
 				item.setFemaleNum(codec.readInt(item.getFemaleNum()));

@@ -37,7 +37,7 @@ public final class GetFriendListResponse extends ProtocolMessage {
 				// Eighteen fields per friend in fixed order; a change on either side misaligns
 				// every later field.
 				item.setUserId(codec.readLong(item.getUserId()));
-				item.setAccountId(codec.readString(item.getAccountId()));
+				item.setAccountId(codec.readLong(item.getAccountId()));
 				item.setSex(codec.readInt(item.getSex()));
 				item.setBirthday(codec.readString(item.getBirthday()));
 				item.setNickname(codec.readString(item.getNickname()));
@@ -45,15 +45,15 @@ public final class GetFriendListResponse extends ProtocolMessage {
 				item.setCustomPicCnt(codec.readInt(item.getCustomPicCnt()));
 				item.setMotto(codec.readString(item.getMotto()));
 				item.setRemark(codec.readString(item.getRemark()));
-				item.setVoiceIntro(codec.readString(item.getVoiceIntro()));
+				item.setVoiceIntro(codec.readInt(item.getVoiceIntro()));
 				item.setLongitude(codec.readString(item.getLongitude()));
 				item.setLatitude(codec.readString(item.getLatitude()));
 				item.setUserLv(codec.readInt(item.getUserLv()));
-				item.setLastChat(codec.readString(item.getLastChat()));
+				item.setLastChat(codec.readInt(item.getLastChat()));
 				item.setRegDt(codec.readString(item.getRegDt()));
 				item.setInTotal(codec.readInt(item.getInTotal()));
 				item.setOutTotal(codec.readInt(item.getOutTotal()));
-				item.setTelType(codec.readInt(item.getTelType()));
+				item.setTelType(codec.readString(item.getTelType()));
 				
 				friendList.add(item);
 			}

@@ -43,12 +43,12 @@ public final class GetP2pListResponse extends ProtocolMessage {
                 s.setNickname(ps.readString(s.getNickname()));
                 s.setZone(ps.readString(s.getZone()));
                 s.setCustomPicCnt(ps.readInt(s.getCustomPicCnt()));
-                s.setVoiceIntro(ps.readString(s.getVoiceIntro()));
+                s.setVoiceIntro(ps.readInt(s.getVoiceIntro()));
                 s.setLongitude(ps.readString(s.getLongitude()));
                 s.setLatitude(ps.readString(s.getLatitude()));
                 s.setUserLevel(ps.readInt(s.getUserLevel()));
-                s.setLastChat(ps.readLong(s.getLastChat()));
-                s.setRegDate(ps.readLong(s.getRegDate()));
+                s.setLastChat((int) ps.readLong(s.getLastChat()));
+                s.setRegDate(ps.readString(s.getRegDate()));
                 s.setInTotal(ps.readInt(s.getInTotal()));
                 s.setOutTotal(ps.readInt(s.getOutTotal()));
                 s.setTelType(ps.readInt(s.getTelType()));

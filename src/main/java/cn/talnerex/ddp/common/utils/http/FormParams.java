@@ -1,5 +1,6 @@
 package cn.talnerex.ddp.common.utils.http;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class FormParams
@@ -7,5 +8,5 @@ public final class FormParams
     /**
      * Package-visible, so only classes in this package fill it.
      */
-    List pairs;
+    List pairs = new ArrayList();
 }

@@ -1,5 +1,6 @@
 package cn.talnerex.ddp.common.utils.http;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,11 +54,18 @@ public final class HttpRequest
     }
 
     /**
-     * No setter exists in this class, so files and formParams stay null as constructed.
+     * Files to send with an UPLOAD (local paths); null until addFile is called.
      */
     public final List getFiles()
     {
         return files;
+    }
+
+    public final void addFile(String path)
+    {
+        if (files == null)
+            files = new ArrayList();
+        files.add(path);
     }
 
     public final FormParams getFormParams()
@@ -65,11 +73,21 @@ public final class HttpRequest
         return formParams;
     }
 
+    public final void addFormParam(String name, String value)
+    {
+        if (formParams == null)
+            formParams = new FormParams();
+        formParams.pairs.add(new String[] { name, value });
+    }
+
     public final String getBody()
     {
         return body;
     }
 
+    /**
+     * For a DOWNLOAD the body is the local path the response is saved to.
+     */
     public final void setBody(String body)
     {
         this.body = body;

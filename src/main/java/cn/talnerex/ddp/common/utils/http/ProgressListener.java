@@ -10,4 +10,6 @@ public interface ProgressListener {
     public abstract void onProgress(int i, int j, int k);
 
     public abstract void onFinish();
+
+    public abstract void onError();
 }

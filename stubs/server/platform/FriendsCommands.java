@@ -1,0 +1,8 @@
+package platform;
+
+/** The platform server stand-in's commands of one area (see PlatformServer). */
+final class FriendsCommands {
+
+    static void register(PlatformServer s) {
+    }
+}
