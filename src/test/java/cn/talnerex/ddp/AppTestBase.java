@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import cn.talnerex.ddp.module.ActivityTab;
+
 import platform.PlatformServer;
 
 /** Runs the app under Robolectric against the platform server stand-in. */
@@ -65,6 +67,17 @@ public abstract class AppTestBase {
         idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
                 && type.getName().equals(started[0].getComponent().getClassName()));
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** A registered user with a complete profile and stored credentials, launched to the tabs. */
+    public static ActivityTab loginToTabs(String tel) {
+        PlatformServer.User user = server.newUser(tel);
+        user.pwd = "pw" + tel;
+        user.nickname = "user" + tel.substring(7);
+        ApplicationDdp.getInstance().setUserTel(tel);
+        ApplicationDdp.getInstance().setUserPwd(user.pwd);
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        return next(main, ActivityTab.class);
     }
 
     /** The texts that a view tree shows, one a line. */
