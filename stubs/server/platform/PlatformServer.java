@@ -40,6 +40,8 @@ public class PlatformServer {
     public static final class Request {
         public final int cmd;
         public final List<String> fields;
+        /** The file part of a multipart POST (HttpNetCenter UPLOAD to the pack URL), else null. */
+        public byte[] file;
 
         Request(int cmd, List<String> fields) {
             this.cmd = cmd;
@@ -97,6 +99,14 @@ public class PlatformServer {
         public final List<String> voiceMsgs = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** Users who added this user as a friend, not yet listened to (user ids). */
         public final List<Long> friendAddMsgs = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Phone numbers this user invited (1231), in order. */
+        public final List<String> invited = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /**
+         * Calls the platform placed for or to this user, oldest first (FriendsCommands.recordCall):
+         * {peer user id (long, 0: not a user), peer tel, direction (int, 0 in, 1 out),
+         * call time "yyyy-MM-dd HH:mm:ss", duration seconds (int)}.
+         */
+        public final List<Object[]> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     }
 
     private final HttpServer http;
@@ -206,6 +216,11 @@ public class PlatformServer {
 
     /** Answers one packet; null when no command takes it. */
     public String answer(String packet) {
+        return answer(packet, null);
+    }
+
+    /** Answers one packet that came with an uploaded file. */
+    public String answer(String packet, byte[] file) {
         List<String> f = fields(packet);
         int cmd = Integer.parseInt(f.get(0));
         Command c = commands.get(cmd);
@@ -214,6 +229,7 @@ public class PlatformServer {
             return null;
         }
         Request rq = new Request(cmd, f.subList(1, f.size()));
+        rq.file = file;
         List<Object> out = new ArrayList<>();
         out.add(cmd + 1);
         out.addAll(c.handle(rq));
@@ -233,7 +249,8 @@ public class PlatformServer {
                 if (amp >= 0) {
                     pack = pack.substring(0, amp);
                 }
-                String reply = answer(decrypt(URLDecoder.decode(pack, "UTF-8")));
+                byte[] file = "POST".equals(ex.getRequestMethod()) ? filePart(readAll(ex.getRequestBody())) : null;
+                String reply = answer(decrypt(URLDecoder.decode(pack, "UTF-8")), file);
                 body = reply == null ? null : reply.getBytes(StandardCharsets.UTF_8);
             } else if ("POST".equals(ex.getRequestMethod())) {
                 files.put(path, readAll(ex.getRequestBody()));
@@ -254,6 +271,18 @@ public class PlatformServer {
             }
         }
         ex.close();
+    }
+
+    /** The content of the part named "file" of a multipart/form-data body, or null. */
+    static byte[] filePart(byte[] body) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int part = text.indexOf("name=\"file\"");
+        if (part < 0) {
+            return null;
+        }
+        int start = text.indexOf("\r\n\r\n", part) + 4;
+        int end = text.lastIndexOf("\r\n--");
+        return java.util.Arrays.copyOfRange(body, start, end);
     }
 
     static byte[] readAll(InputStream in) throws IOException {

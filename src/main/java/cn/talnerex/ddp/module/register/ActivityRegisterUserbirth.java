@@ -93,12 +93,12 @@ public class ActivityRegisterUserbirth extends ActivityBase {
 				showToast("保存成功");
 
 				// Updates the cached detail with what was entered. The birthday is joined without
-				// zero padding: 1990, 1, 5 becomes "1990-1-5".
+				// zero padding, the picker's zero-based month plus one: 5 January 1990 becomes "1990-1-5".
 				USER_DETAIL_RS userDetailRs = HeadUtils
 						.getUserDetail(ApplicationDdp.getInstance().getDdpUserId());
 				if (userDetailRs != null) {
 					userDetailRs.setNickname(nickname);
-					userDetailRs.setBirthday(birthYear + "-" + birthMonth + "-"
+					userDetailRs.setBirthday(birthYear + "-" + (birthMonth + 1) + "-"
 							+ birthDay);
 					userDetailRs.setSex(sex);
 					DbManager.getInstance().getUserDetailDb()
