@@ -146,14 +146,15 @@ public class ActivityAllChatroom extends ActivityBase {
 			// A missing KEY_RET_CODE reads as -1 and is treated as failure.
 			if(data.getInt("KEY_RET_CODE", -1) == 0){
 				ArrayList list = (ArrayList) data.getSerializable("KEY_LIST");
-				// Refresh passes true and load-more passes false to updateAllRooms.
+				// The request has no page, so every reply is the whole list: refresh and load-more
+				// both pass true (replace) to updateAllRooms.
 				if(isRefreshing){
 					refreshView.onRefreshComplete(true);
 					DdpManager.getChatRoomModule().updateAllRooms(true, list);
 				}
 				if(isLoadingMore){
 					listLoader.setLoading(false);
-					DdpManager.getChatRoomModule().updateAllRooms(false, list);
+					DdpManager.getChatRoomModule().updateAllRooms(true, list);
 				}
 				adapter.notifyDataSetChanged();
 				// Footer dividers follow whether this page returned any rooms.

@@ -232,7 +232,7 @@ public class ActivityCreateChatRoom extends ActivityBase{
 			LogUtils.d(TAG, data.getString("KEY_TASK_FLAG"));
 			// Only the detail request's reply is handled here. Any other flag breaks out and
 			// returns false.
-			if (data.getString("KEY_TASK_FLAG").equals(USER_DETAIL_TASK_FLAG)) {
+			if (USER_DETAIL_TASK_FLAG.equals(data.getString("KEY_TASK_FLAG"))) {
 				// A reply without a return code counts as -1, a failure.
 				int lRetCode = data.getInt("KEY_RET_CODE", -1);
 				LogUtils.d(TAG, "lRetCode=" + lRetCode);

@@ -138,14 +138,14 @@ public class ActivityRecommendChatroom extends ActivityBase {
 				int lRetCode = data.getInt("KEY_RET_CODE", -1);
 				if (lRetCode == 0) {
 					ArrayList entries = (ArrayList) data.getSerializable("KEY_LIST");
-					// A refresh replaces the cached rooms (true clears first). Load-more appends
-					// to them.
+					// The request has no page, so every reply is the whole list: a refresh and a
+					// load-more both replace the cached rooms (true clears first).
 					if (refreshing) {
 						refreshListView.onRefreshComplete(true);
 						DdpManager.getChatRoomModule().updateRecommendRooms(true, entries);
 					} else if (loadingMore) {
 						roomLoader.setLoading(false);
-						DdpManager.getChatRoomModule().updateRecommendRooms(false, entries);
+						DdpManager.getChatRoomModule().updateRecommendRooms(true, entries);
 					}
 					adapter.notifyDataSetChanged();
 					// The footer divider follows the size of the latest page, not of the whole

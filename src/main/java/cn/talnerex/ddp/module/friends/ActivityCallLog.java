@@ -89,6 +89,7 @@ public class ActivityCallLog extends ActivityBase{
 	
 	@Override
 	public void onResume() {
+		super.onResume();
 		// Refreshes only when no refresh or load-more is running and more than 600 s (600 * 1000 =
 		// 600000 ms) have passed. lastRefreshTime starts at 0, so the first resume always
 		// qualifies.

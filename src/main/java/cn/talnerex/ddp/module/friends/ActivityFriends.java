@@ -68,7 +68,7 @@ public class ActivityFriends extends ActivityBase {
     private InviteFriendView emptyFooter;
     //通讯录列表
     private ListView friendList;
-    private PullToRefreshListView pullRefreshListView;
+    PullToRefreshListView pullRefreshListView;
     //通讯录Adapter
     private FriendListAdapter friendAdapter;
     //通讯录Cursor
@@ -584,6 +584,7 @@ public class ActivityFriends extends ActivityBase {
 
     @Override
     public void onResume() {
+        super.onResume();
 
         // The waiting toast shows only while contacts are still loading, and at most once every
         // 10000 ms. Because lastToastTime starts at 0, the first check always passes.

@@ -13,9 +13,11 @@ final class FriendsRefreshListener implements OnRefreshListener {
     @Override
     public final void onRefresh() {
         // Pull-to-refresh posts message 0 only when isIdle allows it; otherwise the pull is
-        // ignored.
+        // ignored and its header closed.
         if(ActivityFriends.isIdle(this.friends)) {
             this.friends.mHandler.sendEmptyMessage(0);
+        } else {
+            this.friends.pullRefreshListView.onRefreshComplete(false);
         }
     }
 

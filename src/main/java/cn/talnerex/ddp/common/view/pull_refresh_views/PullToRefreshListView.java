@@ -17,6 +17,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		refreshableView.setOnScrollListener(this);
+		// 列表的第0项是下拉头的位置，点击监听按 position - 1 取数据
+		refreshableView.addHeaderView(new View(context), null, false);
 	}
 
 	@Override
