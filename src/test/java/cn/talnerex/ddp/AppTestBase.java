@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -39,6 +40,19 @@ public abstract class AppTestBase {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /**
+     * After ApplicationDdp.onError (exit, installed update) the process would end; here the JVM
+     * goes on, so the singletons that onError releases are dropped after every test.
+     */
+    @After
+    public void forgetReleasedSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[] {cn.talnerex.ddp.db.DbManager.class, cn.talnerex.ddp.service.DataCache.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on worker threads). */

@@ -33,18 +33,6 @@ public abstract class AccountTestBase extends AppTestBase {
         AccountCommands.contactPageSize = 50;
     }
 
-    /**
-     * After ApplicationDdp.onError (exit, installed update) the process would end; here the JVM
-     * goes on, so the singletons that onError released are dropped for the next tests.
-     */
-    static void forgetReleasedSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[] {cn.talnerex.ddp.db.DbManager.class, cn.talnerex.ddp.service.DataCache.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
-
     /** The last SMS code that the server sent to this number. */
     static String smsCode(String tel) {
         String prefix = "SMS code for " + tel + ": ";

@@ -205,6 +205,5 @@ public class TabsTest extends AccountTestBase {
         click(dialog("您是否完全退出"), OK);
         assertTrue(TestApplicationDdp.terminated);
         assertTrue(tab.isFinishing());
-        forgetReleasedSingletons();
     }
 }

@@ -73,7 +73,6 @@ public class UpdateTest extends AccountTestBase {
             installer |= "application/vnd.android.package-archive".equals(i.getType());
         }
         assertTrue(installer);
-        forgetReleasedSingletons();
     }
 
     @Test
@@ -87,6 +86,5 @@ public class UpdateTest extends AccountTestBase {
         click(d, CANCEL);
         assertTrue(TestApplicationDdp.terminated);
         assertFalse(server.log.subList(before, server.log.size()).toString().contains("{1003}"));
-        forgetReleasedSingletons();
     }
 }

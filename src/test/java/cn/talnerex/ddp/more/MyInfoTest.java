@@ -1,0 +1,160 @@
+package cn.talnerex.ddp.more;
+
+import static cn.talnerex.ddp.more.MoreTabTest.confirm;
+import static cn.talnerex.ddp.more.MoreTabTest.nextController;
+import static cn.talnerex.ddp.more.MoreTabTest.openMore;
+import static cn.talnerex.ddp.more.MoreTabTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.talnerex.ddp.AppTestBase;
+import cn.talnerex.ddp.ApplicationDdp;
+import cn.talnerex.ddp.R;
+import cn.talnerex.ddp.db.DbManager;
+import cn.talnerex.ddp.model.USER_DETAIL_RS;
+import cn.talnerex.ddp.module.getimages.ActivityGetImageSelect;
+import cn.talnerex.ddp.module.more.ActivityMore;
+import cn.talnerex.ddp.module.more.ActivityMyInfo;
+import cn.talnerex.ddp.service.HeadUtils;
+import cn.talnerex.ddp.service.StoragePaths;
+
+import platform.PlatformServer;
+
+/** My info: the fields shown, the edits saved on leaving, the avatar. */
+public class MyInfoTest extends AppTestBase {
+
+    @Test
+    public void editsAreSavedOnLeaving() {
+        String tel = "13800001003";
+        ActivityMore more = openMore(tel);
+        PlatformServer.User user = server.usersByTel.get(tel);
+        more.findViewById(R.id.act_more_my_info).performClick();
+        ActivityMyInfo info = next(more, ActivityMyInfo.class);
+        assertEquals(String.valueOf(user.account), text(info, R.id.act_more_myinfo_accountId));
+        assertEquals("user1003", text(info, R.id.act_more_myinfo_nickname));
+        assertEquals("女", text(info, R.id.act_more_myinfo_sex));
+        assertEquals(user.regDt, text(info, R.id.act_more_myinfo_registTime));
+
+        info.findViewById(R.id.act_more_myinfo_nicknameLayout).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText input = (EditText) dialog.findViewById(android.R.id.custom).findViewWithTag("INPUT_EDITTEXT");
+        input.setText("小明小明小明小明小明小明");
+        assertEquals("小明小明小明小明小明", input.getText().toString());
+        confirm();
+        info.findViewById(R.id.act_more_myinfo_sexLayout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        info.findViewById(R.id.act_more_myinfo_ageLayout).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) picker.findViewById(R.id.year_edittext)).setText("1990");
+        ((EditText) picker.findViewById(R.id.month_edittext)).setText("05");
+        ((EditText) picker.findViewById(R.id.day_edittext)).setText("20");
+        picker.findViewById(R.id.pisitivebutton).performClick();
+        assertEquals("男", text(info, R.id.act_more_myinfo_sex));
+
+        info.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        confirm();
+        idleUntil(info::isFinishing);
+        assertEquals("小明小明小明小明小明", user.nickname);
+        assertEquals(0, user.sex);
+        USER_DETAIL_RS saved = DbManager.getInstance().getUserDetailDb().getUserDetail(user.id);
+        assertEquals("1990-5-20", saved.getBirthday());
+        assertEquals("小明小明小明小明小明", HeadUtils.getUserDetail(user.id).getNickname());
+    }
+
+    /** The gallery's media provider: one picture, its file path and orientation. */
+    public static class GalleryProvider extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA, MediaStore.Images.Media.ORIENTATION});
+            c.addRow(new Object[] {path, 0});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void avatarFromTheGalleryIsCroppedUploadedAndShown() throws Exception {
+        String tel = "13800001012";
+        ActivityMore more = openMore(tel);
+        PlatformServer.User user = server.usersByTel.get(tel);
+        more.findViewById(R.id.act_more_my_info).performClick();
+        ActivityMyInfo info = next(more, ActivityMyInfo.class);
+        info.findViewById(R.id.act_more_myinfo_headimageLayout).performClick();
+        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> (pick[0] = shadowOf(info).getNextStartedActivityForResult()) != null);
+        ActivityGetImageSelect select = Robolectric.buildActivity(ActivityGetImageSelect.class, pick[0].intent).setup().get();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult[] gallery = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> (gallery[0] = shadowOf(select).getNextStartedActivityForResult()) != null);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery[0].intent.getAction());
+
+        File picture = new File(select.getCacheDir(), "picture.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GalleryProvider.path = picture.getPath();
+        Robolectric.setupContentProvider(GalleryProvider.class, "gallery.test");
+        shadowOf(select).receiveResult(gallery[0].intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery.test/images/1")));
+        select.findViewById(R.id.photo_tailor_btn_save).performClick();
+        idleUntil(select::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+
+        shadowOf(info).receiveResult(pick[0].intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        idleUntil(() -> user.picCnt == 1 && server.files.containsKey("/head/" + user.id + "_1.jpg"));
+        idleUntil(() -> ((ImageView) info.findViewById(R.id.act_more_myinfo_headImage)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(new File(StoragePaths.getInstance().getHeadFilePath(user.id, 1)).exists());
+    }
+}
