@@ -3,13 +3,21 @@ package cn.talnerex.ddp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -53,6 +61,7 @@ public abstract class AppTestBase {
             f.setAccessible(true);
             f.set(null, null);
         }
+        PhoneBook.rows.clear();
     }
 
     /** Runs the main looper until the condition holds (requests answer on worker threads). */
@@ -92,6 +101,48 @@ public abstract class AppTestBase {
         ApplicationDdp.getInstance().setUserPwd(user.pwd);
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         return next(main, ActivityTab.class);
+    }
+
+    /** A content provider that only answers queries, as the app only reads the system's. */
+    public abstract static class QueryProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The phone book of the device: rows of {display name, number}; emptied after each test. */
+    public static class PhoneBook extends QueryProvider {
+        public static final List<String[]> rows = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (String[] r : rows) {
+                c.addRow(new Object[] {r[0].getBytes(StandardCharsets.UTF_8), r[1]});
+            }
+            return c;
+        }
     }
 
     /** The texts that a view tree shows, one a line. */

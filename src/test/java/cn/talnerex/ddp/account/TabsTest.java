@@ -5,12 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.os.SystemClock;
 import android.view.View;
@@ -19,14 +14,12 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TabHost;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import cn.talnerex.ddp.ActivityMain;
 import cn.talnerex.ddp.ApplicationDdp;
@@ -42,45 +35,6 @@ import platform.PlatformServer;
 
 /** The tab screen: profile prompt, tab switching, first contact sync, message counts, exit. */
 public class TabsTest extends AccountTestBase {
-
-    /** The phone book of the device: display names and numbers. */
-    public static class Contacts extends ContentProvider {
-        static String[][] rows = {};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (String[] r : rows) {
-                c.addRow(new Object[] {r[0].getBytes(StandardCharsets.UTF_8), r[1]});
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     /** A user with stored credentials launched to the tabs (nickname empty: profile incomplete). */
     private static ActivityTab launch(PlatformServer.User user) {
@@ -147,12 +101,10 @@ public class TabsTest extends AccountTestBase {
 
     @Test
     public void firstSyncUploadsThePhoneBookInBatches() {
-        Contacts.rows = new String[45][];
         for (int i = 0; i < 45; i++) {
-            Contacts.rows[i] = new String[] {"联系人" + i, "138001" + String.format("%05d", i)};
+            PhoneBook.rows.add(new String[] {"联系人" + i, "138001" + String.format("%05d", i)});
         }
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY,
-                Robolectric.setupContentProvider(Contacts.class));
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         PlatformServer.User user = server.newUser("13800000303");
         user.nickname = "up";
         launch(user);

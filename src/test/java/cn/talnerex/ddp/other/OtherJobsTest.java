@@ -9,12 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -24,8 +19,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -61,45 +54,6 @@ import platform.PlatformServer;
 
 /** Adding contacts and friends from the friends tab's "+" menu. */
 public class OtherJobsTest extends AppTestBase {
-
-    /** The phone book: rows of {name, number}. */
-    public static class PhoneBook extends ContentProvider {
-        static final List<String[]> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (String[] r : rows) {
-                c.addRow(new Object[] {r[0].getBytes(StandardCharsets.UTF_8), r[1]});
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     static ActivityFriendsMain friendsTab(ActivityTab tab) {
         tab.findViewById(R.id.friends).performClick();
@@ -248,7 +202,6 @@ public class OtherJobsTest extends AppTestBase {
         ActivityAddContact one = fromMenu(main, R.id.act_friend_add_by_tel, ActivityAddContact.class);
         add(one, "13800990100", "已有");
         idleUntil(one::isFinishing);
-        PhoneBook.rows.clear();
         PhoneBook.rows.add(new String[] {"已有", "13800990100"});
         for (int i = 1; i <= 23; i++) {
             PhoneBook.rows.add(new String[] {"友" + i, "+86 138-0099-0" + (100 + i)});
