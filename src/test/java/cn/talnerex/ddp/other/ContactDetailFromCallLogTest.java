@@ -36,8 +36,10 @@ public class ContactDetailFromCallLogTest extends AppTestBase {
         me.pwd = "pw" + tel;
         me.contactsUploaded = true;
         me.contacts.put("13800990062", "张三");
+        me.contacts.put("13800990063", "李四");
         FriendsCommands.recordCall(server, me, null, "13800990062");
         FriendsCommands.recordCall(server, me, null, "13800990062");
+        FriendsCommands.recordCall(server, me, null, "13800990063");
         ApplicationDdp.getInstance().setUserTel(tel);
         ApplicationDdp.getInstance().setUserPwd(me.pwd);
         ActivityTab tab = next(Robolectric.buildActivity(ActivityMain.class).setup().get(), ActivityTab.class);
