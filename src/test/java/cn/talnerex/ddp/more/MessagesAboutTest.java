@@ -7,11 +7,8 @@ import static cn.talnerex.ddp.more.MoreTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -29,6 +26,8 @@ import cn.talnerex.ddp.module.more.ActivityDdpFunctionIntroduction;
 import cn.talnerex.ddp.module.more.ActivityHelp;
 import cn.talnerex.ddp.module.more.ActivityMore;
 import cn.talnerex.ddp.module.more.ActivitySysMessage;
+
+import cn.talnerex.ddp.service.StoragePaths;
 
 import platform.AccountCommands;
 import platform.PlatformServer;
@@ -92,8 +91,8 @@ public class MessagesAboutTest extends AppTestBase {
             assertTrue(checkUpdate(about).contains("发现新版本 1.6"));
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idleUntil(() -> "对对碰将在后台下载...".equals(ShadowToast.getTextOfLatestToast()));
-            NotificationManager nm = (NotificationManager) about.getSystemService(Context.NOTIFICATION_SERVICE);
-            assertEquals(1, shadowOf(nm).size());
+            java.io.File apk = new java.io.File(StoragePaths.getInstance().getBaseDir() + "ddpmobile.apk");
+            idleUntil(() -> apk.length() == 3);
 
             ShadowAlertDialog.reset();
             AccountCommands.minVersion = "1.6";
