@@ -95,7 +95,7 @@ public class CameraAvatarTest extends AppTestBase {
 
         shadowOf(info).receiveResult(pick[0].intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         idleUntil(() -> user.picCnt == 1 && server.files.containsKey("/head/" + user.id + "_1.jpg"));
-        idleUntil(() -> ((ImageView) info.findViewById(R.id.act_more_myinfo_headImage)).getDrawable() instanceof BitmapDrawable);
-        assertTrue(new File(StoragePaths.getInstance().getHeadFilePath(user.id, 1)).exists());
+        idleUntil(() -> new File(StoragePaths.getInstance().getHeadFilePath(user.id, 1)).exists());
+        assertTrue(((ImageView) info.findViewById(R.id.act_more_myinfo_headImage)).getDrawable() instanceof BitmapDrawable);
     }
 }
