@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.UserRegRs;
 
 /**
- * Parses the response and reports the result code. If parsing fails, parseResultCode derives the
+ * Parses the response and reports the result code. If parsing fails, resultCodeOf derives the
  * code from the raw data instead.
  */
 final class FriendListCallback implements ResponseCallback {
@@ -25,7 +25,7 @@ final class FriendListCallback implements ResponseCallback {
 			NetManager.callback.onLoad(requestKey, rs.getResult());
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onLoad(requestKey, NetManager.parseResultCode(data));
+			NetManager.callback.onLoad(requestKey, NetManager.resultCodeOf(data));
 		}
 	}
 

@@ -121,10 +121,6 @@ public final class NetManager {
 		return resultCodeOf(content);
 	}
 
-	static int parseResultCode(String content) {
-		return resultCodeOf(content);
-	}
-
 	static HttpRequest newRequest(ProtocolMessage rq, ResponseCallback responseCallback) {
 		String url = null;
 		try {

@@ -14,7 +14,7 @@ final class ActivityCallLogDataListener implements DataChangeListener
 	@Override
 	public final void execute()
 	{
-		// Resets the pull list state before posting message 0 to the activity handler.
+		// Shows the refreshing header before posting message 0 to the activity handler.
 		this.activity.refreshListView.startRefreshing();
 		this.activity.mHandler.sendEmptyMessage(0);
 	}

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import cn.talnerex.ddp.R;
+import cn.talnerex.ddp.common.utils.BitmapOptions;
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.module.ActivityBase;
 
@@ -242,7 +243,7 @@ public class ActivityGetImageSelect extends ActivityBase {
 						mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
 					else {
 						LogUtils.debug(logTag, imageUri);
-						Bitmap sampledBitmap = ImageUtils.decodeSampledBitmap(
+						Bitmap sampledBitmap = BitmapOptions.decodeSampledBitmap(
 								imageUri, outputX, outputY);
 						if (sampledBitmap != null) {
 							Bitmap rotated;
@@ -267,7 +268,7 @@ public class ActivityGetImageSelect extends ActivityBase {
 					int degree = ImageUtils.readOrientation(sourceUri
 							.getPath());
 
-					Bitmap sampledBitmap = ImageUtils.decodeSampledBitmap(
+					Bitmap sampledBitmap = BitmapOptions.decodeSampledBitmap(
 							sourceUri.getPath(), outputX, outputY);
 					if (sampledBitmap == null)
 						mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
@@ -402,7 +403,7 @@ public class ActivityGetImageSelect extends ActivityBase {
 
 		if (file.exists())
 			file.delete();
-		if (ImageUtils.saveBitmap(bitmap, file.getPath(), outputQuality)) {
+		if (BitmapOptions.saveBitmap(bitmap, file.getPath(), outputQuality)) {
 			LogUtils.debug(logTag, "完成");
 			Intent outputData = new Intent();
 			outputData.setData(Uri.fromFile(file));

@@ -1,9 +1,7 @@
 package cn.talnerex.ddp.module.getimages;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -14,10 +12,11 @@ import android.os.Environment;
 import android.view.MotionEvent;
 
 import cn.talnerex.ddp.ApplicationDdp;
+import cn.talnerex.ddp.common.utils.AppHelper;
+import cn.talnerex.ddp.common.utils.FileUtils;
 import cn.talnerex.ddp.service.StoragePaths;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -44,7 +43,7 @@ final class ImageUtils {
 		if (isSdCardAvailable()) {
 			defaultDir = new File(StoragePaths.getInstance().getBaseDir()).getPath();
 			tempDir = StoragePaths.getInstance().getTempDir();
-			new File(tempDir).mkdirs();
+			FileUtils.createDir(tempDir);
 		}
 	}
 
@@ -70,45 +69,12 @@ final class ImageUtils {
 	}
 
 	/**
-	 * 按2的幂采样解码图片，使结果宽高不小于要求的宽高（原图更小时按原图），失败时为null
-	 */
-	static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		int sampleSize = 1;
-		while (options.outWidth / (sampleSize * 2) >= reqWidth
-				&& options.outHeight / (sampleSize * 2) >= reqHeight) {
-			sampleSize *= 2;
-		}
-		options.inJustDecodeBounds = false;
-		options.inSampleSize = sampleSize;
-		return BitmapFactory.decodeFile(path, options);
-	}
-
-	/**
 	 * 顺时针旋转位图，返回新的位图
 	 */
 	static Bitmap rotateBitmap(Bitmap bitmap, int degree) {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
 		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-	}
-
-	/**
-	 * 以JPEG格式保存位图
-	 * @return 保存成功时为true
-	 */
-	static boolean saveBitmap(Bitmap bitmap, String path, int quality) {
-		try {
-			FileOutputStream out = new FileOutputStream(path);
-			boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-			out.close();
-			return saved;
-		} catch (IOException e) {
-			e.printStackTrace();
-			return false;
-		}
 	}
 
 	/**
@@ -171,7 +137,7 @@ final class ImageUtils {
 	 * dp转换为像素
 	 */
 	static int dpToPx(int dp) {
-		return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+		return AppHelper.dipToPx(ApplicationDdp.getInstance(), dp);
 	}
 
 	/**

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.talnerex.ddp.R;
+import cn.talnerex.ddp.common.utils.BitmapOptions;
 import cn.talnerex.ddp.common.utils.LogUtils;
 
 /**
@@ -282,7 +283,7 @@ final class PhotoTailor {
         }
 
         // 获取原图的大小
-        Bitmap bitmap = ImageUtils.decodeSampledBitmap(imagePath, decodeWidth, decodeHeight);
+        Bitmap bitmap = BitmapOptions.decodeSampledBitmap(imagePath, decodeWidth, decodeHeight);
         // A decode failure leaves the previous image and cachedBitmap untouched.
         if (bitmap == null) {
             return -1;

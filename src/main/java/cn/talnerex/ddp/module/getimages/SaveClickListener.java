@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
+import cn.talnerex.ddp.common.utils.BitmapOptions;
+
 import java.io.File;
 
 final class SaveClickListener implements View.OnClickListener {
@@ -30,7 +32,7 @@ final class SaveClickListener implements View.OnClickListener {
                     resultUri = tailor.outputUri;
                 }
                 // A partly written file is deleted on failure.
-                if (!ImageUtils.saveBitmap(bitmap, resultUri.getPath(), tailor.quality)) {
+                if (!BitmapOptions.saveBitmap(bitmap, resultUri.getPath(), tailor.quality)) {
                     File file = new File(resultUri.getPath());
                     if (file.exists()) {
                         file.delete();
