@@ -14,19 +14,22 @@ import cn.talnerex.ddp.common.utils.AppHelper;
 import cn.talnerex.ddp.common.utils.StringUtils;
 import cn.talnerex.ddp.module.ActivityBase;
 import cn.talnerex.ddp.module.ActivityTab;
+import cn.talnerex.ddp.module.other.ActivityGuide;
 import cn.talnerex.ddp.service.NetManager;
 
 import java.util.Timer;
 
 /**
- * 启动画面。新用户显示注册按钮；已保存手机号和密码时先检查新版本（1221），再自动登录（1003），
- * 成功后进入ActivityTab。
+ * 启动画面。新安装或升级后首次启动先显示欢迎画面（ActivityGuide）。新用户显示注册按钮；
+ * 已保存手机号和密码时先检查新版本（1221），再自动登录（1003），成功后进入ActivityTab。
  */
 public class ActivityMain extends ActivityBase {
 
 	private final String taskFlag = "ActivityMain";
 	private Button registerButton;
 	private Timer timer;
+	/** Set by modifyintroduction when this launch shows the guide first. */
+	private boolean introduce;
 	String versionName;
 	int appCode;
 
@@ -64,10 +67,12 @@ public class ActivityMain extends ActivityBase {
 	}
 
 	/**
-	 * Runs on the Timer thread when the splash time is over, so it does no view work; message 1
-	 * decides the next step.
+	 * Runs on the Timer thread when the splash time is over, so it does no view work: it only takes
+	 * the new version's guide mark, once; message 1 decides the next step.
 	 */
 	final void modifyintroduction() {
+		introduce = ApplicationDdp.getInstance().isShowGuide();
+		ApplicationDdp.getInstance().setShowGuide(false);
 	}
 
 	/**
@@ -96,7 +101,15 @@ public class ActivityMain extends ActivityBase {
 
 		switch (msg.what) {
 		case 1: {
-			if (StringUtils.isEmpty(ApplicationDdp.getInstance().getUserTel())
+			if (introduce) {
+				// 显示欢迎画面; entering it from its last page starts this screen again, which goes on.
+				Intent intent = new Intent(this, ActivityGuide.class);
+				intent.putExtra("KEY_INT_ARRAYR", new int[] {R.drawable.new_version_intro_1,
+						R.drawable.new_version_intro_2, R.drawable.new_version_intro_3});
+				intent.putExtra("KEY_ASSIST", ActivityMain.class);
+				startActivity(intent);
+				finish();
+			} else if (StringUtils.isEmpty(ApplicationDdp.getInstance().getUserTel())
 					|| StringUtils.isEmpty(ApplicationDdp.getInstance().getUserPwd())) {
 				showRegister();
 			} else {

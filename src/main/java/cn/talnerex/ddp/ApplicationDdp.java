@@ -116,6 +116,8 @@ public class ApplicationDdp extends Application implements ErrorCallback {
 	private boolean exiting = false;
 	/** 是否已显示过CUT引导层*/
 	private boolean showCutShadow = false;
+	/** 新安装或升级后首次启动，需显示欢迎画面*/
+	private boolean showGuide = false;
 	/** 是否需要完善用户信息，默认需要*/
 	private boolean needCompleteUserInfo = true;
 	/** 是否显示免费通话时间*/
@@ -184,6 +186,7 @@ public class ApplicationDdp extends Application implements ErrorCallback {
 		if (packageInfo.versionCode > oldVersionCode) {
 			prefs.put("KEY_VERSION_CODE", packageInfo.versionCode);
 			savedVersionCode = packageInfo.versionCode;
+			showGuide = true;
 			
 			
 			new Reserved();
@@ -431,6 +434,14 @@ public class ApplicationDdp extends Application implements ErrorCallback {
 	public final void setShowCutShadow() {
 		prefs.put("KEY_SHOW_CUT_SHADOW", true);
 		showCutShadow = true;
+	}
+	
+	public final boolean isShowGuide() {
+		return showGuide;
+	}
+	
+	public final void setShowGuide(boolean show) {
+		showGuide = show;
 	}
 	
 	public final long getActivityZoneDate() {

@@ -3,12 +3,15 @@ package cn.talnerex.ddp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +20,9 @@ import android.widget.TextView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,10 +31,13 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import cn.talnerex.ddp.module.ActivityTab;
 
+import platform.AccountCommands;
 import platform.PlatformServer;
 
 /** Runs the app under Robolectric against the platform server stand-in. */
@@ -45,9 +53,43 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The screens of this test not yet destroyed, each with whether it is resumed. */
+    static final Map<Activity, Boolean> screens = new LinkedHashMap<>();
+
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @Before
+    public void trackScreens() {
+        screens.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) {
+                screens.put(a, false);
+            }
+
+            public void onActivityStarted(Activity a) {
+            }
+
+            public void onActivityResumed(Activity a) {
+                screens.put(a, true);
+            }
+
+            public void onActivityPaused(Activity a) {
+                screens.put(a, false);
+            }
+
+            public void onActivityStopped(Activity a) {
+            }
+
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {
+            }
+
+            public void onActivityDestroyed(Activity a) {
+                screens.remove(a);
+            }
+        });
     }
 
     /**
@@ -83,13 +125,42 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Waits for the activity to start another one, and starts that one. */
+    /**
+     * Waits for the activity to start another one, and starts that one. Screens that have finished
+     * are destroyed first, as a device does (ActivityBase.onDestroy unregisters their receivers).
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
                 && type.getName().equals(started[0].getComponent().getClassName()));
+        Instrumentation inst = ShadowInstrumentation.getInstrumentation();
+        for (Map.Entry<Activity, Boolean> screen : new ArrayList<>(screens.entrySet())) {
+            if (screen.getKey().isFinishing()) {
+                if (screen.getValue()) {
+                    inst.callActivityOnPause(screen.getKey());
+                }
+                inst.callActivityOnStop(screen.getKey());
+                inst.callActivityOnDestroy(screen.getKey());
+            }
+        }
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Starts the app from its launcher. */
+    public static ActivityMain launch() {
+        return Robolectric.buildActivity(ActivityMain.class).setup().get();
+    }
+
+    /**
+     * A user as a registered device has it: credentials, and the platform number and pls id from
+     * the register answer (1203), stored as ActivityRegisterCode and LoginCallback store them.
+     */
+    public static void registered(PlatformServer.User user) {
+        ApplicationDdp.getInstance().setUserTel(user.tel);
+        ApplicationDdp.getInstance().setUserPwd(user.pwd);
+        ApplicationDdp.getInstance().setSysCallNumber(AccountCommands.sysCallNumber);
+        ApplicationDdp.getInstance().setPlsId(AccountCommands.plsId);
     }
 
     /** A registered user with a complete profile and stored credentials, launched to the tabs. */
@@ -97,10 +168,8 @@ public abstract class AppTestBase {
         PlatformServer.User user = server.newUser(tel);
         user.pwd = "pw" + tel;
         user.nickname = "user" + tel.substring(7);
-        ApplicationDdp.getInstance().setUserTel(tel);
-        ApplicationDdp.getInstance().setUserPwd(user.pwd);
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        return next(main, ActivityTab.class);
+        registered(user);
+        return next(launch(), ActivityTab.class);
     }
 
     /** A content provider that only answers queries, as the app only reads the system's. */

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.talnerex.ddp.ActivityMain;
 import cn.talnerex.ddp.ApplicationDdp;
 import cn.talnerex.ddp.R;
 import cn.talnerex.ddp.TestApplicationDdp;
@@ -39,9 +38,8 @@ public class TabsTest extends AccountTestBase {
     /** A user with stored credentials launched to the tabs (nickname empty: profile incomplete). */
     private static ActivityTab launch(PlatformServer.User user) {
         user.pwd = "pw" + user.tel;
-        ApplicationDdp.getInstance().setUserTel(user.tel);
-        ApplicationDdp.getInstance().setUserPwd(user.pwd);
-        return next(Robolectric.buildActivity(ActivityMain.class).setup().get(), ActivityTab.class);
+        registered(user);
+        return next(launch(), ActivityTab.class);
     }
 
     private static boolean told5007() {

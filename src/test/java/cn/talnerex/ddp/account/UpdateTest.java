@@ -22,11 +22,9 @@ import java.nio.file.Files;
 import java.util.Random;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.talnerex.ddp.ActivityMain;
-import cn.talnerex.ddp.ApplicationDdp;
 import cn.talnerex.ddp.R;
 import cn.talnerex.ddp.TestApplicationDdp;
 import cn.talnerex.ddp.service.StoragePaths;
@@ -41,9 +39,8 @@ public class UpdateTest extends AccountTestBase {
         PlatformServer.User user = server.newUser(tel);
         user.pwd = "pw" + tel;
         user.nickname = "u" + tel.substring(7);
-        ApplicationDdp.getInstance().setUserTel(tel);
-        ApplicationDdp.getInstance().setUserPwd(user.pwd);
-        return Robolectric.buildActivity(ActivityMain.class).setup().get();
+        registered(user);
+        return launch();
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.talnerex.ddp.AppTestBase;
-import cn.talnerex.ddp.ApplicationDdp;
 import cn.talnerex.ddp.R;
 import cn.talnerex.ddp.common.view.pull_refresh_views.PullToRefreshListView;
 import cn.talnerex.ddp.module.ActivityTab;
@@ -46,7 +45,6 @@ public class ChatRoomTest extends AppTestBase {
     /** Logs in and opens the chat room tab (recommended page). */
     static ActivityTab openRooms(String tel) {
         ActivityTab tab = loginToTabs(tel);
-        ApplicationDdp.getInstance().setSysCallNumber(AccountCommands.sysCallNumber);
         tab.findViewById(R.id.chat_room).performClick();
         return tab;
     }

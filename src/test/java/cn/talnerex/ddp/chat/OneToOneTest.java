@@ -62,7 +62,6 @@ public class OneToOneTest extends AppTestBase {
 
     static ActivityOneToOne openOneToOne(String tel) {
         ActivityTab tab = loginToTabs(tel);
-        ApplicationDdp.getInstance().setSysCallNumber(AccountCommands.sysCallNumber);
         ApplicationDdp.getInstance().setShadowShowed(0);
         tab.findViewById(R.id.one_to_one).performClick();
         return ActivityOneToOne.getInstance();
@@ -265,7 +264,6 @@ public class OneToOneTest extends AppTestBase {
     public void freeCallFromAFriendsDetailTellsTheTimeLeft() {
         PlatformServer.User fay = someone("13800000851", "菲菲", 1, 24, "深圳");
         loginToTabs("13800000850");
-        ApplicationDdp.getInstance().setSysCallNumber(AccountCommands.sysCallNumber);
         PlatformServer.User me = server.usersByTel.get("13800000850");
         me.freeTime = 125;
         Intent i = new Intent(ApplicationDdp.getInstance(), ActivityUserDetail.class)

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.talnerex.ddp.ApplicationDdp;
 import cn.talnerex.ddp.R;
 import cn.talnerex.ddp.common.view.pull_refresh_views.PullToRefreshListView;
 import cn.talnerex.ddp.module.friends.ActivityAdviceFeedback;
@@ -31,6 +30,7 @@ import cn.talnerex.ddp.module.friends.ActivityMultipleChatInvite;
 import cn.talnerex.ddp.module.friends.NumericKeyButton;
 import cn.talnerex.ddp.module.one_to_one.ActivityUserDetail;
 
+import platform.AccountCommands;
 import platform.FriendsCommands;
 import platform.PlatformServer;
 
@@ -134,7 +134,7 @@ public class FriendsCallsTest extends FriendsTestBase {
         main.findViewById(R.id.dial_pad_rel_btn_call_out).performClick();
         idleUntil(() -> dialogText().contains("今天可以免费通话10分钟"));
         confirm();
-        assertEquals("tel:" + ApplicationDdp.getInstance().getSysCallNumber(), call().getDataString());
+        assertEquals("tel:" + AccountCommands.sysCallNumber, call().getDataString());
         assertEquals("13900000318", me[0].calls.get(0)[1]);
 
         // free time used up: the limit dialog offers the system call
@@ -227,7 +227,7 @@ public class FriendsCallsTest extends FriendsTestBase {
         ActivityContactService service = next(friends, ActivityContactService.class);
 
         service.findViewById(R.id.contacts_service_btn_call).performClick();
-        assertEquals("tel:" + ApplicationDdp.getInstance().getSysCallNumber(), call().getDataString());
+        assertEquals("tel:" + AccountCommands.sysCallNumber, call().getDataString());
         assertEquals(FriendsCommands.serviceNumber, server.usersByTel.get("13900000341").calls.get(0)[1]);
         service.findViewById(R.id.act_friends_contact_service_mail_layout).performClick();
         assertEquals("mailto", started(i -> i.getData() != null && "mailto".equals(i.getData().getScheme())).getData().getScheme());

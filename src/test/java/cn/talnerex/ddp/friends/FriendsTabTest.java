@@ -143,7 +143,7 @@ public class FriendsTabTest extends FriendsTestBase {
         longClick(list, "阿红");
         menu(0);
         idleUntil(() -> texts(list).indexOf("阿红") < texts(list).indexOf("张三"));
-        ListView again = friendList(launch());
+        ListView again = friendList(openFriends());
         row(again, "阿明");
         assertTrue(texts(again).indexOf("阿红") < texts(again).indexOf("张三"));
 

@@ -16,14 +16,11 @@ import android.widget.TabHost;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.talnerex.ddp.ActivityMain;
 import cn.talnerex.ddp.AppTestBase;
-import cn.talnerex.ddp.ApplicationDdp;
 import cn.talnerex.ddp.R;
 import cn.talnerex.ddp.common.view.pull_refresh_views.PullToRefreshListView;
 import cn.talnerex.ddp.module.ActivityTab;
@@ -52,14 +49,13 @@ abstract class FriendsTestBase extends AppTestBase {
         user.nickname = "user" + tel.substring(7);
         user.contactsUploaded = true;
         setup.accept(user);
-        ApplicationDdp.getInstance().setUserTel(tel);
-        ApplicationDdp.getInstance().setUserPwd(user.pwd);
-        return launch();
+        registered(user);
+        return openFriends();
     }
 
     /** Starts the app from its launcher (again) and selects the friends tab. */
-    ActivityFriendsMain launch() {
-        tab = next(Robolectric.buildActivity(ActivityMain.class).setup().get(), ActivityTab.class);
+    ActivityFriendsMain openFriends() {
+        tab = next(launch(), ActivityTab.class);
         tab.findViewById(R.id.friends).performClick();
         TabHost host = (TabHost) tab.findViewById(R.id.tabhost);
         idleUntil(() -> activityOf(host.getCurrentView()) instanceof ActivityFriendsMain);

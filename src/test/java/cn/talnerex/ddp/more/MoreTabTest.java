@@ -27,6 +27,7 @@ import cn.talnerex.ddp.module.ActivityTab;
 import cn.talnerex.ddp.module.more.ActivityActivityZone;
 import cn.talnerex.ddp.module.more.ActivityMore;
 
+import platform.AccountCommands;
 import platform.MoreCommands;
 
 /** The more tab: the user's state, the badges, the activity zone row, call-me, customer service. */
@@ -99,7 +100,7 @@ public class MoreTabTest extends AppTestBase {
         ActivityMore more = openMore("13800001002");
         more.findViewById(R.id.act_more_call_server).performClick();
         Intent call = started(more, Intent.ACTION_CALL);
-        assertEquals("tel:" + ApplicationDdp.getInstance().getSysCallNumber(), call.getDataString());
+        assertEquals("tel:" + AccountCommands.sysCallNumber, call.getDataString());
         assertTrue(server.log.stream().anyMatch(l -> l.startsWith("{1069}{13800001002}") && l.endsWith("{1070}{0}")));
     }
 
@@ -111,7 +112,7 @@ public class MoreTabTest extends AppTestBase {
         zoneRow.performClick();
         ActivityActivityZone zone = next(more, ActivityActivityZone.class);
         String url = shadowOf((WebView) zone.findViewById(R.id.act_activity_zone_web_view)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(MoreCommands.zoneUrl) && url.endsWith("&pls_id=" + ApplicationDdp.getInstance().getPlsId()));
+        assertTrue(url, url.startsWith(MoreCommands.zoneUrl) && url.endsWith("&pls_id=" + AccountCommands.plsId));
         assertEquals(View.GONE, more.findViewById(R.id.act_more_activity_zone_hot_img).getVisibility());
     }
 }

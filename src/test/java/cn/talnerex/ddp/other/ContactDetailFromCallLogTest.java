@@ -13,9 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.talnerex.ddp.ActivityMain;
 import cn.talnerex.ddp.AppTestBase;
-import cn.talnerex.ddp.ApplicationDdp;
 import cn.talnerex.ddp.R;
 import cn.talnerex.ddp.common.view.pull_refresh_views.PullToRefreshListView;
 import cn.talnerex.ddp.module.ActivityTab;
@@ -40,9 +38,8 @@ public class ContactDetailFromCallLogTest extends AppTestBase {
         FriendsCommands.recordCall(server, me, null, "13800990062");
         FriendsCommands.recordCall(server, me, null, "13800990062");
         FriendsCommands.recordCall(server, me, null, "13800990063");
-        ApplicationDdp.getInstance().setUserTel(tel);
-        ApplicationDdp.getInstance().setUserPwd(me.pwd);
-        ActivityTab tab = next(Robolectric.buildActivity(ActivityMain.class).setup().get(), ActivityTab.class);
+        registered(me);
+        ActivityTab tab = next(launch(), ActivityTab.class);
         ActivityFriendsMain main = friendsTab(tab);
 
         main.findViewById(R.id.btn_center_right).performClick();
