@@ -94,7 +94,8 @@ public abstract class AppTestBase {
 
     /**
      * After ApplicationDdp.onError (exit, installed update) the process would end; here the JVM
-     * goes on, so the singletons that onError releases are dropped after every test.
+     * goes on, so the singletons that onError releases are dropped after every test, and so are
+     * the invite contacts that DdpManager's static friends module still holds.
      */
     @After
     public void forgetReleasedSingletons() throws Exception {
@@ -104,6 +105,7 @@ public abstract class AppTestBase {
             f.set(null, null);
         }
         PhoneBook.rows.clear();
+        cn.talnerex.ddp.service.DdpManager.getFriendsModule().clearPending();
     }
 
     /** Runs the main looper until the condition holds (requests answer on worker threads). */
