@@ -30,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.talnerex.ddp.AppTestBase;
+import cn.talnerex.ddp.ApplicationDdp;
 import cn.talnerex.ddp.R;
 import cn.talnerex.ddp.common.view.pull_refresh_views.PullToRefreshListView;
 import cn.talnerex.ddp.jni.PhoneNumberUtils;
@@ -60,6 +61,11 @@ public class OtherJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         android.app.LocalActivityManager tabs = org.robolectric.util.ReflectionHelpers.getField(tab, "activityManager");
         idleUntil(() -> tabs.getCurrentActivity() instanceof ActivityFriendsMain);
+        // The list's first load has answered: a refresh asked while the same request is out gets
+        // that (older) answer, as HttpNetCenter joins requests for one URL.
+        String load = "{1017}{" + ApplicationDdp.getInstance().getDdpUserId() + "}";
+        idleUntil(() -> server.log.stream().anyMatch(l -> l.startsWith(load))
+            && !((PullToRefreshListView) ActivityFriends.getInstance().findViewById(R.id.act_friends_listview)).isRefreshing());
         return (ActivityFriendsMain) tabs.getCurrentActivity();
     }
 
@@ -279,9 +285,7 @@ public class OtherJobsTest extends AppTestBase {
         ActivityContactDetail detail = next(ActivityFriends.getInstance(), ActivityContactDetail.class);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("13800990042"));
         View invite = detail.findViewById(R.id.contact_invite_friend_btn);
-        idleUntil(() -> server.log.stream().anyMatch(l -> l.startsWith("{1237}{13800990041}")));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, invite.getVisibility());
+        idleUntil(() -> invite.getVisibility() == View.VISIBLE);
 
         // free time left: the time is shown, the call confirmed
         me.freeTime = 3725;
