@@ -163,10 +163,12 @@ public class FriendsCallsTest extends FriendsTestBase {
             friends.findViewById(R.id.act_friends_list_invite_friend_btn).performClick();
             ActivityInviteList invites = next(friends, ActivityInviteList.class);
             confirm();
-            ListView list = (ListView) ((PullToRefreshListView) invites.findViewById(R.id.act_friends_invite_listview))
-                    .getRefreshableView();
+            PullToRefreshListView pull = invites.findViewById(R.id.act_friends_invite_listview);
+            ListView list = (ListView) pull.getRefreshableView();
             row(list, "李四");
             assertFalse(texts(list).contains("王五"));
+            // "more" is taken once the screen's own first-page refresh has answered
+            idleUntil(() -> !pull.isRefreshing());
             invites.findViewById(R.id.sys_show_more_container).performClick();
             row(list, "王五");
 
