@@ -93,12 +93,14 @@ public abstract class AppTestBase {
     }
 
     /**
-     * After ApplicationDdp.onError (exit, installed update) the process would end; here the JVM
-     * goes on, so the singletons that onError releases are dropped after every test, and so are
-     * the invite contacts that DdpManager's static friends module still holds.
+     * A test ends as the process would: its screens are destroyed (their timers and receivers go
+     * with them). The JVM goes on, so the singletons that ApplicationDdp.onError releases are
+     * dropped after every test, and so are the invite contacts that DdpManager's static friends
+     * module still holds.
      */
     @After
     public void forgetReleasedSingletons() throws Exception {
+        destroyScreens(true);
         for (Class<?> c : new Class<?>[] {cn.talnerex.ddp.db.DbManager.class, cn.talnerex.ddp.service.DataCache.class}) {
             java.lang.reflect.Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
@@ -136,9 +138,17 @@ public abstract class AppTestBase {
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
                 && type.getName().equals(started[0].getComponent().getClassName()));
+        destroyScreens(false);
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Pauses, stops and destroys the finished screens, or all of them, the newest first. */
+    static void destroyScreens(boolean all) {
         Instrumentation inst = ShadowInstrumentation.getInstrumentation();
-        for (Map.Entry<Activity, Boolean> screen : new ArrayList<>(screens.entrySet())) {
-            if (screen.getKey().isFinishing()) {
+        List<Map.Entry<Activity, Boolean>> newestFirst = new ArrayList<>(screens.entrySet());
+        java.util.Collections.reverse(newestFirst);
+        for (Map.Entry<Activity, Boolean> screen : newestFirst) {
+            if (all || screen.getKey().isFinishing()) {
                 if (screen.getValue()) {
                     inst.callActivityOnPause(screen.getKey());
                 }
@@ -146,7 +156,6 @@ public abstract class AppTestBase {
                 inst.callActivityOnDestroy(screen.getKey());
             }
         }
-        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     /** Starts the app from its launcher. */
