@@ -95,11 +95,10 @@ public abstract class AppTestBase {
     /**
      * A test ends as the process would: its screens are destroyed (their timers and receivers go
      * with them). The JVM goes on, so the singletons that ApplicationDdp.onError releases are
-     * dropped after every test, and so are the invite contacts that DdpManager's static friends
-     * module still holds.
+     * dropped after every test.
      */
     @After
-    public void forgetReleasedSingletons() throws Exception {
+    public void endAsTheProcessWould() throws Exception {
         destroyScreens(true);
         for (Class<?> c : new Class<?>[] {cn.talnerex.ddp.db.DbManager.class, cn.talnerex.ddp.service.DataCache.class}) {
             java.lang.reflect.Field f = c.getDeclaredField("instance");
@@ -107,7 +106,12 @@ public abstract class AppTestBase {
             f.set(null, null);
         }
         PhoneBook.rows.clear();
-        cn.talnerex.ddp.service.DdpManager.getFriendsModule().clearPending();
+        // DdpManager's static friends module starts again as a new process has it
+        cn.talnerex.ddp.module.friends.FriendDataManager friends = cn.talnerex.ddp.service.DdpManager.getFriendsModule();
+        friends.clearPending();
+        friends.getCallLogs().clear();
+        friends.setLastSyncTime(0);
+        friends.setHasMore(true);
     }
 
     /** Runs the main looper until the condition holds (requests answer on worker threads). */

@@ -101,20 +101,9 @@ public class MyInfoTest extends AppTestBase {
 
     @Test
     public void avatarFromTheGalleryIsCroppedUploadedAndShown() throws Exception {
-        String tel = "13800001012";
-        ActivityMore more = openMore(tel);
-        PlatformServer.User user = server.usersByTel.get(tel);
-        more.findViewById(R.id.act_more_my_info).performClick();
-        ActivityMyInfo info = next(more, ActivityMyInfo.class);
-        info.findViewById(R.id.act_more_myinfo_headimageLayout).performClick();
-        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
-        idleUntil(() -> (pick[0] = shadowOf(info).getNextStartedActivityForResult()) != null);
-        ActivityGetImageSelect select = Robolectric.buildActivity(ActivityGetImageSelect.class, pick[0].intent).setup().get();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult[] gallery = new ShadowActivity.IntentForResult[1];
-        idleUntil(() -> (gallery[0] = shadowOf(select).getNextStartedActivityForResult()) != null);
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery[0].intent.getAction());
+        Avatar avatar = new Avatar("13800001012", 1);
+        ActivityGetImageSelect select = avatar.select;
+        assertEquals(Intent.ACTION_GET_CONTENT, avatar.source.intent.getAction());
 
         File picture = new File(select.getCacheDir(), "picture.jpg");
         Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
@@ -123,15 +112,45 @@ public class MyInfoTest extends AppTestBase {
         }
         GalleryProvider.path = picture.getPath();
         Robolectric.setupContentProvider(GalleryProvider.class, "gallery.test");
-        shadowOf(select).receiveResult(gallery[0].intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://gallery.test/images/1")));
-        select.findViewById(R.id.photo_tailor_btn_save).performClick();
-        idleUntil(select::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        avatar.savedUploadedAndShown(new Intent().setData(Uri.parse("content://gallery.test/images/1")));
+    }
 
-        shadowOf(info).receiveResult(pick[0].intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
-        idleUntil(() -> user.picCnt == 1 && server.files.containsKey("/head/" + user.id + "_1.jpg"));
-        idleUntil(() -> new File(StoragePaths.getInstance().getHeadFilePath(user.id, 1)).exists());
-        assertTrue(((ImageView) info.findViewById(R.id.act_more_myinfo_headImage)).getDrawable() instanceof BitmapDrawable);
+    /** The head picture chooser opened from My info, with one of its sources taken (0 camera, 1 gallery). */
+    static final class Avatar {
+        final PlatformServer.User user;
+        final ActivityMyInfo info;
+        final ShadowActivity.IntentForResult pick;
+        final ActivityGetImageSelect select;
+        /** What the chooser started for the source. */
+        final ShadowActivity.IntentForResult source;
+
+        Avatar(String tel, int item) {
+            ActivityMore more = openMore(tel);
+            user = server.usersByTel.get(tel);
+            more.findViewById(R.id.act_more_my_info).performClick();
+            info = next(more, ActivityMyInfo.class);
+            info.findViewById(R.id.act_more_myinfo_headimageLayout).performClick();
+            ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+            idleUntil(() -> (started[0] = shadowOf(info).getNextStartedActivityForResult()) != null);
+            pick = started[0];
+            select = Robolectric.buildActivity(ActivityGetImageSelect.class, pick.intent).setup().get();
+            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+            idleUntil(() -> (started[0] = shadowOf(select).getNextStartedActivityForResult()) != null);
+            source = started[0];
+        }
+
+        /** Hands the source's result to the chooser, saves the crop, and waits for it uploaded, stored and shown. */
+        void savedUploadedAndShown(Intent result) {
+            shadowOf(select).receiveResult(source.intent, Activity.RESULT_OK, result);
+            select.findViewById(R.id.photo_tailor_btn_save).performClick();
+            idleUntil(select::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+
+            shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+            idleUntil(() -> user.picCnt == 1 && server.files.containsKey("/head/" + user.id + "_1.jpg"));
+            idleUntil(() -> new File(StoragePaths.getInstance().getHeadFilePath(user.id, 1)).exists());
+            assertTrue(((ImageView) info.findViewById(R.id.act_more_myinfo_headImage)).getDrawable() instanceof BitmapDrawable);
+        }
     }
 }
