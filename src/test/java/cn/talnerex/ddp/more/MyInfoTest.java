@@ -153,4 +153,32 @@ public class MyInfoTest extends AppTestBase {
             assertTrue(((ImageView) info.findViewById(R.id.act_more_myinfo_headImage)).getDrawable() instanceof BitmapDrawable);
         }
     }
+
+    /** A JPEG of the given size in the chooser's cache folder. */
+    static File jpeg(ActivityGetImageSelect select, String name, int width, int height) throws Exception {
+        File file = new File(select.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void aTooSmallSecondPictureLeavesTheShownOneToCrop() throws Exception {
+        Avatar avatar = new Avatar("13800001013", 1);
+        ActivityGetImageSelect select = avatar.select;
+        Robolectric.setupContentProvider(GalleryProvider.class, "gallery.test");
+        Intent picked = new Intent().setData(Uri.parse("content://gallery.test/images/1"));
+        GalleryProvider.path = jpeg(select, "large.jpg", 600, 400).getPath();
+        shadowOf(select).receiveResult(avatar.source.intent, Activity.RESULT_OK, picked);
+        GalleryProvider.path = jpeg(select, "small.jpg", 80, 80).getPath();
+        shadowOf(select).receiveResult(avatar.source.intent, Activity.RESULT_OK, picked);
+        AlertDialog tooSmall = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("图像太小", shadowOf(tooSmall).getTitle().toString());
+        tooSmall.cancel();
+
+        select.findViewById(R.id.photo_tailor_btn_save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertTrue(new File(shadowOf(select).getResultIntent().getData().getPath()).exists());
+    }
 }

@@ -318,6 +318,8 @@ final class PhotoTailor {
         if ((bitmapWidth < 100 || bitmapHeight < 100) && callback != null) {
             callback.onTooSmall((int) bitmapWidth);
             bitmap.recycle();
+            // The previous image stays shown, so it stays the one cropped and recycled.
+            cachedBitmap = oldBitmap;
             // 图片太小时通知回调,停止执行并返回0
             return 0;
         }
