@@ -211,10 +211,11 @@ public class ActivityGetImageSelect extends ActivityBase {
 				if (requestCode == CODE_GALLERY) {
 					String imageUri = null;
 					int degree = 0;
+					Cursor cursor = null;
 					try {
 						final String[] filePathColumn = { MediaStore.Images.Media.DATA,
 										MediaStore.Images.Media.ORIENTATION };
-						Cursor cursor = getContentResolver().query(
+						cursor = getContentResolver().query(
 								data.getData(), filePathColumn, null, null,
 								null);
 						if (cursor != null) {
@@ -235,6 +236,8 @@ public class ActivityGetImageSelect extends ActivityBase {
 					} catch (Exception e) {
 						e.printStackTrace();
 						LogUtils.warn(logTag, e.getMessage());
+						if (cursor != null)
+							cursor.close();
 						mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
 						this.finish();
 						break;
@@ -369,9 +372,10 @@ public class ActivityGetImageSelect extends ActivityBase {
 	 */
 	private String getPathFromIntent(Intent data) {
 		String path;
+		Cursor cursor = null;
 		try {
 			final String[] filePathColumn = { MediaStore.Images.Media.DATA, MediaStore.Images.Media.ORIENTATION };
-			Cursor cursor = getContentResolver().query(data.getData(),
+			cursor = getContentResolver().query(data.getData(),
 					filePathColumn, null, null, null);
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
@@ -387,6 +391,8 @@ public class ActivityGetImageSelect extends ActivityBase {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtils.warn(logTag, e.getMessage());
+			if (cursor != null)
+				cursor.close();
 			return null;
 		}
 		return path;

@@ -58,8 +58,11 @@ final class SaveImageTask extends AsyncTask<byte[], Void, Uri> {
 
             LogUtils.d("ActivityCamera","-------------时间记录3：原始数据保存前");
             FileOutputStream fos=new FileOutputStream(tempfile);
-            fos.write(data[0]);
-            fos.close();
+            try{
+                fos.write(data[0]);
+            }finally{
+                fos.close();
+            }
             // release the raw picture data once it is written
             data[0]=null;
             LogUtils.d("ActivityCamera","-------------时间记录4：原始数据保存完成");

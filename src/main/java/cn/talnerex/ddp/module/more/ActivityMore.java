@@ -410,13 +410,14 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
             }
             if (code == 0) {
                 // Falls back to the current state when the reply has no KEY_SITUATION, so the
-                // refresh below is then skipped.
-                pendingCallMeState = data.getInt(
+                // refresh below is then skipped. A toggle still awaiting its 1407 keeps its
+                // pending value.
+                int situation = data.getInt(
                         "KEY_SITUATION", callMeState);
                 // Redraws and stores the state only when the server value differs from the one
                 // already shown.
-                if (pendingCallMeState != callMeState) {
-                    callMeState = pendingCallMeState;
+                if (situation != callMeState) {
+                    callMeState = situation;
                     ApplicationDdp.getInstance().setSituation(callMeState);
                     updateCallMeState(callMeState);
                 }

@@ -41,7 +41,7 @@ public class ActivityRegister extends ActivityBase {
 		setContentView(R.layout.act_register);
 		registerBroadcastDdp();
 		// Kept on the application object so ActivityRegisterCode can finish this screen, and clear
-		// the reference, once registration succeeds.
+		// the reference, once registration succeeds; onDestroy clears it otherwise.
 		ApplicationDdp.getInstance().setActivityRegister(this);
 		headerView=getHeaderView();
 		headerView.titleView.setVisibility(View.VISIBLE);
@@ -120,6 +120,8 @@ public class ActivityRegister extends ActivityBase {
 	@Override
 	protected void onDestroy() {
 		LogUtils.e("ddp", "ActivityRegister -> onDestroy()");
+		if (ApplicationDdp.getInstance().getActivityRegister() == this)
+			ApplicationDdp.getInstance().setActivityRegister(null);
 		super.onDestroy();
 	}
 }
