@@ -2,8 +2,11 @@ package cn.talnerex.ddp.friends;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -12,12 +15,14 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.talnerex.ddp.ApplicationDdp;
 import cn.talnerex.ddp.R;
 import cn.talnerex.ddp.common.view.InputDialog;
 import cn.talnerex.ddp.common.view.pull_refresh_views.PullToRefreshListView;
+import cn.talnerex.ddp.module.friends.ActivityCallLog;
 import cn.talnerex.ddp.module.friends.ActivityFriends;
 import cn.talnerex.ddp.module.friends.ActivityFriendsMain;
 import cn.talnerex.ddp.module.friends.DialPad;
@@ -178,5 +183,20 @@ public class FriendsTabTest extends FriendsTestBase {
         idleUntil(() -> !texts(again).contains("张三"));
         assertEquals(1, me[0].friends.size());
         assertTrue(me[0].contacts.isEmpty());
+    }
+
+    @Test
+    public void destroyedFriendsScreensAreNotKept() {
+        ActivityFriendsMain main = openFriends("13900000241", me -> { });
+        Activity[] screens = {ActivityCallLog.getInstance(), ActivityFriends.getInstance(), main};
+        Instrumentation inst = ShadowInstrumentation.getInstrumentation();
+        for (Activity screen : screens) {
+            inst.callActivityOnPause(screen);
+            inst.callActivityOnStop(screen);
+            inst.callActivityOnDestroy(screen);
+        }
+        assertNotSame(screens[0], ActivityCallLog.getInstance());
+        assertNotSame(screens[1], ActivityFriends.getInstance());
+        assertNotSame(main, ActivityFriendsMain.getInstance());
     }
 }

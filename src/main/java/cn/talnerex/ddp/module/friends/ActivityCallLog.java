@@ -53,7 +53,7 @@ public class ActivityCallLog extends ActivityBase{
 
 	public ActivityCallLog() {
 		// Each newly constructed screen replaces the stored one, so getInstance returns the most
-		// recent; it only builds its own when none exists yet.
+		// recent; it only builds its own when none is held (onDestroy drops the stored one).
 		instance = this;
 	}
 
@@ -101,6 +101,14 @@ public class ActivityCallLog extends ActivityBase{
 				doSomething(refreshTask, 150);
 			}
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(instance == this){
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	final boolean canRefresh(){

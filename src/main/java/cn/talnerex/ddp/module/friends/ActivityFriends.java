@@ -37,14 +37,14 @@ public class ActivityFriends extends ActivityBase {
     private static ActivityFriends instance;
 
     /**
-     * The static instance holds the most recently constructed activity.
+     * The static instance holds the most recently constructed activity, until its onDestroy.
      */
     public ActivityFriends() {
         instance = this;
     }
 
     /**
-     * Returns the stored instance, and creates one only when none has been constructed yet.
+     * Returns the stored instance, and creates one only when none is held.
      */
     public static ActivityFriends getInstance() {
         if (instance == null) {
@@ -595,6 +595,16 @@ public class ActivityFriends extends ActivityBase {
             lastToastTime = System.currentTimeMillis();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The friend cursor and the stored instance go with the screen.
+        friendTable.onError();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -34,7 +34,8 @@ public class ActivityFriendsMain extends ActivityBase
     private final int tabCallLog = 1;
     int currentTab = tabFriends;
     /**
-     * The most recently constructed instance; every constructor call overwrites it.
+     * The most recently constructed instance; every constructor call overwrites it, and onDestroy
+     * of that instance clears it.
      */
     private static ActivityFriendsMain instance;
     long callDuration = 0;
@@ -60,7 +61,7 @@ public class ActivityFriendsMain extends ActivityBase
     }
 
     /**
-     * Returns the shared instance and creates one only when none has been constructed yet.
+     * Returns the shared instance and creates one only when none is held.
      */
     public static ActivityFriendsMain getInstance()
     {
@@ -185,6 +186,17 @@ public class ActivityFriendsMain extends ActivityBase
             break;
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // A destroyed screen is not kept, unless a newer one has already replaced it.
+        if (instance == this)
+        {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
