@@ -478,6 +478,8 @@ public class ActivityFriends extends ActivityBase {
                             ArrayList lstInvited = (ArrayList) b.getSerializable("KEY_LIST");
                             DdpManager.getFriendsModule().addPending(true, lstInvited);
 
+                            // The flag holds "all loaded": ActivityInviteList hides its "more"
+                            // footer while it is true.
                             boolean bFinished = b.getBoolean("KEY_FINISH");
                             if (bFinished) {
                                 DdpManager.getFriendsModule().setHasMore(true);
