@@ -37,14 +37,14 @@ public class ActivityFriends extends ActivityBase {
     private static ActivityFriends instance;
 
     /**
-     * The static instance holds the most recently constructed activity.
+     * The static instance holds the most recently constructed activity, until its onDestroy.
      */
     public ActivityFriends() {
         instance = this;
     }
 
     /**
-     * Returns the stored instance, and creates one only when none has been constructed yet.
+     * Returns the stored instance, and creates one only when none is held.
      */
     public static ActivityFriends getInstance() {
         if (instance == null) {
@@ -478,6 +478,8 @@ public class ActivityFriends extends ActivityBase {
                             ArrayList lstInvited = (ArrayList) b.getSerializable("KEY_LIST");
                             DdpManager.getFriendsModule().addPending(true, lstInvited);
 
+                            // The flag holds "all loaded": ActivityInviteList hides its "more"
+                            // footer while it is true.
                             boolean bFinished = b.getBoolean("KEY_FINISH");
                             if (bFinished) {
                                 DdpManager.getFriendsModule().setHasMore(true);
@@ -595,6 +597,16 @@ public class ActivityFriends extends ActivityBase {
             lastToastTime = System.currentTimeMillis();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The friend cursor and the stored instance go with the screen.
+        friendTable.onError();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }
