@@ -121,8 +121,8 @@ public final class DbManager
     }
 
     /**
-     * Closes every adapter created so far and then the shared DbHelper. adapters is left null,
-     * while the cached adapter fields are kept.
+     * Closes every adapter created so far and then the shared DbHelper. The cached adapters are
+     * dropped, so the next getter creates, opens and registers its adapter again.
      */
     public final void releaseAll()
     {
@@ -135,8 +135,14 @@ public final class DbManager
                     helper.close();
             }
             adapters.clear();
-            adapters = null;
         }
+        friendDb = null;
+        callLogDb = null;
+        roomDb = null;
+        p2pDb = null;
+        renameDb = null;
+        userDetailDb = null;
+        setTopTimeDb = null;
         // If no helper exists yet, getInstance creates one, and the release that follows then
         // closes it.
         DbHelper.getInstance();

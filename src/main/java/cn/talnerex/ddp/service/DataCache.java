@@ -29,8 +29,8 @@ public final class DataCache {
 	}
 
 	/**
-	 * Created on the first call. After clear() the same instance remains, but it no longer holds
-	 * any caches.
+	 * Created on the first call. After clear() the same instance remains, and holds no caches
+	 * until the next put creates them again.
 	 */
 	public final static DataCache getInstance() {
 		if (instance == null) {
@@ -49,6 +49,8 @@ public final class DataCache {
 	}
 
 	public final void putBitmap(String filePath, Bitmap bitmap) {
+		if (bitmapCache == null)
+			bitmapCache = new SoftImageCache(bitmapCacheSize);
 		bitmapCache.put(filePath, bitmap);
 		LogUtils.debug("ddp", "HeadBitmap_size = "
 				+ bitmapCache.size());
@@ -66,14 +68,16 @@ public final class DataCache {
 	}
 
 	public final void putUserDetail(long id, USER_DETAIL_RS detail) {
+		if (userDetailCache == null)
+			userDetailCache = new SoftImageCache(userDetailCacheSize);
 		userDetailCache.put(id, detail);
 	}
 
 	/** ============================user detail============================= **/
 
 	public final void clear() {
-		// Drops both caches for good. Afterwards the getters return null, and nothing here
-		// recreates the caches.
+		// Drops both caches. Afterwards the getters return null until a put creates its cache
+		// again.
 		if (bitmapCache != null) {
 			bitmapCache.clear();
 			bitmapCache = null;

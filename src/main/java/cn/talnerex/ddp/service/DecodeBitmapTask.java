@@ -23,8 +23,7 @@ final class DecodeBitmapTask implements Runnable{
 
     @Override
     public void run() {
-        try {
-            FileInputStream fis = new FileInputStream(path);
+        try (FileInputStream fis = new FileInputStream(path)) {
             Bitmap bitmap = BitmapFactory.decodeStream(fis, null,
                     BitmapOptions.getOptions());
             owner.listener.onImageLoaded(path, bitmap);

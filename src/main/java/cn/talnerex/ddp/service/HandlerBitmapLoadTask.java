@@ -22,8 +22,8 @@ final class HandlerBitmapLoadTask implements Runnable {
   public final void run() {
     // Decodes, caches and reports the bitmap; a failed decode passes null on. Unlike
     // BitmapFileLoadTask there is no copy step, and errors are only printed.
-    try {
-      Bitmap localBitmap = BitmapFactory.decodeStream(new FileInputStream(this.path), null,
+    try (FileInputStream fis = new FileInputStream(this.path)) {
+      Bitmap localBitmap = BitmapFactory.decodeStream(fis, null,
           BitmapOptions.getOptions());
 
       DataCache.getInstance().putBitmap(this.path, localBitmap);

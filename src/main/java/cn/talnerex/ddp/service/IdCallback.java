@@ -28,8 +28,7 @@ final class IdCallback implements ResponseCallback {
 			NetManager.callback.onLoad(requestKey, rs.getResult(), requestId, tag);
 		} catch (Exception e) {
 			e.printStackTrace();
-			// On failure the id is 0 and the tag null, not the values given to the constructor.
-			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data), 0L, null);
+			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data), requestId, tag);
 		}
 	}
 

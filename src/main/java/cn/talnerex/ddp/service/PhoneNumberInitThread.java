@@ -7,6 +7,7 @@ import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.jni.PhoneNumberUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
@@ -46,9 +47,14 @@ public final class PhoneNumberInitThread extends Thread{
                     InputStream telco =  new GZIPInputStream(app.getResources().getAssets().open("c_Telco"));
                     InputStream zone =  new GZIPInputStream(app.getResources().getAssets().open("c_zone"));
 
-                    copyAssetToFile(app, callSource, "call_source");
-                    copyAssetToFile(app, telco, "telco");
-                    copyAssetToFile(app, zone, "zone");
+                    boolean copied = copyAssetToFile(app, callSource, "call_source");
+                    copied &= copyAssetToFile(app, telco, "telco");
+                    copied &= copyAssetToFile(app, zone, "zone");
+                    if (!copied){
+                        // Without call_source the next run copies all three files again.
+                        app.deleteFile("call_source");
+                        throw new IOException("copy failed");
+                    }
                 }
                 // Runs after the copy so all three files are in place; any failure here is only
                 // logged.
@@ -63,15 +69,14 @@ public final class PhoneNumberInitThread extends Thread{
 
     /**
      * Writes the stream into a private app file named distName, replacing earlier content, and
-     * closes both streams on success. Returns false for a null stream or any error.
+     * closes both streams. Returns false for a null stream or any error.
      */
     private static boolean copyAssetToFile(Context context, InputStream inputStream, String distName){
         boolean successed = false;
         if (inputStream == null){
             return false;
         }
-        try {
-            OutputStream outputStream = context.openFileOutput(distName, Context.MODE_PRIVATE);
+        try (inputStream; OutputStream outputStream = context.openFileOutput(distName, Context.MODE_PRIVATE)) {
             int len = -1;
             byte[] buf = new byte[8192];
             while ( (len = inputStream.read(buf)) >= 0 ){

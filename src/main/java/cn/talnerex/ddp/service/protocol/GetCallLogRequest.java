@@ -32,7 +32,7 @@ public final class GetCallLogRequest extends ProtocolMessage {
         // This literal must be kept in step with getCommandId.
         buf.append(" HEADER=1093");
         buf.append(" ddpUserId=" + this.ddpUserId);
-        buf.append(" ddpPWD=" + this.ddpPwd);
+        buf.append(" ddpPWD=***");
         buf.append("}");
         return buf.toString();
     }
