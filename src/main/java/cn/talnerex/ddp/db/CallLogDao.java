@@ -17,7 +17,7 @@ public final class CallLogDao extends DatabaseHelper {
 	 * 
 	 * @param infos
 	 *            通话记录列表
-	 * @return 列表不为null时返回true
+	 * @return 列表不为null且整批写入成功时返回true
 	 */
 	public final boolean insertAll(List infos) {
 		boolean isSuccess = false;
@@ -58,11 +58,10 @@ public final class CallLogDao extends DatabaseHelper {
 			} catch (Exception e) {
 				LogUtils.error("DbCallLog", "好友模块，增加一批通话记录出错");
 				e.printStackTrace();
+				return false;
 			} finally {
 				database.endTransaction();
 			}
-			// Set whenever the list is non-null, even after a rollback, so true does not mean the
-			// rows were stored.
 			isSuccess = true;
 		}
 

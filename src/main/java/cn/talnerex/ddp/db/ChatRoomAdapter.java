@@ -22,7 +22,7 @@ public final class ChatRoomAdapter extends DatabaseHelper {
 	 */
 	public final boolean insertRooms(List list, int roomType) {
 		boolean flag = false;
-		// Only a null list gives false. An empty list commits nothing.
+		// A null list or a rolled-back batch gives false. An empty list commits nothing.
 		if (list != null) {
 			try {
 				database.beginTransaction();
@@ -49,10 +49,10 @@ public final class ChatRoomAdapter extends DatabaseHelper {
 				// is rolled back.
 				LogUtils.error(tag, new Object[]{"聊天室模块，批量插入出错"});
 				exception.printStackTrace();
+				return false;
 			} finally {
 				database.endTransaction();
 			}
-			// 插入出错时同样返回 true
 			flag = true;
 		}
 		return flag;

@@ -185,7 +185,7 @@ public final class FriendDao extends DatabaseHelper {
 	 * 
 	 * @param infos
 	 *            好友信息记录列表
-	 * @return 列表不为null时返回true
+	 * @return 列表不为null且整批写入成功时返回true
 	 */
 	public final boolean insertAllSkipExisting(List infos) {
 		boolean isSuccess = false;
@@ -222,10 +222,10 @@ public final class FriendDao extends DatabaseHelper {
 			} catch (Exception e) {
 				LogUtils.error("DBAdapterFriends", "好友模块，批量添加好友信息记录出错");
 				e.printStackTrace();
+				return false;
 			} finally {
 				database.endTransaction();
 			}
-			// True for any non-null list, even if the batch rolled back.
 			isSuccess = true;
 		}
 
@@ -237,7 +237,7 @@ public final class FriendDao extends DatabaseHelper {
 	 * 
 	 * @param aRecomListOut
 	 *            需要增加的记录列表
-	 * @return 列表不为null时返回true
+	 * @return 列表不为null且整批写入成功时返回true
 	 */
 	public final boolean insertAllWithTopTime(List aRecomListOut) {
 		boolean isSuccess = false;
@@ -268,6 +268,7 @@ public final class FriendDao extends DatabaseHelper {
 			} catch (Exception e) {
 				LogUtils.error("DBAdapterFriends", "好友模块，批量添加好友信息记录出错");
 				e.printStackTrace();
+				return false;
 			} finally {
 				database.endTransaction();
 			}

@@ -23,8 +23,8 @@ final class BitmapFileLoadTask implements Runnable {
   public final void run() {
     // Decodes the file, caches it and reports it, then calls copyFile with the head directory plus
     // startTime and this path. A failed decode passes null on, and any exception is only printed.
-    try {
-      Bitmap localBitmap = BitmapFactory.decodeStream(new FileInputStream(this.path), null,
+    try (FileInputStream fis = new FileInputStream(this.path)) {
+      Bitmap localBitmap = BitmapFactory.decodeStream(fis, null,
           BitmapOptions.getOptions());
 
       DataCache.getInstance().putBitmap(this.path, localBitmap);

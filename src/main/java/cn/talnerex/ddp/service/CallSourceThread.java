@@ -34,6 +34,7 @@ public final class CallSourceThread extends Thread{
         super.run();
 
         long start = System.currentTimeMillis();
+        Cursor cursor = null;
         try{
             if (callback != null){
                  callback.onStart();
@@ -46,7 +47,7 @@ public final class CallSourceThread extends Thread{
 
             // Rows come sorted by display name in locale order, so appended entries follow that
             // order.
-            Cursor cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     projection,
                     null,
                     null,
@@ -99,6 +100,10 @@ public final class CallSourceThread extends Thread{
             // with onLoaded.
             if (callback != null) {
                 callback.onFinished();
+            }
+        }finally {
+            if (cursor != null){
+                cursor.close();
             }
         }
         LogUtils.info(threadName, "Cost : ", System.currentTimeMillis() - start);
