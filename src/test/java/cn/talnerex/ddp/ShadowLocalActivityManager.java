@@ -74,8 +74,9 @@ public class ShadowLocalActivityManager {
         }
     }
 
+    /** An activity that a test's end already destroyed (its screens go newest first) stays so. */
     private void pause(String id) {
-        if (resumed.get(id)) {
+        if (resumed.get(id) && !started.get(id).get().isDestroyed()) {
             started.get(id).pause();
             resumed.put(id, false);
         }

@@ -325,6 +325,24 @@ public class ActivityTab extends ActivityBase {
 		}
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		activityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		activityManager.dispatchStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		activityManager.dispatchDestroy(isFinishing());
+	}
+
     
 	/**
 	 * Both requests are tagged "ActivityTab", the same value as tag, so their replies pass the
@@ -506,10 +524,15 @@ public class ActivityTab extends ActivityBase {
 										// A leading 0 marks an area code. "01"/"02" take two
 										// digits ("010…" → 10, "021…" → 21), other numbers take
 										// three ("0571…" → 571). Non-zero numbers are looked up
-										// whole. A failed lookup gives "未知".
+										// whole. A failed lookup, or a number too short or not
+										// numeric for its area code ("02", "0ab…"), gives "未知".
 										if (data.getUserTel().startsWith("0")) {
 											PhoneNumberDetail detail = new PhoneNumberDetail();
-											detail = PhoneNumberUtils.getZoneInfo(((data.getUserTel().startsWith("01") || data.getUserTel().startsWith("02")) ? Integer.valueOf(data.getUserTel().substring(1, 3)) : Integer.valueOf(data.getUserTel().substring(1, 4))));
+											try {
+												detail = PhoneNumberUtils.getZoneInfo(((data.getUserTel().startsWith("01") || data.getUserTel().startsWith("02")) ? Integer.valueOf(data.getUserTel().substring(1, 3)) : Integer.valueOf(data.getUserTel().substring(1, 4))));
+											} catch (NumberFormatException | IndexOutOfBoundsException e) {
+												detail = null;
+											}
 											if ((detail != null) && (detail.getResult() == 0)) {
 												data.setZone(detail.getCity());
 											} else {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.os.SystemClock;
@@ -20,12 +22,14 @@ import java.time.Period;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import cn.talnerex.ddp.ApplicationDdp;
 import cn.talnerex.ddp.R;
 import cn.talnerex.ddp.TestApplicationDdp;
 import cn.talnerex.ddp.db.DbManager;
 import cn.talnerex.ddp.module.ActivityTab;
+import cn.talnerex.ddp.module.friends.ActivityFriendsMain;
 import cn.talnerex.ddp.module.other.ActivityShade;
 import cn.talnerex.ddp.module.register.ActivityRegisterInfo;
 import cn.talnerex.ddp.module.register.ActivityRegisterUserbirth;
@@ -155,5 +159,17 @@ public class TabsTest extends AccountTestBase {
         click(dialog("您是否完全退出"), OK);
         assertTrue(TestApplicationDdp.terminated);
         assertTrue(tab.isFinishing());
+    }
+
+    @Test
+    public void pausingTheTabScreenPausesItsTabUntilItResumes() {
+        ActivityTab tab = loginToTabs("13800000307");
+        Activity shown = ActivityFriendsMain.getInstance();
+        assertTrue(shown.isResumed());
+        Instrumentation inst = ShadowInstrumentation.getInstrumentation();
+        inst.callActivityOnPause(tab);
+        assertFalse(shown.isResumed());
+        inst.callActivityOnResume(tab);
+        assertTrue(shown.isResumed());
     }
 }
