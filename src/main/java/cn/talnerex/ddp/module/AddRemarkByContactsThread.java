@@ -17,18 +17,21 @@ final class AddRemarkByContactsThread extends Thread {
 	}
 
 	/**
-	 * Saves remarks from the contacts, then reloads remarkMap from the rename table. Any exception
-	 * ends the run without logging.
+	 * Saves remarks from the contacts, then reloads remarkMap from the rename table under the
+	 * manager's lock. Any exception ends the run and is printed.
 	 */
 	@Override
 	public final void run() {
 		try {
 			DbManager.getInstance().getRenameDb().insertPhoneRenames(contacts);
-			manager.remarkMap.clear();
-			manager.remarkMap.putAll(DbManager.getInstance().getRenameDb()
-					.queryRenames());
+			synchronized (manager) {
+				manager.remarkMap.clear();
+				manager.remarkMap.putAll(DbManager.getInstance().getRenameDb()
+						.queryRenames());
+			}
 			LogUtils.debug("Data", "addRemarkByContacts()...finish...");
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	

@@ -17,16 +17,20 @@ final class AddRemarkThread extends Thread{
 	
 	/**
 	 * Saves the given contacts with insertFriendRenames. On success, remarkMap holds exactly what the rename
-	 * table returns. Any exception ends the run without logging.
+	 * table returns; the reload holds the manager's lock, so readers never see it half done. Any
+	 * exception ends the run and is printed.
 	 */
 	public final void run() {
 		try {
 			DbManager.getInstance().getRenameDb().insertFriendRenames(contacts);
-			manager.remarkMap.clear();
-			manager.remarkMap.putAll(DbManager.getInstance().getRenameDb()
-					.queryRenames());
+			synchronized (manager) {
+				manager.remarkMap.clear();
+				manager.remarkMap.putAll(DbManager.getInstance().getRenameDb()
+						.queryRenames());
+			}
 			LogUtils.debug("Data", "addRemark()...finish...");
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

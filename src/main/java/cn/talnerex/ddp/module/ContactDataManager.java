@@ -14,6 +14,8 @@ import java.util.HashMap;
 public final class ContactDataManager{
 	
 	private final String tag = "Data";
+	// Guarded by this manager: the remark methods and the reload on AddRemarkThread and
+	// AddRemarkByContactsThread hold its lock.
 	HashMap<Long, String> remarkMap;
 	private HashMap<Long, Long> userIdMap;
 	
@@ -38,7 +40,7 @@ public final class ContactDataManager{
 	 * @param userId 迷你号
 	 * @param remark 备注
 	 */
-	public final void putRemark(long userId, String remark){
+	public final synchronized void putRemark(long userId, String remark){
 		this.remarkMap.put(userId, remark);
 		Rename thiz = new Rename();
 		thiz.setDdpUserId(userId);
@@ -51,7 +53,7 @@ public final class ContactDataManager{
 	 * @param userId 迷你号
 	 * @param remark 备注
 	 */
-	public final void putRemark(String userId, String remark){
+	public final synchronized void putRemark(String userId, String remark){
 		// A userId that is not a decimal long, for example "abc" or null, throws inside the try.
 		// It is only logged, and neither the map nor the database changes.
 		try {
@@ -80,7 +82,7 @@ public final class ContactDataManager{
 	 * 删除备注
 	 * @param userId 迷你号
 	 */
-	public final void removeRemark(long userId){
+	public final synchronized void removeRemark(long userId){
 		this.remarkMap.remove(userId);
 		DbManager.getInstance().getRenameDb().deleteRename(userId);
 	}
@@ -89,7 +91,7 @@ public final class ContactDataManager{
 	 * 删除备注
 	 * @param userId 迷你号
 	 */
-	public final void removeRemark(String userId){
+	public final synchronized void removeRemark(String userId){
 		// An unparsable id is logged and nothing is removed.
 		try {
 			long id = Long.valueOf(userId);
@@ -105,7 +107,7 @@ public final class ContactDataManager{
 	 * @param userId
 	 * @return remark
 	 */
-	public final String getRemark(long userId) {
+	public final synchronized String getRemark(long userId) {
 		return remarkMap.get(userId);
 	}
 	
@@ -114,7 +116,7 @@ public final class ContactDataManager{
 	 * @param userId
 	 * @return remark
 	 */
-	public final String getRemark(String userId) {
+	public final synchronized String getRemark(String userId) {
 		// Returns null both when the id has no remark and when it cannot be parsed.
 		String remark = null;
 		try {
