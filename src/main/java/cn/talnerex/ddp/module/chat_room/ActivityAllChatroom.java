@@ -96,6 +96,7 @@ public class ActivityAllChatroom extends ActivityBase {
 	}
 
 	public void onResume() {
+		super.onResume();
 		// Reloads only if no request is running and the last refresh began more than 10 minutes
 		// ago (10 * 60 * 1000 = 600000 ms).
 		if(canLoad() && (System.currentTimeMillis() - lastLoadTime) > (10 * 60 * 1000l)){

@@ -28,6 +28,7 @@ public class ActivityChatRoom extends ActivityBase {
 	private ImageView rightButton;
 	
 	private List pages;
+	private LocalActivityManager lam;
 	
 	private final int tabRecommend = 0;
 	private final int tabAll = 1;
@@ -62,7 +63,7 @@ public class ActivityChatRoom extends ActivityBase {
 		viewPager = (CViewPager) findViewById(R.id.act_chat_room_chatroom_view_pager);
 		// The manager is moved to the created state before the children start. The order of
 		// pages.add fixes the page indexes.
-		LocalActivityManager lam = new LocalActivityManager(this, true);
+		lam = new LocalActivityManager(this, true);
 		lam.dispatchCreate(null);
 		
 		pages = new ArrayList();
@@ -115,6 +116,16 @@ public class ActivityChatRoom extends ActivityBase {
 			break;
 		}
 		super.onResume();
+	}
+
+	/**
+	 * The pages go with this screen. They are resumed only by the direct calls in onResume, never
+	 * through the manager, so it has nothing to pause.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		lam.dispatchDestroy(isFinishing());
 	}
 	
 	/**
