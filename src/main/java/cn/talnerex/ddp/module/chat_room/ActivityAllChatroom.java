@@ -45,7 +45,7 @@ public class ActivityAllChatroom extends ActivityBase {
 	
 	/**
 	 * Every construction overwrites the static instance, so getInstance() returns the most
-	 * recently created page.
+	 * recently created page; that page's onDestroy clears it.
 	 */
 	public ActivityAllChatroom(){
 		instance = this;
@@ -101,6 +101,15 @@ public class ActivityAllChatroom extends ActivityBase {
 		// ago (10 * 60 * 1000 = 600000 ms).
 		if(canLoad() && (System.currentTimeMillis() - lastLoadTime) > (10 * 60 * 1000l)){
 			doSomething(reloadTask, 150l);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A destroyed page is not kept, unless a newer one has already replaced it.
+		if (instance == this) {
+			instance = null;
 		}
 	}
 	

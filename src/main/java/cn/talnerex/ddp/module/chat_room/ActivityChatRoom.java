@@ -119,13 +119,17 @@ public class ActivityChatRoom extends ActivityBase {
 	}
 
 	/**
-	 * The pages go with this screen. They are resumed only by the direct calls in onResume, never
-	 * through the manager, so it has nothing to pause.
+	 * The pages go with this screen, and so does the stored instance. The pages are resumed only
+	 * by the direct calls in onResume, never through the manager, so it has nothing to pause.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		lam.dispatchDestroy(isFinishing());
+		// A destroyed screen is not kept, unless a newer one has already replaced it.
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	
 	/**

@@ -27,8 +27,8 @@ public class ActivityRecommendChatroom extends ActivityBase {
 	private final String TAG = ActivityRecommendChatroom.class.getSimpleName();
 	
 	/**
-	 * Set by every construction. getInstance returns the latest instance or builds one if none
-	 * exists.
+	 * Set by every construction and cleared by that instance's onDestroy. getInstance returns the
+	 * latest instance or builds one if none is held.
 	 */
 	private static ActivityRecommendChatroom instance;
 	private RecommendChatroomAdapter adapter;
@@ -103,6 +103,15 @@ public class ActivityRecommendChatroom extends ActivityBase {
 		// lastRefreshTime starts at 0, so the first resume qualifies.
 		if(canRefresh()&&(System.currentTimeMillis()-lastRefreshTime)>10*60*1000){
 			doSomething(refreshCallback, 150);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A destroyed page is not kept, unless a newer one has already replaced it.
+		if (instance == this) {
+			instance = null;
 		}
 	}
 	private DataChangeListener refreshCallback = new RecommendChatroomReloadListener(this);
