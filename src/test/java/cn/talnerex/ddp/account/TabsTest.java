@@ -29,10 +29,12 @@ import cn.talnerex.ddp.R;
 import cn.talnerex.ddp.TestApplicationDdp;
 import cn.talnerex.ddp.db.DbManager;
 import cn.talnerex.ddp.module.ActivityTab;
+import cn.talnerex.ddp.module.ContactDataManager;
 import cn.talnerex.ddp.module.friends.ActivityFriendsMain;
 import cn.talnerex.ddp.module.other.ActivityShade;
 import cn.talnerex.ddp.module.register.ActivityRegisterInfo;
 import cn.talnerex.ddp.module.register.ActivityRegisterUserbirth;
+import cn.talnerex.ddp.service.DdpManager;
 
 import platform.PlatformServer;
 
@@ -171,5 +173,23 @@ public class TabsTest extends AccountTestBase {
         assertFalse(shown.isResumed());
         inst.callActivityOnResume(tab);
         assertTrue(shown.isResumed());
+    }
+
+    /** The contact download reloads the remarks on a thread (refreshContacts) while rows read them. */
+    @Test
+    public void aRemarkStaysReadableWhileTheRemarksReload() {
+        ContactDataManager remarks = DdpManager.getMainModule();
+        remarks.putRemark(99999999L, "老王");
+        int misses = 0;
+        for (int i = 0; i < 100; i++) {
+            DdpManager.refreshContacts();
+            for (long end = System.nanoTime() + 5000000; System.nanoTime() < end; ) {
+                misses += remarks.getRemark(99999999L) == null ? 1 : 0;
+            }
+        }
+        idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+            .noneMatch(t -> t.getClass().getSimpleName().equals("AddRemarkThread")));
+        remarks.removeRemark(99999999L);
+        assertEquals(0, misses);
     }
 }
