@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.os.SystemClock;
@@ -20,15 +22,19 @@ import java.time.Period;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import cn.talnerex.ddp.ApplicationDdp;
 import cn.talnerex.ddp.R;
 import cn.talnerex.ddp.TestApplicationDdp;
 import cn.talnerex.ddp.db.DbManager;
 import cn.talnerex.ddp.module.ActivityTab;
+import cn.talnerex.ddp.module.ContactDataManager;
+import cn.talnerex.ddp.module.friends.ActivityFriendsMain;
 import cn.talnerex.ddp.module.other.ActivityShade;
 import cn.talnerex.ddp.module.register.ActivityRegisterInfo;
 import cn.talnerex.ddp.module.register.ActivityRegisterUserbirth;
+import cn.talnerex.ddp.service.DdpManager;
 
 import platform.PlatformServer;
 
@@ -155,5 +161,35 @@ public class TabsTest extends AccountTestBase {
         click(dialog("您是否完全退出"), OK);
         assertTrue(TestApplicationDdp.terminated);
         assertTrue(tab.isFinishing());
+    }
+
+    @Test
+    public void pausingTheTabScreenPausesItsTabUntilItResumes() {
+        ActivityTab tab = loginToTabs("13800000307");
+        Activity shown = ActivityFriendsMain.getInstance();
+        assertTrue(shown.isResumed());
+        Instrumentation inst = ShadowInstrumentation.getInstrumentation();
+        inst.callActivityOnPause(tab);
+        assertFalse(shown.isResumed());
+        inst.callActivityOnResume(tab);
+        assertTrue(shown.isResumed());
+    }
+
+    /** The contact download reloads the remarks on a thread (refreshContacts) while rows read them. */
+    @Test
+    public void aRemarkStaysReadableWhileTheRemarksReload() {
+        ContactDataManager remarks = DdpManager.getMainModule();
+        remarks.putRemark(99999999L, "老王");
+        int misses = 0;
+        for (int i = 0; i < 100; i++) {
+            DdpManager.refreshContacts();
+            for (long end = System.nanoTime() + 5000000; System.nanoTime() < end; ) {
+                misses += remarks.getRemark(99999999L) == null ? 1 : 0;
+            }
+        }
+        idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+            .noneMatch(t -> t.getClass().getSimpleName().equals("AddRemarkThread")));
+        remarks.removeRemark(99999999L);
+        assertEquals(0, misses);
     }
 }

@@ -45,7 +45,7 @@ public class ActivityAllChatroom extends ActivityBase {
 	
 	/**
 	 * Every construction overwrites the static instance, so getInstance() returns the most
-	 * recently created page.
+	 * recently created page; that page's onDestroy clears it.
 	 */
 	public ActivityAllChatroom(){
 		instance = this;
@@ -96,10 +96,20 @@ public class ActivityAllChatroom extends ActivityBase {
 	}
 
 	public void onResume() {
+		super.onResume();
 		// Reloads only if no request is running and the last refresh began more than 10 minutes
 		// ago (10 * 60 * 1000 = 600000 ms).
 		if(canLoad() && (System.currentTimeMillis() - lastLoadTime) > (10 * 60 * 1000l)){
 			doSomething(reloadTask, 150l);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A destroyed page is not kept, unless a newer one has already replaced it.
+		if (instance == this) {
+			instance = null;
 		}
 	}
 	
