@@ -229,4 +229,28 @@ public class ChatRoomTest extends AppTestBase {
         assertEquals("1234", mine.pwd);
         assertTrue(mine.id >= 400 && mine.members.contains(me.id));
     }
+
+    @Test
+    public void aPullThatDriftsSidewaysStaysWithTheRoomList() {
+        RoomCommands.openRoom("斜拉");
+        openRooms("13800000704");
+        ActivityRecommendChatroom rec = ActivityRecommendChatroom.getInstance();
+        ListView rooms = roomList(rec);
+        idleUntil(() -> rooms.getAdapter().getCount() > rooms.getHeaderViewsCount() + rooms.getFooterViewsCount());
+        View pager = ActivityChatRoom.getInstance().findViewById(R.id.act_chat_room_chatroom_view_pager);
+        int[] at = new int[2];
+        int[] list = new int[2];
+        pager.getLocationInWindow(at);
+        rec.findViewById(R.id.act_chatroom_recommendchatroomlistview).getLocationInWindow(list);
+        int x = list[0] - at[0] + 100, y = list[1] - at[1] + 20;
+        int before = requests(1007);
+        long t = SystemClock.uptimeMillis();
+        // the finger goes a little sideways first, then down: the swipe-less pager leaves it to the list
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + 50, y + 20, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + 50, y + 900, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x + 50, y + 900, 0));
+        idleUntil(() -> requests(1007) > before);
+        assertEquals(0, pager.getScrollX());
+    }
 }

@@ -3,6 +3,7 @@ package cn.talnerex.ddp.other;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -24,10 +26,15 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.talnerex.ddp.AppTestBase;
 import cn.talnerex.ddp.ApplicationDdp;
@@ -476,5 +483,28 @@ public class OtherJobsTest extends AppTestBase {
         while ((again = shadowOf(tab).getNextStartedActivity()) != null) {
             assertFalse(again.getComponent().getClassName().endsWith("ActivityShade"));
         }
+    }
+
+    /** A device's recorder: stop fails when hardly any sound was taken, as after a quick second tap. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowShortMediaRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            throw new RuntimeException("stop failed.");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowShortMediaRecorder.class)
+    public void voiceRecordingStartsCleanAndAQuickStopFreesTheMicrophone() {
+        ActivityVoiceMsg voice = Robolectric.buildActivity(ActivityVoiceMsg.class).setup().get();
+        View mic = voice.findViewById(R.id.act_voice_msg_record_img);
+        mic.performClick(); // record, with nothing played before
+        assertNull(ReflectionHelpers.getField(voice, "recordError"));
+        MediaRecorder microphone = ReflectionHelpers.getField(ReflectionHelpers.getField(voice, "recorder"), "mediaRecorder");
+        mic.performClick(); // stop at once
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(microphone).getState());
     }
 }

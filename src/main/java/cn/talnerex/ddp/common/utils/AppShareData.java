@@ -49,10 +49,11 @@ public final class AppShareData {
 	}
 
 	/**
-	 * Null data is ignored, so a key cannot be removed through this method.
+	 * Null data is ignored, so a key cannot be removed through this method; without preferences
+	 * nothing is stored.
 	 */
 	public final synchronized void put(String key, Object data) {
-		if (data != null) {
+		if (data != null && preferences != null) {
 			LogUtils.debug("AppShareData", "存放数据 : key=", key, " , value=",
 					data.toString());
 

@@ -27,9 +27,11 @@ final class ProgressTimerTask extends TimerTask {
 			break;
 		case RECORDERING:
 			// 音频录制
-			if (recorder.callback != null) {
+			// stopRecording may null the recorder on another thread while this tick runs.
+			NotifyingMediaRecorder mediaRecorder = recorder.mediaRecorder;
+			if ((recorder.callback != null) && (mediaRecorder != null)) {
 				// 最大振幅, 最大Short.MAX_VALUE
-				int amplitude = recorder.mediaRecorder.getMaxAmplitude();
+				int amplitude = mediaRecorder.getMaxAmplitude();
 				// Maps amplitude to 100 at silence down to 0 at maximum; for example, 16384 gives
 				// 100 - 50 = 50.
 				int defaultGoodVolume = 100 - amplitude * 100 / 32767;

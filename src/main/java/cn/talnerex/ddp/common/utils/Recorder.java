@@ -127,7 +127,9 @@ public final class Recorder {
 	public final void stopPlay() {
 		try {
 			stopTimer();
-			mediaPlayer.stop();
+			if (mediaPlayer != null) {
+				mediaPlayer.stop();
+			}
 			state = WorkType.IDLE;
 		} catch (Exception e) {
 			notifyError(ErrorType.STOP_PLAY_ERROR);
@@ -170,8 +172,13 @@ public final class Recorder {
 		try {
 			stopTimer();
 			if (mediaRecorder != null) {
-				mediaRecorder.stop();
-				mediaRecorder.release();
+				// stop throws after a very short recording; the recorder is still released.
+				try {
+					mediaRecorder.stop();
+				} finally {
+					mediaRecorder.release();
+					mediaRecorder = null;
+				}
 			}
 			mediaRecorder = null;
 			// 录音长度置0

@@ -10,7 +10,7 @@ import android.widget.GridView;
  */
 public class CGridView extends GridView
 {
-    private boolean expanded = false;
+    private boolean expanded = true;
 
     public CGridView(Context context, AttributeSet attrs)
     {

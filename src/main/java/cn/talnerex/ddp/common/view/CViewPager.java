@@ -25,6 +25,12 @@ public class CViewPager extends ViewPager {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // When disabled, a drag is left to the page's own views.
+        return swipeEnabled && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // When disabled, the event never reaches ViewPager, so drags do not change pages.
         return swipeEnabled && super.onTouchEvent(ev);

@@ -47,8 +47,9 @@ public class ScrollLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are repositioned only when the bounds changed.
-        if (changed) {
+        // Children are repositioned when the bounds changed or a layout was asked for, as after
+        // adding a child.
+        if (changed || isLayoutRequested()) {
             int childLeft = 0;
             final int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -236,6 +237,8 @@ public class ScrollLayout extends ViewGroup {
 
             case MotionEvent.ACTION_DOWN:
                 lastTouchX = x;
+                // A child may take the down itself, so the edge swipe's start is kept here too.
+                lastRawX = ev.getRawX();
                 // A touch during a running animation is intercepted immediately.
                 touchState = scroller.isFinished() ? 0 : 1;
                 break;
