@@ -232,25 +232,33 @@ public class ChatRoomTest extends AppTestBase {
 
     @Test
     public void aPullThatDriftsSidewaysStaysWithTheRoomList() {
+        // a finger on the screen has put it in touch mode
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         RoomCommands.openRoom("斜拉");
         openRooms("13800000704");
         ActivityRecommendChatroom rec = ActivityRecommendChatroom.getInstance();
+        PullToRefreshListView pull = rec.findViewById(R.id.act_chatroom_recommendchatroomlistview);
         ListView rooms = roomList(rec);
-        idleUntil(() -> rooms.getAdapter().getCount() > rooms.getHeaderViewsCount() + rooms.getFooterViewsCount());
+        // the first load has answered and its header has slid back
+        idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return rooms.getAdapter().getCount() > rooms.getHeaderViewsCount() + rooms.getFooterViewsCount()
+                && !pull.isRefreshing() && pull.getScrollY() == 0;
+        });
         View pager = ActivityChatRoom.getInstance().findViewById(R.id.act_chat_room_chatroom_view_pager);
         int[] at = new int[2];
         int[] list = new int[2];
         pager.getLocationInWindow(at);
-        rec.findViewById(R.id.act_chatroom_recommendchatroomlistview).getLocationInWindow(list);
-        int x = list[0] - at[0] + 100, y = list[1] - at[1] + 20;
-        int before = requests(1007);
+        pull.getLocationInWindow(list);
+        int x = list[0] - at[0] + 100, y = list[1] - at[1] + 100;
         long t = SystemClock.uptimeMillis();
         // the finger goes a little sideways first, then down: the swipe-less pager leaves it to the list
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + 50, y + 20, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + 50, y + 900, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x + 50, y + 900, 0));
-        idleUntil(() -> requests(1007) > before);
+        assertTrue(pull.isRefreshing());
         assertEquals(0, pager.getScrollX());
+        idleUntil(() -> !pull.isRefreshing());
     }
 }
