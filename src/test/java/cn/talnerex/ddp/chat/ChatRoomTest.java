@@ -229,4 +229,36 @@ public class ChatRoomTest extends AppTestBase {
         assertEquals("1234", mine.pwd);
         assertTrue(mine.id >= 400 && mine.members.contains(me.id));
     }
+
+    @Test
+    public void aPullThatDriftsSidewaysStaysWithTheRoomList() {
+        // a finger on the screen has put it in touch mode
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        RoomCommands.openRoom("斜拉");
+        openRooms("13800000704");
+        ActivityRecommendChatroom rec = ActivityRecommendChatroom.getInstance();
+        PullToRefreshListView pull = rec.findViewById(R.id.act_chatroom_recommendchatroomlistview);
+        ListView rooms = roomList(rec);
+        // the first load has answered and its header has slid back
+        idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return rooms.getAdapter().getCount() > rooms.getHeaderViewsCount() + rooms.getFooterViewsCount()
+                && !pull.isRefreshing() && pull.getScrollY() == 0;
+        });
+        View pager = ActivityChatRoom.getInstance().findViewById(R.id.act_chat_room_chatroom_view_pager);
+        int[] at = new int[2];
+        int[] list = new int[2];
+        pager.getLocationInWindow(at);
+        pull.getLocationInWindow(list);
+        int x = list[0] - at[0] + 100, y = list[1] - at[1] + 100;
+        long t = SystemClock.uptimeMillis();
+        // the finger goes a little sideways first, then down: the swipe-less pager leaves it to the list
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + 50, y + 20, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + 50, y + 900, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x + 50, y + 900, 0));
+        assertTrue(pull.isRefreshing());
+        assertEquals(0, pager.getScrollX());
+        idleUntil(() -> !pull.isRefreshing());
+    }
 }
