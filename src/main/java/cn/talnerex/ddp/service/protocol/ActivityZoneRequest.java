@@ -34,6 +34,6 @@ public final class ActivityZoneRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_ACTIVITY_ZONE_RQ [userTel=" + userTel + ", pwd=" + pwd + "]";
+        return "STRU_ACTIVITY_ZONE_RQ [userTel=" + userTel + ", pwd=***]";
     }
 }

@@ -78,7 +78,7 @@ public final class AddContactRq extends ProtocolMessage
 	@Override
 	public final String toString()
 	{
-		return "STRU_ADD_CONTACT_RQ [userTel=" + userTel + ", pwd=" + pwd
+		return "STRU_ADD_CONTACT_RQ [userTel=" + userTel + ", pwd=***"
 				+ ", count=" + count + ", updateType=" + updateType
 				+ ", finish=" + finish + ", list=" + list + "]";
 	}

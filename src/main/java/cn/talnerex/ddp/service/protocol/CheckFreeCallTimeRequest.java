@@ -34,6 +34,6 @@ public final class CheckFreeCallTimeRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_CHECK_FREE_CALL_TIME_RQ [userId=" + userId + ", pwd=" + pwd + "]";
+        return "STRU_CHECK_FREE_CALL_TIME_RQ [userId=" + userId + ", pwd=***]";
     }
 }

@@ -48,7 +48,6 @@ public final class CreateRoomRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_CREATE_ROOM_RQ [userId=" + userId + ", pwd=" + pwd + ", roomName=" + roomName + ", roomPwd="
-                + roomPwd + "]";
+        return "STRU_CREATE_ROOM_RQ [userId=" + userId + ", pwd=***, roomName=" + roomName + ", roomPwd=***]";
     }
 }

@@ -64,7 +64,7 @@ public final class DeleteCallLogRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_DELETE_CALL_LOG_RQ [ddpUserId=" + ddpUserId + ", ddpPwd=" + ddpPwd + ", callUserId=" + callUserId
+        return "STRU_DELETE_CALL_LOG_RQ [ddpUserId=" + ddpUserId + ", ddpPwd=***, callUserId=" + callUserId
                 + ", userTel=" + userTel + ", callDirection=" + callDirection + ", callTime=" + callTime + "]";
     }
 }

@@ -41,6 +41,6 @@ public final class DeleteContactRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_DELETE_CONTACT_RQ [userTel=" + userTel + ", pwd=" + pwd + ", contactTel=" + contactTel + "]";
+        return "STRU_DELETE_CONTACT_RQ [userTel=" + userTel + ", pwd=***, contactTel=" + contactTel + "]";
     }
 }

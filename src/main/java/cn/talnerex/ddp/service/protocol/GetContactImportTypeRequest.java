@@ -35,6 +35,6 @@ public final class GetContactImportTypeRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_GET_CONTACT_IMPORT_TYPE_RQ [userTel=" + userTel + ", pwd=" + pwd + "]";
+        return "STRU_GET_CONTACT_IMPORT_TYPE_RQ [userTel=" + userTel + ", pwd=***]";
     }
 }

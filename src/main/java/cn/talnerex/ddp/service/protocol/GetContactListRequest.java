@@ -35,6 +35,6 @@ public final class GetContactListRequest extends ProtocolMessage {
     @Override
     public final String toString() {
         return "STRU_GET_CONTACT_LIST_RQ [userTel=" + userTel +
-        		", ddpPWD=" + pwd + ", frist=" + first + "]";
+        		", ddpPWD=***, frist=" + first + "]";
     }
 }

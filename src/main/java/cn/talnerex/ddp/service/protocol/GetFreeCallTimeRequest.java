@@ -29,7 +29,7 @@ public final class GetFreeCallTimeRequest extends ProtocolMessage {
 	@Override
 	public final String toString() {
 		return "STRU_GET_FREE_CALL_TIME_RQ [ddpUserId=" + ddpUserId
-				+ ", ddpPWD=" + ddpPwd + "]";
+				+ ", ddpPWD=***]";
 	}
 
 }

@@ -29,6 +29,6 @@ public final class GetFriendAddCountRequest extends ProtocolMessage {
     @Override
     public final String toString() {
         return "STRU_GET_FRIEND_ADD_COUNT_RQ [userId=" + userId +
-        		", pwd=" + pwd + "]";
+        		", pwd=***]";
     }
 }

@@ -35,6 +35,6 @@ public final class GetInviteListRequest extends ProtocolMessage {
     @Override
     public final String toString() {
         return "STRU_GET_INVITE_LIST_RQ [userTel=" + userTel +
-        		", pwd=" + pwd + ", first=" + first + "]";
+        		", pwd=***, first=" + first + "]";
     }
 }

@@ -37,6 +37,6 @@ public final class GetUserInviteInfoRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_GET_USER_INVITE_INFO_RQ [userId=" + userId + ", pwd=" + pwd + "]";
+        return "STRU_GET_USER_INVITE_INFO_RQ [userId=" + userId + ", pwd=***]";
     }
 }

@@ -44,6 +44,6 @@ public final class GetVoiceMsgCountRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_GET_VIOCE_MSG_COUNT_RQ [userId=" + userId + ", pwd=" + pwd + ", msgType=" + msgType + "]";
+        return "STRU_GET_VIOCE_MSG_COUNT_RQ [userId=" + userId + ", pwd=***, msgType=" + msgType + "]";
     }
 }

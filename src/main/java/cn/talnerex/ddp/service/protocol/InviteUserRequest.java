@@ -52,7 +52,7 @@ public final class InviteUserRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_INVITE_USER_RQ [userTel=" + userTel + ", pwd=" + pwd + ", inviteTel=" + inviteTel + ", plsId="
+        return "STRU_INVITE_USER_RQ [userTel=" + userTel + ", pwd=***, inviteTel=" + inviteTel + ", plsId="
                 + plsId + "]";
     }
 }

@@ -37,6 +37,6 @@ public final class ListenFriendAddMsgRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_LISTEN_FRIEND_ADD_MSG_RQ [userId=" + userId + ", pwd=" + pwd + "]";
+        return "STRU_LISTEN_FRIEND_ADD_MSG_RQ [userId=" + userId + ", pwd=***]";
     }
 }

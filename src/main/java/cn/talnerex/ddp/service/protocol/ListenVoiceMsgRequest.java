@@ -42,6 +42,6 @@ public final class ListenVoiceMsgRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_LISTEN_VOICE_MSG_RQ [userId=" + userId + ", pwd=" + pwd + ", msgType=" + msgType + "]";
+        return "STRU_LISTEN_VOICE_MSG_RQ [userId=" + userId + ", pwd=***, msgType=" + msgType + "]";
     }
 }

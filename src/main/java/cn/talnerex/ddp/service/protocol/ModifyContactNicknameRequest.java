@@ -52,7 +52,7 @@ public final class ModifyContactNicknameRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_MODIFY_CONTACT_NICKNAME_RQ [userTel=" + userTel + ", pwd=" + pwd + ", contactTel=" + contactTel
+        return "STRU_MODIFY_CONTACT_NICKNAME_RQ [userTel=" + userTel + ", pwd=***, contactTel=" + contactTel
                 + ", contactNickName=" + contactNickName + "]";
     }
 }

@@ -52,7 +52,7 @@ public final class ModifyFriendRemarkRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_MODIFY_FRIEND_REMARK_RQ [userId=" + userId + ", pwd=" + pwd + ", friendId=" + friendId
+        return "STRU_MODIFY_FRIEND_REMARK_RQ [userId=" + userId + ", pwd=***, friendId=" + friendId
                 + ", remark=" + remark + "]";
     }
 }

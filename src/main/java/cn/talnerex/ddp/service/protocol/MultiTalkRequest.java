@@ -60,7 +60,7 @@ public final class MultiTalkRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_MULTI_TALK_RQ [userTel=" + userTel + ", pwd=" + pwd + ", count=" + count + ", list=" + list
+        return "STRU_MULTI_TALK_RQ [userTel=" + userTel + ", pwd=***, count=" + count + ", list=" + list
                 + "]";
     }
 }

@@ -90,7 +90,7 @@ public final class SendUserAdviceRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_SEND_USER_ADVICE_RQ [userId=" + userId + ", pwd=" + pwd + ", userTel=" + userTel + ", plsId="
+        return "STRU_SEND_USER_ADVICE_RQ [userId=" + userId + ", pwd=***, userTel=" + userTel + ", plsId="
                 + plsId + ", advice=" + advice + ", version=" + version + ", osType=" + osType + ", osVersion="
                 + osVersion + ", vendor=" + vendor + "]";
     }

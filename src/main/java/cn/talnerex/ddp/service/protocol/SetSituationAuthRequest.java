@@ -37,6 +37,6 @@ public final class SetSituationAuthRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_SET_SITUATION_RQ [userId=" + userId + ", pwd=" + pwd + "]";
+        return "STRU_SET_SITUATION_RQ [userId=" + userId + ", pwd=***]";
     }
 }

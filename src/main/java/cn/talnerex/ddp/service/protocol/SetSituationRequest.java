@@ -45,6 +45,6 @@ public final class SetSituationRequest extends ProtocolMessage {
 
     @Override
     public final String toString() {
-        return "STRU_SET_SITUATION_RQ [userId=" + userId + ", pwd=" + pwd + ", situation=" + situation + "]";
+        return "STRU_SET_SITUATION_RQ [userId=" + userId + ", pwd=***, situation=" + situation + "]";
     }
 }

@@ -36,6 +36,6 @@ public final class SignInRq extends ProtocolMessage
 	@Override
 	public final String toString()
 	{
-		return "STRU_SIGN_IN_RQ [userId=" + userId + ", pwd=" + pwd + "]";
+		return "STRU_SIGN_IN_RQ [userId=" + userId + ", pwd=***]";
 	}
 }

@@ -59,7 +59,7 @@ public final class UploadAlbumRq extends ProtocolMessage
 	@Override
 	public final String toString()
 	{
-		return "STRU_UPLOAD_ALBUM_RQ [userId=" + userId + ", pwd=" + pwd
+		return "STRU_UPLOAD_ALBUM_RQ [userId=" + userId + ", pwd=***"
 				+ ", albumId=" + albumId + ", desc=" + desc + ", plsId=" + plsId
 				+ "]";
 	}

@@ -44,7 +44,7 @@ public final class UploadVoiceMsgRq extends ProtocolMessage
 	@Override
 	public final String toString()
 	{
-		return "STRU_UPLOAD_VOICE_MSG_RQ [userId=" + userId + ", pwd=" + pwd
+		return "STRU_UPLOAD_VOICE_MSG_RQ [userId=" + userId + ", pwd=***"
 				+ ", toId=" + toId + "]";
 	}
 }

@@ -68,7 +68,7 @@ public final class UserAuthRs extends ProtocolMessage
 	@Override
 	public final String toString()
 	{
-		return "STRU_USER_AUTH_RS [result=" + result + ", pwd=" + pwd
+		return "STRU_USER_AUTH_RS [result=" + result + ", pwd=***"
 				+ ", plsId=" + plsId + ", plsUrl=" + plsUrl + ", sysCall="
 				+ sysCall + ", ptsUrl=" + ptsUrl + "]";
 	}

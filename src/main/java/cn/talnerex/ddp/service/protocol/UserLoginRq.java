@@ -69,7 +69,7 @@ public final class UserLoginRq extends ProtocolMessage
     {
         return new StringBuffer("STRU_USER_LOGIN_RQ:")
             .append("userTel=" + userTel)
-            .append(",pwd=" + pwd)
+            .append(",pwd=***")
             .append(",version=" + version)
             .append(",osInfo=" + osType)
             .append(",vendor=" + vendor).toString();

@@ -34,7 +34,7 @@ public final class VipUnUpgradeRq extends ProtocolMessage
 	public final String toString()
 	{
 		return new StringBuffer().append("{STRU_VIP_UN_UPGRADE_RQ:")
-				.append(" userId=" + this.userId).append(" userPwd=" + this.pwd)
+				.append(" userId=" + this.userId).append(" userPwd=***")
 				.append(" HEADER=1067").toString();
 	}
 }
