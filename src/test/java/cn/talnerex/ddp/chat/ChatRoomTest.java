@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -16,10 +17,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.talnerex.ddp.AppTestBase;
@@ -233,7 +236,7 @@ public class ChatRoomTest extends AppTestBase {
     @Test
     public void aPullThatDriftsSidewaysStaysWithTheRoomList() {
         // a finger on the screen has put it in touch mode
-        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         RoomCommands.openRoom("斜拉");
         openRooms("13800000704");
         ActivityRecommendChatroom rec = ActivityRecommendChatroom.getInstance();
@@ -241,7 +244,7 @@ public class ChatRoomTest extends AppTestBase {
         ListView rooms = roomList(rec);
         // the first load has answered and its header has slid back
         idleUntil(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return rooms.getAdapter().getCount() > rooms.getHeaderViewsCount() + rooms.getFooterViewsCount()
                 && !pull.isRefreshing() && pull.getScrollY() == 0;
         });
