@@ -35,7 +35,7 @@ public final class AdvancedFindRs extends ProtocolMessage
 		userCount = codec.readInt(userCount);
 		// Items are built only in codec mode 2 with a positive count; in any other mode, or with
 		// count 0 or below, the list is left alone.
-		if ((userCount > 0) && (codec.mode == 2))
+		if ((userCount > 0) && (codec.mode == PacketCodec.DECODE_MODE))
 		{
 			for (int i = 0; i < userCount; i++)
 			{

@@ -31,7 +31,7 @@ public final class GetP2pListResponse extends ProtocolMessage {
         userCount = ps.readInt(userCount);
         // Records are read only in mode 2 with a positive count. Otherwise the list is left as it
         // was, so a userCount of 0 or below reads no records.
-        if (userCount > 0 && ps.mode == 2) {
+        if (userCount > 0 && ps.mode == PacketCodec.DECODE_MODE) {
             for (int i = 0; i < userCount; i++) {
                 // Each record has 16 fields in this fixed order. Moving any line shifts every
                 // later field.
