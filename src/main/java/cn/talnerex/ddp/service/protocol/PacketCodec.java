@@ -48,14 +48,13 @@ public final class PacketCodec {
 	public final String readString(String s) {
 		// Null is written as an empty field, and the empty string is returned in its place.
 		String res = s == null ? "" : s;
-		String s1 = new String();
+		String s1;
 		if(mode == DECODE_MODE) {
 			// A value containing '}' would end the field early and shift every field after it.
 			int k = buffer.indexOfFrom("}", position);
 			s1 = buffer.substring(position, k);
 		} else {
 			s1 = res;
-			s1.length();
 			buffer.append("{", s1, "}");
 		}
 		position += s1.length() + 2;
