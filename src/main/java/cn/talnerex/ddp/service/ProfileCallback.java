@@ -2,7 +2,7 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.Profile;
+import cn.talnerex.ddp.service.protocol.CheckFreeCallTimeResponse;
 
 /**
  * Reports a profile through onSync, passing getCode before getResult.
@@ -18,7 +18,7 @@ final class ProfileCallback implements ResponseCallback{
     @Override
     public void onResponse(String content) {
         try {
-            Profile profile = new Profile();
+            CheckFreeCallTimeResponse profile = new CheckFreeCallTimeResponse();
             profile.decode(content);
             LogUtils.debug("NetManager", profile);
             NetManager.callback.onSync(tag,

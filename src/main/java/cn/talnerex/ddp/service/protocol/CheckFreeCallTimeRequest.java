@@ -10,7 +10,7 @@ public final class CheckFreeCallTimeRequest extends ProtocolMessage {
     private String pwd; // 用户密码
 
     /**
-     * Two fields, userId then pwd. The reply is Profile, id 1450.
+     * Two fields, userId then pwd. The reply is CheckFreeCallTimeResponse, id 1450.
      */
     @Override
     public final int transfer(PacketCodec ps) {

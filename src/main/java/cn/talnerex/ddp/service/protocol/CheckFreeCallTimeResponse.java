@@ -3,7 +3,7 @@ package cn.talnerex.ddp.service.protocol;
 /**
  * 查询免费通话时长开放方式回复
  */
-public final class Profile extends ProtocolMessage {
+public final class CheckFreeCallTimeResponse extends ProtocolMessage {
 
     private int code; // 结果码
 
