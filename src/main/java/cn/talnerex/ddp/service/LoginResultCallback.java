@@ -2,7 +2,7 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.LoginResult;
+import cn.talnerex.ddp.service.protocol.GetContactImportTypeResponse;
 
 /**
  * Reports a login result and status through onReset; the tag is always null.
@@ -14,7 +14,7 @@ final class LoginResultCallback implements ResponseCallback{
     @Override
     public void onResponse(String content) {
         try {
-            LoginResult loginResult = new LoginResult();
+            GetContactImportTypeResponse loginResult = new GetContactImportTypeResponse();
             loginResult.decode(content);
             LogUtils.debug("NetManager", loginResult);
             NetManager.callback.onReset(tag, loginResult.getResult(),loginResult.getStatus());

@@ -11,7 +11,7 @@ public final class GetContactImportTypeRequest extends ProtocolMessage {
 
     /**
      * Sent during registration, before the user id is known, so the user is named by phone number.
-     * The reply is LoginResult, id 1446.
+     * The reply is GetContactImportTypeResponse, id 1446.
      */
     @Override
     public final int transfer(PacketCodec ps) {

@@ -3,7 +3,7 @@ package cn.talnerex.ddp.service.protocol;
 /**
  * 获取通讯录导入方式回复
  */
-public final class LoginResult extends ProtocolMessage {
+public final class GetContactImportTypeResponse extends ProtocolMessage {
 
     private int result; // 结果
 
