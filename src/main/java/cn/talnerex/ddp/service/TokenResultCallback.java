@@ -2,7 +2,7 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.TokenResult;
+import cn.talnerex.ddp.service.protocol.CreateRoomResponse;
 
 /**
  * Reports a token response's result through onQuery under the constructor's tag.
@@ -18,7 +18,7 @@ final class TokenResultCallback implements ResponseCallback{
     @Override
     public void onResponse(String content) {
         try {
-            TokenResult response = new TokenResult();
+            CreateRoomResponse response = new CreateRoomResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
             NetManager.callback.onQuery(tag, response.getResult());

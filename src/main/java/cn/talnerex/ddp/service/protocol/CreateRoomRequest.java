@@ -14,7 +14,7 @@ public final class CreateRoomRequest extends ProtocolMessage {
     private String roomPwd; // 聊天室密码，可为空
 
     /**
-     * Wire order is userId, pwd, roomName, roomPwd. The reply is TokenResult, id 1040.
+     * Wire order is userId, pwd, roomName, roomPwd. The reply is CreateRoomResponse, id 1040.
      */
     @Override
     public final int transfer(PacketCodec ps) {

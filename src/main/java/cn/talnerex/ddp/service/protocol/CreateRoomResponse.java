@@ -3,7 +3,7 @@ package cn.talnerex.ddp.service.protocol;
 /**
  * 创建聊天室回复
  */
-public final class TokenResult extends ProtocolMessage {
+public final class CreateRoomResponse extends ProtocolMessage {
 
     private int result; // 结果
 
