@@ -2,7 +2,7 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.ShareResult;
+import cn.talnerex.ddp.service.protocol.DeleteCallLogResponse;
 
 /**
  * Reports a share response's result through onStop under the constructor's tag.
@@ -18,7 +18,7 @@ final class ShareResultCallback implements ResponseCallback{
     @Override
     public void onResponse(String content) {
         try {
-            ShareResult response = new ShareResult();
+            DeleteCallLogResponse response = new DeleteCallLogResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
             NetManager.callback.onStop(tag, response.getResult());

@@ -19,7 +19,7 @@ public final class DeleteCallLogRequest extends ProtocolMessage {
 
     /**
      * The record is named by the fields of its GET_CALL_LOG_LIST_ITEMS entry, in the order
-     * ddpUserId, ddpPwd, callUserId, userTel, callDirection, callTime. The reply is ShareResult,
+     * ddpUserId, ddpPwd, callUserId, userTel, callDirection, callTime. The reply is DeleteCallLogResponse,
      * id 1448.
      */
     @Override

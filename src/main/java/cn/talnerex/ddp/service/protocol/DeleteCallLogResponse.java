@@ -3,7 +3,7 @@ package cn.talnerex.ddp.service.protocol;
 /**
  * 删除通话记录回复
  */
-public final class ShareResult extends ProtocolMessage {
+public final class DeleteCallLogResponse extends ProtocolMessage {
 
     private int result; // 结果
 
