@@ -2,7 +2,7 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.UserInfo;
+import cn.talnerex.ddp.service.protocol.DeleteContactResponse;
 
 /**
  * Reports only the result code of a user info response through onPublish.
@@ -18,7 +18,7 @@ final class UserInfoCallback implements ResponseCallback{
     @Override
     public void onResponse(String content) {
         try {
-            UserInfo userInfo = new UserInfo();
+            DeleteContactResponse userInfo = new DeleteContactResponse();
             userInfo.decode(content);
             LogUtils.debug("NetManager", userInfo);
             NetManager.callback.onPublish(tag, userInfo.getResult());

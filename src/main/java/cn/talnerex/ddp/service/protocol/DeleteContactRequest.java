@@ -12,7 +12,7 @@ public final class DeleteContactRequest extends ProtocolMessage {
     private String contactTel; // 联系人手机号
 
     /**
-     * Three strings, in the order userTel, pwd, contactTel. The reply is UserInfo, id 1430.
+     * Three strings, in the order userTel, pwd, contactTel. The reply is DeleteContactResponse, id 1430.
      */
     @Override
     public final int transfer(PacketCodec ps) {

@@ -3,7 +3,7 @@ package cn.talnerex.ddp.service.protocol;
 /**
  * 删除联系人回复
  */
-public final class UserInfo extends ProtocolMessage {
+public final class DeleteContactResponse extends ProtocolMessage {
 
     private int result; // 结果
 
