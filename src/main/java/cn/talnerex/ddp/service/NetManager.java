@@ -66,7 +66,7 @@ import cn.talnerex.ddp.service.protocol.UserInstallRq;
 import cn.talnerex.ddp.service.protocol.UserLoginRq;
 import cn.talnerex.ddp.service.protocol.UserRegRq;
 import cn.talnerex.ddp.service.protocol.UserSettingRequest;
-import cn.talnerex.ddp.service.protocol.UserTelRequest;
+import cn.talnerex.ddp.service.protocol.GetTelAreaRequest;
 import cn.talnerex.ddp.service.protocol.UserTokenRq;
 import cn.talnerex.ddp.service.protocol.VipUnUpgradeRq;
 import cn.talnerex.ddp.service.protocol.VipUpgradeRq;
@@ -214,7 +214,7 @@ public final class NetManager {
 
 	/** 1239: the area and carrier of a phone number. */
 	public static void fetchProducts(String tag, String phone) {
-		UserTelRequest rq = new UserTelRequest();
+		GetTelAreaRequest rq = new GetTelAreaRequest();
 		rq.setUserTel(phone);
 		send(rq, new GetTelAreaCallback(tag));
 	}

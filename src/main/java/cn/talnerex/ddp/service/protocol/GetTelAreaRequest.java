@@ -3,7 +3,7 @@ package cn.talnerex.ddp.service.protocol;
 /**
  * 用户电话号码请求
  */
-public final class UserTelRequest extends ProtocolMessage {
+public final class GetTelAreaRequest extends ProtocolMessage {
 
     private String userTel; // 用户电话号码
 
