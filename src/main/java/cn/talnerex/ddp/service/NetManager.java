@@ -51,7 +51,7 @@ import cn.talnerex.ddp.service.protocol.RandomMatchRequest;
 import cn.talnerex.ddp.service.protocol.RegisterVipRequest;
 import cn.talnerex.ddp.service.protocol.SendUserAdviceRequest;
 import cn.talnerex.ddp.service.protocol.SetContactInfoRequest;
-import cn.talnerex.ddp.service.protocol.SetSituationAuthRequest;
+import cn.talnerex.ddp.service.protocol.GetSituationRequest;
 import cn.talnerex.ddp.service.protocol.SetSituationRequest;
 import cn.talnerex.ddp.service.protocol.SignInRq;
 import cn.talnerex.ddp.service.protocol.SmsCodeRq;
@@ -327,7 +327,7 @@ public final class NetManager {
 
 	/** 1409: reads the situation. */
 	public static void fetchTags(String tag) {
-		SetSituationAuthRequest rq = new SetSituationAuthRequest();
+		GetSituationRequest rq = new GetSituationRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
 		send(rq, new GetSituationResponseCallback(tag));

@@ -20,7 +20,7 @@ public final class GetSituationResponse extends ProtocolMessage {
     }
 
     /**
-     * Answers command 1409, SetSituationAuthRequest.
+     * Answers command 1409, GetSituationRequest.
      */
     @Override
     public final int getCommandId() {

@@ -23,7 +23,7 @@ public final class SetSituationRequest extends ProtocolMessage {
     }
 
     /**
-     * Ends with situation, unlike SetSituationAuthRequest, which sends only userId and pwd under
+     * Ends with situation, unlike GetSituationRequest, which sends only userId and pwd under
      * 1409.
      */
     @Override

@@ -1,9 +1,9 @@
 package cn.talnerex.ddp.service.protocol;
 
 /**
- * 设置状态请求
+ * 获取状态请求
  */
-public final class SetSituationAuthRequest extends ProtocolMessage {
+public final class GetSituationRequest extends ProtocolMessage {
 
     private long userId; // 用户ID 用户ID
 
