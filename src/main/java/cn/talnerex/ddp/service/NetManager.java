@@ -23,7 +23,7 @@ import cn.talnerex.ddp.service.protocol.CreateRoomRequest;
 import cn.talnerex.ddp.service.protocol.DeleteCallLogRequest;
 import cn.talnerex.ddp.service.protocol.DeleteContactRequest;
 import cn.talnerex.ddp.service.protocol.EnterChatRoomRequest;
-import cn.talnerex.ddp.service.protocol.FeedbackRequest;
+import cn.talnerex.ddp.service.protocol.CallServiceRequest;
 import cn.talnerex.ddp.service.protocol.FeedbackRq;
 import cn.talnerex.ddp.service.protocol.FriendActionRq;
 import cn.talnerex.ddp.service.protocol.GetAreaCodeRequest;
@@ -344,7 +344,7 @@ public final class NetManager {
 
 	/** 1069: calls the service line. */
 	public static void fetchVersion(String tag) {
-		FeedbackRequest rq = new FeedbackRequest();
+		CallServiceRequest rq = new CallServiceRequest();
 		rq.setUserTel(userTel());
 		send(rq, new ReportCallback(tag));
 	}

@@ -2,7 +2,7 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.FeedbackResponse;
+import cn.talnerex.ddp.service.protocol.CallServiceResponse;
 
 /**
  * Reports the parsed result through onClose. A failed parse reports the code parseErrorResponse
@@ -19,7 +19,7 @@ final class ReportCallback implements ResponseCallback {
 	@Override
 	public final void onResponse(String data) {
 		try {
-			FeedbackResponse rs = new FeedbackResponse();
+			CallServiceResponse rs = new CallServiceResponse();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onClose(requestKey, rs.getResult());

@@ -1,6 +1,6 @@
 package cn.talnerex.ddp.service.protocol;
 
-public final class FeedbackRequest extends ProtocolMessage {
+public final class CallServiceRequest extends ProtocolMessage {
 
     private String userTel;
 

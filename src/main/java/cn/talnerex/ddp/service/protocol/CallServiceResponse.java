@@ -1,6 +1,6 @@
 package cn.talnerex.ddp.service.protocol;
 
-public final class FeedbackResponse extends ProtocolMessage {
+public final class CallServiceResponse extends ProtocolMessage {
 
     private int result;
     /**
