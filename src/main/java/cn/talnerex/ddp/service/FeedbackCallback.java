@@ -2,7 +2,7 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.FeedbackRs;
+import cn.talnerex.ddp.service.protocol.ContactUploadCheckRs;
 
 /**
  * Reports a feedback response through onQuery, keyed by the tag given at construction.
@@ -18,7 +18,7 @@ final class FeedbackCallback implements ResponseCallback{
     @Override
     public void onResponse(String content) {
         try {
-            FeedbackRs response = new FeedbackRs();
+            ContactUploadCheckRs response = new ContactUploadCheckRs();
             response.decode(content);
             LogUtils.debug("NetManager", response);
             NetManager.callback.onQuery(tag,

@@ -24,7 +24,7 @@ import cn.talnerex.ddp.service.protocol.DeleteCallLogRequest;
 import cn.talnerex.ddp.service.protocol.DeleteContactRequest;
 import cn.talnerex.ddp.service.protocol.EnterChatRoomRequest;
 import cn.talnerex.ddp.service.protocol.CallServiceRequest;
-import cn.talnerex.ddp.service.protocol.FeedbackRq;
+import cn.talnerex.ddp.service.protocol.ContactUploadCheckRq;
 import cn.talnerex.ddp.service.protocol.FriendActionRq;
 import cn.talnerex.ddp.service.protocol.GetAreaCodeRequest;
 import cn.talnerex.ddp.service.protocol.GetCallLogRequest;
@@ -419,7 +419,7 @@ public final class NetManager {
 
 	/** 1425: whether the contacts were uploaded before. */
 	public static void fetchBanners(String tag) {
-		FeedbackRq rq = new FeedbackRq();
+		ContactUploadCheckRq rq = new ContactUploadCheckRq();
 		rq.setContent(userTel());
 		rq.setContact(pwd());
 		send(rq, new FeedbackCallback(tag));

@@ -4,7 +4,7 @@ package cn.talnerex.ddp.service.protocol;
  * 用户反馈请求
  * 
  */
-public final class FeedbackRq extends ProtocolMessage
+public final class ContactUploadCheckRq extends ProtocolMessage
 {
 	private String content;
 	private String contact;

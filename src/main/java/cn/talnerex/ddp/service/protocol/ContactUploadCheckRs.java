@@ -4,7 +4,7 @@ package cn.talnerex.ddp.service.protocol;
  * 用户反馈响应
  * 
  */
-public final class FeedbackRs extends ProtocolMessage
+public final class ContactUploadCheckRs extends ProtocolMessage
 {
 	private int result;
 	private int feedbackId;
