@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.ContactUploadCheckRs;
 
 /**
- * Reports a feedback response through onQuery, keyed by the tag given at construction.
+ * Reports a contact upload check response through onQuery, keyed by the tag given at construction.
  */
 final class FeedbackCallback implements ResponseCallback{
 
@@ -22,10 +22,10 @@ final class FeedbackCallback implements ResponseCallback{
             response.decode(content);
             LogUtils.debug("NetManager", response);
             NetManager.callback.onQuery(tag,
-                    response.getResult(), response.getFeedbackId());
+                    response.getResult(), response.getCheckResult());
         }catch (Exception e){
             e.printStackTrace();
-            // On any decode failure the feedback id is -1 and the code comes from the raw text.
+            // On any decode failure the check result is -1 and the code comes from the raw text.
             int code = NetManager.resultCodeOf(content);
             NetManager.callback.onQuery(tag,
                     code, -1);

@@ -420,8 +420,8 @@ public final class NetManager {
 	/** 1425: whether the contacts were uploaded before. */
 	public static void fetchBanners(String tag) {
 		ContactUploadCheckRq rq = new ContactUploadCheckRq();
-		rq.setContent(userTel());
-		rq.setContact(pwd());
+		rq.setUserTel(userTel());
+		rq.setPwd(pwd());
 		send(rq, new FeedbackCallback(tag));
 	}
 

@@ -1,20 +1,20 @@
 package cn.talnerex.ddp.service.protocol;
 
 /**
- * 用户反馈请求
+ * 通讯录上传检查请求
  * 
  */
 public final class ContactUploadCheckRq extends ProtocolMessage
 {
-	private String content;
-	private String contact;
+	private String userTel;
+	private String pwd;
 
 	@Override
 	public final int transfer(PacketCodec codec)
 	{
-		// Carries no userId or pwd, only content then contact.
-		content = codec.readString(content);
-		contact = codec.readString(contact);
+		// Carries no userId, only userTel then pwd.
+		userTel = codec.readString(userTel);
+		pwd = codec.readString(pwd);
 		return 0;
 	}
 
@@ -24,13 +24,13 @@ public final class ContactUploadCheckRq extends ProtocolMessage
 		return 1425;
 	}
 
-	public final void setContent(String content)
+	public final void setUserTel(String userTel)
 	{
-		this.content = content;
+		this.userTel = userTel;
 	}
 
-	public final void setContact(String contact)
+	public final void setPwd(String pwd)
 	{
-		this.contact = contact;
+		this.pwd = pwd;
 	}
 }

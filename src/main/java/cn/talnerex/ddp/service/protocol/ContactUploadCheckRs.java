@@ -1,20 +1,20 @@
 package cn.talnerex.ddp.service.protocol;
 
 /**
- * 用户反馈响应
+ * 通讯录上传检查响应
  * 
  */
 public final class ContactUploadCheckRs extends ProtocolMessage
 {
 	private int result;
-	private int feedbackId;
+	private int checkResult;
 
 	@Override
 	public final int transfer(PacketCodec codec)
 	{
 		result = codec.readInt(result);
-		// feedbackId follows result and stays 0 until transfer fills it.
-		feedbackId = codec.readInt(feedbackId);
+		// checkResult follows result and stays 0 until transfer fills it.
+		checkResult = codec.readInt(checkResult);
 		return 0;
 	}
 
@@ -29,8 +29,8 @@ public final class ContactUploadCheckRs extends ProtocolMessage
 		return result;
 	}
 
-	public final int getFeedbackId()
+	public final int getCheckResult()
 	{
-		return feedbackId;
+		return checkResult;
 	}
 }
