@@ -54,7 +54,7 @@ import cn.talnerex.ddp.service.protocol.SetContactInfoRequest;
 import cn.talnerex.ddp.service.protocol.GetSituationRequest;
 import cn.talnerex.ddp.service.protocol.SetSituationRequest;
 import cn.talnerex.ddp.service.protocol.SignInRq;
-import cn.talnerex.ddp.service.protocol.SmsCodeRq;
+import cn.talnerex.ddp.service.protocol.CallContactRq;
 import cn.talnerex.ddp.service.protocol.UpdateCheckRequest;
 import cn.talnerex.ddp.service.protocol.UpdateUserInfoRequest;
 import cn.talnerex.ddp.service.protocol.UploadAlbumRq;
@@ -448,7 +448,7 @@ public final class NetManager {
 
 	/** 1421: calls a contact; the number goes in the check code field. */
 	public static void fetchRelations(String tag, String tel) {
-		SmsCodeRq rq = new SmsCodeRq();
+		CallContactRq rq = new CallContactRq();
 		rq.setUserTel(userTel());
 		rq.setCheckCode(tel);
 		rq.setCodeTypeSms();

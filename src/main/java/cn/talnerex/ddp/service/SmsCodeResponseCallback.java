@@ -2,10 +2,10 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.SmsCodeRs;
+import cn.talnerex.ddp.service.protocol.CallContactRs;
 
 /**
- * Decodes an SMS code reply and passes result and expire time through onSave.
+ * Decodes a contact call reply and passes result and expire time through onSave.
  */
 final class SmsCodeResponseCallback implements ResponseCallback {
   SmsCodeResponseCallback(String paramString) {
@@ -17,7 +17,7 @@ final class SmsCodeResponseCallback implements ResponseCallback {
   @Override
   public final void onResponse(String paramString) {
     try {
-      SmsCodeRs localSmsCodeRs = new SmsCodeRs();
+      CallContactRs localSmsCodeRs = new CallContactRs();
       localSmsCodeRs.decode(paramString);
       LogUtils.d("NetManager", localSmsCodeRs);
       NetManager.callback.onSave(this.tag, localSmsCodeRs.getResult(), localSmsCodeRs

@@ -1,10 +1,10 @@
 package cn.talnerex.ddp.service.protocol;
 
 /**
- * 短信验证码响应
+ * 呼叫联系人响应
  * 
  */
-public final class SmsCodeRs extends ProtocolMessage
+public final class CallContactRs extends ProtocolMessage
 {
 	private int result;
 	private long expireTime;

@@ -1,10 +1,10 @@
 package cn.talnerex.ddp.service.protocol;
 
 /**
- * 短信验证码请求
+ * 呼叫联系人请求
  * 
  */
-public final class SmsCodeRq extends ProtocolMessage
+public final class CallContactRq extends ProtocolMessage
 {
 	private String userTel;
 	private String checkCode;
