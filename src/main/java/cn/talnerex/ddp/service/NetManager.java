@@ -446,11 +446,11 @@ public final class NetManager {
 		send(rq, new GetContactListCallback(tag));
 	}
 
-	/** 1421: calls a contact; the number goes in the check code field. */
+	/** 1421: calls a contact. */
 	public static void fetchRelations(String tag, String tel) {
 		CallContactRq rq = new CallContactRq();
 		rq.setUserTel(userTel());
-		rq.setCheckCode(tel);
+		rq.setContactTel(tel);
 		rq.setCodeTypeSms();
 		send(rq, new SmsCodeResponseCallback(tag));
 	}

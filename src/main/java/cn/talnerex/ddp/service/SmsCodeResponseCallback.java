@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.CallContactRs;
 
 /**
- * Decodes a contact call reply and passes result and expire time through onSave.
+ * Decodes a contact call reply and passes result and call duration through onSave.
  */
 final class SmsCodeResponseCallback implements ResponseCallback {
   SmsCodeResponseCallback(String paramString) {
@@ -21,10 +21,10 @@ final class SmsCodeResponseCallback implements ResponseCallback {
       localSmsCodeRs.decode(paramString);
       LogUtils.d("NetManager", localSmsCodeRs);
       NetManager.callback.onSave(this.tag, localSmsCodeRs.getResult(), localSmsCodeRs
-          .getExpireTime());
+          .getCallDuration());
     } catch (Exception localException) {
       localException.printStackTrace();
-      // On a decode failure the expire time is 0L, with the error code parsed from the raw
+      // On a decode failure the call duration is 0L, with the error code parsed from the raw
       // response.
       NetManager.callback.onSave(this.tag, NetManager.parseErrorCode(paramString), 0L);
     }

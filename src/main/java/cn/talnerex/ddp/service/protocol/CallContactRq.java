@@ -7,7 +7,7 @@ package cn.talnerex.ddp.service.protocol;
 public final class CallContactRq extends ProtocolMessage
 {
 	private String userTel;
-	private String checkCode;
+	private String contactTel;
 	private int codeType;
 
 	@Override
@@ -20,7 +20,7 @@ public final class CallContactRq extends ProtocolMessage
 	public final int transfer(PacketCodec codec)
 	{
 		userTel = codec.readString(userTel);
-		checkCode = codec.readString(checkCode);
+		contactTel = codec.readString(contactTel);
         codeType = codec.readInt(codeType);
 		return 0;
 	}
@@ -30,14 +30,14 @@ public final class CallContactRq extends ProtocolMessage
 		this.userTel = userTel;
 	}
 
-	public final void setCheckCode(String checkCode)
+	public final void setContactTel(String contactTel)
 	{
-		this.checkCode = checkCode;
+		this.contactTel = contactTel;
 	}
 
 	public final void setCodeTypeSms()
 	{
-	    // codeType is 0 unless this sets it to 5; it is sent after checkCode.
+	    // codeType is 0 unless this sets it to 5; it is sent after contactTel.
 	    codeType = 5;
 	}
 }

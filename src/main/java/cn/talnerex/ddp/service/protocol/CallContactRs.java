@@ -7,14 +7,14 @@ package cn.talnerex.ddp.service.protocol;
 public final class CallContactRs extends ProtocolMessage
 {
 	private int result;
-	private long expireTime;
+	private long callDuration;
 
 	@Override
 	public final int transfer(PacketCodec codec)
 	{
 		result = codec.readInt(result);
-		// expireTime is a long read right after result.
-		expireTime = codec.readLong(expireTime);
+		// callDuration is a long read right after result.
+		callDuration = codec.readLong(callDuration);
 		return 0;
 	}
 
@@ -29,8 +29,8 @@ public final class CallContactRs extends ProtocolMessage
 		return result;
 	}
 
-	public final long getExpireTime()
+	public final long getCallDuration()
 	{
-		return expireTime;
+		return callDuration;
 	}
 }
