@@ -50,7 +50,7 @@ import cn.talnerex.ddp.service.protocol.ProtocolMessage;
 import cn.talnerex.ddp.service.protocol.RandomMatchRequest;
 import cn.talnerex.ddp.service.protocol.RegisterVipRequest;
 import cn.talnerex.ddp.service.protocol.SendUserAdviceRequest;
-import cn.talnerex.ddp.service.protocol.SetContactInfoRequest;
+import cn.talnerex.ddp.service.protocol.GetCallContactRequest;
 import cn.talnerex.ddp.service.protocol.GetSituationRequest;
 import cn.talnerex.ddp.service.protocol.SetSituationRequest;
 import cn.talnerex.ddp.service.protocol.SignInRq;
@@ -457,7 +457,7 @@ public final class NetManager {
 
 	/** 1423: the call history with a contact. */
 	public static void fetchRecommend(String tag, String tel) {
-		SetContactInfoRequest rq = new SetContactInfoRequest();
+		GetCallContactRequest rq = new GetCallContactRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
 		rq.setNick(tel);

@@ -1,6 +1,6 @@
 package cn.talnerex.ddp.service.protocol;
 
-public final class SetContactInfoRequest extends ProtocolMessage {
+public final class GetCallContactRequest extends ProtocolMessage {
 
 	private String userTel;
 	private String pwd;
