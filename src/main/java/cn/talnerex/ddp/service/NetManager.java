@@ -460,7 +460,7 @@ public final class NetManager {
 		GetCallContactRequest rq = new GetCallContactRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
-		rq.setNick(tel);
+		rq.setContactTel(tel);
 		send(rq, new GetCallContactCallback(tag));
 	}
 

@@ -4,14 +4,14 @@ public final class GetCallContactRequest extends ProtocolMessage {
 
 	private String userTel;
 	private String pwd;
-	private String nick;
+	private String contactTel;
 	
 	@Override
 	public final int transfer(PacketCodec codec) {
-		// Wire order is phone, password, nickname; null strings go out as empty fields.
+		// Wire order is phone, password, contact phone; null strings go out as empty fields.
 		userTel = codec.readString(userTel);
 		pwd = codec.readString(pwd);
-		nick = codec.readString(nick);
+		contactTel = codec.readString(contactTel);
 		return 0;
 	}
 
@@ -28,8 +28,8 @@ public final class GetCallContactRequest extends ProtocolMessage {
 		this.pwd = pwd;
 	}
 
-	public final void setNick(String nick) {
-		this.nick = nick;
+	public final void setContactTel(String contactTel) {
+		this.contactTel = contactTel;
 	}
 	
 }
