@@ -2,7 +2,7 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.GetCountResponse;
+import cn.talnerex.ddp.service.protocol.DeleteFriendResponse;
 
 /**
  * Reports the parsed result through onReset. A parse failure reports the code parseErrorResponse
@@ -19,7 +19,7 @@ final class BlacklistCallback implements ResponseCallback {
 	@Override
 	public final void onResponse(String data) {
 		try {
-			GetCountResponse rs = new GetCountResponse();
+			DeleteFriendResponse rs = new DeleteFriendResponse();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onReset(requestKey, rs.getCount());

@@ -56,7 +56,7 @@ import cn.talnerex.ddp.service.protocol.SetSituationRequest;
 import cn.talnerex.ddp.service.protocol.SignInRq;
 import cn.talnerex.ddp.service.protocol.CallContactRq;
 import cn.talnerex.ddp.service.protocol.UpdateCheckRequest;
-import cn.talnerex.ddp.service.protocol.UpdateUserInfoRequest;
+import cn.talnerex.ddp.service.protocol.DeleteFriendRequest;
 import cn.talnerex.ddp.service.protocol.UploadAlbumRq;
 import cn.talnerex.ddp.service.protocol.UploadMeidRq;
 import cn.talnerex.ddp.service.protocol.UploadVoiceMsgRq;
@@ -496,7 +496,7 @@ public final class NetManager {
 
 	/** 1053: deletes a friend. */
 	public static void fetchGroupMembers(String tag, long friendId) {
-		UpdateUserInfoRequest rq = new UpdateUserInfoRequest();
+		DeleteFriendRequest rq = new DeleteFriendRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
 		rq.setTimeStamp(friendId);

@@ -1,6 +1,6 @@
 package cn.talnerex.ddp.service.protocol;
 
-public final class GetCountResponse extends ProtocolMessage {
+public final class DeleteFriendResponse extends ProtocolMessage {
 
 	private int count;
 	

@@ -1,6 +1,6 @@
 package cn.talnerex.ddp.service.protocol;
 
-public final class UpdateUserInfoRequest extends ProtocolMessage {
+public final class DeleteFriendRequest extends ProtocolMessage {
 
 	private long userId;
 	private String pwd;
