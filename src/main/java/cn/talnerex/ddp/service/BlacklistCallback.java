@@ -22,7 +22,7 @@ final class BlacklistCallback implements ResponseCallback {
 			DeleteFriendResponse rs = new DeleteFriendResponse();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onReset(requestKey, rs.getCount());
+			NetManager.callback.onReset(requestKey, rs.getResult());
 		} catch (Exception e) {
 			e.printStackTrace();
 			NetManager.callback.onReset(requestKey, NetManager.parseErrorResponse(data));

@@ -499,7 +499,7 @@ public final class NetManager {
 		DeleteFriendRequest rq = new DeleteFriendRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
-		rq.setTimeStamp(friendId);
+		rq.setFriendId(friendId);
 		send(rq, new BlacklistCallback(tag));
 	}
 

@@ -4,13 +4,13 @@ public final class DeleteFriendRequest extends ProtocolMessage {
 
 	private long userId;
 	private String pwd;
-	private long timeStamp;
+	private long friendId;
 	
 	@Override
 	public final int transfer(PacketCodec codec) {
 		userId = codec.readLong(userId);
 		pwd = codec.readString(pwd);
-		timeStamp = codec.readLong(timeStamp);
+		friendId = codec.readLong(friendId);
 		return 0;
 	}
 
@@ -27,8 +27,8 @@ public final class DeleteFriendRequest extends ProtocolMessage {
 		this.pwd = pwd;
 	}
 
-	public final void setTimeStamp(long timeStamp) {
-		this.timeStamp = timeStamp;
+	public final void setFriendId(long friendId) {
+		this.friendId = friendId;
 	}
 	
 }

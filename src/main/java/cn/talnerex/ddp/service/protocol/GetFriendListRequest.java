@@ -8,7 +8,7 @@ public final class GetFriendListRequest extends ProtocolMessage {
 	
 	@Override
 	public final int transfer(PacketCodec codec) {
-		// Same three fields and order as DeleteFriendRequest; only the command id differs.
+		// Same field types and order as DeleteFriendRequest; only the command id differs.
 		userId = codec.readLong(userId);
 		pwd = codec.readString(pwd);
 		timeStamp = codec.readLong(timeStamp);
