@@ -22,7 +22,7 @@ import cn.talnerex.ddp.service.protocol.CreateChatRoomRequest;
 import cn.talnerex.ddp.service.protocol.CreateRoomRequest;
 import cn.talnerex.ddp.service.protocol.DeleteCallLogRequest;
 import cn.talnerex.ddp.service.protocol.DeleteContactRequest;
-import cn.talnerex.ddp.service.protocol.EnterChatRoomRequest;
+import cn.talnerex.ddp.service.protocol.GetP2pListRequest;
 import cn.talnerex.ddp.service.protocol.CallServiceRequest;
 import cn.talnerex.ddp.service.protocol.ContactUploadCheckRq;
 import cn.talnerex.ddp.service.protocol.FriendActionRq;
@@ -633,7 +633,7 @@ public final class NetManager {
 
 	/** 1009: the one-to-one user list. */
 	public static void queryRecords(String tag, int sex, String zone, boolean first) {
-		EnterChatRoomRequest rq = new EnterChatRoomRequest();
+		GetP2pListRequest rq = new GetP2pListRequest();
 		rq.setUserId(userId());
 		rq.setType(sex);
 		rq.setName(zone);

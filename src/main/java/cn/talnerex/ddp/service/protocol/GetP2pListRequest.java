@@ -1,6 +1,6 @@
 package cn.talnerex.ddp.service.protocol;
 
-public final class EnterChatRoomRequest extends ProtocolMessage {
+public final class GetP2pListRequest extends ProtocolMessage {
 
 	private long userId;
 	private int type;
