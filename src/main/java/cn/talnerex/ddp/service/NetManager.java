@@ -635,11 +635,11 @@ public final class NetManager {
 	public static void queryRecords(String tag, int sex, String zone, boolean first) {
 		GetP2pListRequest rq = new GetP2pListRequest();
 		rq.setUserId(userId());
-		rq.setType(sex);
-		rq.setName(zone);
+		rq.setSex(sex);
+		rq.setZone(zone);
 		rq.resetFlag();
 		rq.setDefaultMaxCount();
-		rq.setExtra(first ? 1 : 0);
+		rq.setFirst(first ? 1 : 0);
 		send(rq, new GetP2pListCallback(tag));
 	}
 

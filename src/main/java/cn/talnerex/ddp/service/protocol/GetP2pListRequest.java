@@ -3,21 +3,21 @@ package cn.talnerex.ddp.service.protocol;
 public final class GetP2pListRequest extends ProtocolMessage {
 
 	private long userId;
-	private int type;
-	private String name;
+	private int sex;
+	private String zone;
 	private int flag;
 	private int maxCount;
-	private int extra;
+	private int first;
 	
 	@Override
 	public final int transfer(PacketCodec codec) {
 		// Six fields in this order; flag and maxCount have only reset and default setters.
 		userId = codec.readLong(userId);
-		type = codec.readInt(type);
-		name = codec.readString(name);
+		sex = codec.readInt(sex);
+		zone = codec.readString(zone);
 		flag = codec.readInt(flag);
 		maxCount = codec.readInt(maxCount);
-		extra = codec.readInt(extra);
+		first = codec.readInt(first);
 		return 0;
 	}
 
@@ -30,12 +30,12 @@ public final class GetP2pListRequest extends ProtocolMessage {
 		this.userId = userId;
 	}
 
-	public final void setType(int type) {
-		this.type = type;
+	public final void setSex(int sex) {
+		this.sex = sex;
 	}
 
-	public final void setName(String name) {
-		this.name = name;
+	public final void setZone(String zone) {
+		this.zone = zone;
 	}
 
 	public final void resetFlag() {
@@ -44,11 +44,11 @@ public final class GetP2pListRequest extends ProtocolMessage {
 
 	public final void setDefaultMaxCount() {
 		// Without this call maxCount goes out as 0.
-		this.maxCount = 100; // 默认聊天室上限人数
+		this.maxCount = 100; // 默认上限人数
 	}
 
-	public final void setExtra(int extra) {
-		this.extra = extra;
+	public final void setFirst(int first) {
+		this.first = first;
 	}
 	
 	
