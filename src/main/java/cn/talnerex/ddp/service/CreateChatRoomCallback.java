@@ -2,7 +2,7 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.CreateChatRoomResponse;
+import cn.talnerex.ddp.service.protocol.EnterChatRoomResponse;
 
 /**
  * Passes the decoded count, not a result code, to onSave under the constructor's tag.
@@ -18,7 +18,7 @@ final class CreateChatRoomCallback implements ResponseCallback{
     @Override
     public void onResponse(String content) {
         try {
-            CreateChatRoomResponse response = new CreateChatRoomResponse();
+            EnterChatRoomResponse response = new EnterChatRoomResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
             NetManager.callback.onSave(tag,response.getCount());

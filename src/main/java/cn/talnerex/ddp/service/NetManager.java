@@ -18,7 +18,7 @@ import cn.talnerex.ddp.service.protocol.ActivityZoneRequest;
 import cn.talnerex.ddp.service.protocol.AddContactRq;
 import cn.talnerex.ddp.service.protocol.AdvancedFindRq;
 import cn.talnerex.ddp.service.protocol.CheckFreeCallTimeRequest;
-import cn.talnerex.ddp.service.protocol.CreateChatRoomRequest;
+import cn.talnerex.ddp.service.protocol.EnterChatRoomRequest;
 import cn.talnerex.ddp.service.protocol.CreateRoomRequest;
 import cn.talnerex.ddp.service.protocol.DeleteCallLogRequest;
 import cn.talnerex.ddp.service.protocol.DeleteContactRequest;
@@ -612,7 +612,7 @@ public final class NetManager {
 
 	/** 1011: enters a chat room; the own phone number goes in the name field, the room id in the type. */
 	public static void fetchStatus(String tag, int roomId) {
-		CreateChatRoomRequest rq = new CreateChatRoomRequest();
+		EnterChatRoomRequest rq = new EnterChatRoomRequest();
 		rq.setRoomName(userTel());
 		rq.setRoomType(roomId);
 		rq.setDefaultMaxUsers();

@@ -1,6 +1,6 @@
 package cn.talnerex.ddp.service.protocol;
 
-public final class CreateChatRoomRequest extends ProtocolMessage {
+public final class EnterChatRoomRequest extends ProtocolMessage {
 
 	private String roomName;
 	private int roomType;

@@ -1,6 +1,6 @@
 package cn.talnerex.ddp.service.protocol;
 
-public final class CreateChatRoomResponse extends ProtocolMessage {
+public final class EnterChatRoomResponse extends ProtocolMessage {
 
 	private int count;
 	
