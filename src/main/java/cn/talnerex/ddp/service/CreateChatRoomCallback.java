@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.EnterChatRoomResponse;
 
 /**
- * Passes the decoded count, not a result code, to onSave under the constructor's tag.
+ * Passes the decoded result code to onSave under the constructor's tag.
  */
 final class CreateChatRoomCallback implements ResponseCallback{
 
@@ -21,7 +21,7 @@ final class CreateChatRoomCallback implements ResponseCallback{
             EnterChatRoomResponse response = new EnterChatRoomResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onSave(tag,response.getCount());
+            NetManager.callback.onSave(tag,response.getResult());
         }catch (Exception e){
             e.printStackTrace();
             // If decoding throws, onSave gets the code read from the raw text instead.

@@ -610,11 +610,11 @@ public final class NetManager {
 		send(rq, new GetChatRoomListCallback(tag));
 	}
 
-	/** 1011: enters a chat room; the own phone number goes in the name field, the room id in the type. */
+	/** 1011: enters a chat room with the own phone number. */
 	public static void fetchStatus(String tag, int roomId) {
 		EnterChatRoomRequest rq = new EnterChatRoomRequest();
-		rq.setRoomName(userTel());
-		rq.setRoomType(roomId);
+		rq.setUserTel(userTel());
+		rq.setRoomId(roomId);
 		rq.setDefaultMaxUsers();
 		send(rq, new CreateChatRoomCallback(tag));
 	}

@@ -2,14 +2,14 @@ package cn.talnerex.ddp.service.protocol;
 
 public final class EnterChatRoomRequest extends ProtocolMessage {
 
-	private String roomName;
-	private int roomType;
+	private String userTel;
+	private int roomId;
 	private int maxUsers;
 
 	@Override
 	public final int transfer(PacketCodec codec) {
-		roomName = codec.readString(roomName);
-		roomType = codec.readInt(roomType);
+		userTel = codec.readString(userTel);
+		roomId = codec.readInt(roomId);
 		maxUsers = codec.readInt(maxUsers);
 		return 0;
 	}
@@ -19,12 +19,12 @@ public final class EnterChatRoomRequest extends ProtocolMessage {
 		return 1011;
 	}
 
-	public final void setRoomName(String roomName) {
-		this.roomName = roomName;
+	public final void setUserTel(String userTel) {
+		this.userTel = userTel;
 	}
 
-	public final void setRoomType(int roomType) {
-		this.roomType = roomType;
+	public final void setRoomId(int roomId) {
+		this.roomId = roomId;
 	}
 	
 	/**

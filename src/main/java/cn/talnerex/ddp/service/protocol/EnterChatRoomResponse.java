@@ -2,11 +2,11 @@ package cn.talnerex.ddp.service.protocol;
 
 public final class EnterChatRoomResponse extends ProtocolMessage {
 
-	private int count;
+	private int result;
 	
 	@Override
 	public final int transfer(PacketCodec codec) {
-		count = codec.readInt(count);
+		result = codec.readInt(result);
 		return 0;
 	}
 
@@ -15,8 +15,8 @@ public final class EnterChatRoomResponse extends ProtocolMessage {
 		return 1012;
 	}
 
-	public final int getCount() {
-		return count;
+	public final int getResult() {
+		return result;
 	}
 
 }
