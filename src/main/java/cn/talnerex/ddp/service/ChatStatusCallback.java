@@ -2,7 +2,7 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.UserSettingResponse;
+import cn.talnerex.ddp.service.protocol.CallUserResponse;
 
 /**
  * Reports only the result code, through the two-argument onUpdate. When parsing throws, it falls
@@ -19,7 +19,7 @@ final class ChatStatusCallback implements ResponseCallback {
 	@Override
 	public final void onResponse(String data) {
 		try {
-			UserSettingResponse rs = new UserSettingResponse();
+			CallUserResponse rs = new CallUserResponse();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onUpdate(requestKey, rs.getResult());

@@ -65,7 +65,7 @@ import cn.talnerex.ddp.service.protocol.UserDetailRq;
 import cn.talnerex.ddp.service.protocol.UserInstallRq;
 import cn.talnerex.ddp.service.protocol.UserLoginRq;
 import cn.talnerex.ddp.service.protocol.UserRegRq;
-import cn.talnerex.ddp.service.protocol.UserSettingRequest;
+import cn.talnerex.ddp.service.protocol.CallUserRequest;
 import cn.talnerex.ddp.service.protocol.GetTelAreaRequest;
 import cn.talnerex.ddp.service.protocol.UserTokenRq;
 import cn.talnerex.ddp.service.protocol.VipUnUpgradeRq;
@@ -669,7 +669,7 @@ public final class NetManager {
 
 	/** 1013: calls a user; the call type goes in the pls id field. */
 	public static void fetchMessages(String tag, long accountId, int type) {
-		UserSettingRequest rq = new UserSettingRequest();
+		CallUserRequest rq = new CallUserRequest();
 		rq.setUserTel(userTel());
 		rq.setUserId(accountId);
 		rq.setPlsId(type);

@@ -1,9 +1,9 @@
 package cn.talnerex.ddp.service.protocol;
 
 /**
- * 用户设定请求 
+ * 呼叫用户请求
  */
-public final class UserSettingRequest extends ProtocolMessage {
+public final class CallUserRequest extends ProtocolMessage {
 
     private String userTel; // 用户电话号码
 
@@ -23,7 +23,7 @@ public final class UserSettingRequest extends ProtocolMessage {
     }
 
     /**
-     * UserSettingResponse uses 1014.
+     * CallUserResponse uses 1014.
      */
     @Override
     public final int getCommandId() {

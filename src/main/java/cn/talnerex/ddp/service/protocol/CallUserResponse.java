@@ -1,9 +1,9 @@
 package cn.talnerex.ddp.service.protocol;
 
 /**
- * 用户设定回复
+ * 呼叫用户回复
  */
-public final class UserSettingResponse extends ProtocolMessage {
+public final class CallUserResponse extends ProtocolMessage {
 
     /**
      * -1 until transfer reads the reply.
