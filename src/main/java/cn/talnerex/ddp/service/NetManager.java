@@ -667,12 +667,12 @@ public final class NetManager {
 		send(rq, new PageResultCallback(tag));
 	}
 
-	/** 1013: calls a user; the call type goes in the pls id field. */
+	/** 1013: calls a user. */
 	public static void fetchMessages(String tag, long accountId, int type) {
 		CallUserRequest rq = new CallUserRequest();
 		rq.setUserTel(userTel());
 		rq.setUserId(accountId);
-		rq.setPlsId(type);
+		rq.setCallType(type);
 		send(rq, new ChatStatusCallback(tag));
 	}
 

@@ -9,16 +9,16 @@ public final class CallUserRequest extends ProtocolMessage {
 
     private long userId; // 用户ID
 
-    private int plsId; // 标识
+    private int callType; // 呼叫类型
 
     /**
-     * The phone string comes first, then the long userId, then the int plsId.
+     * The phone string comes first, then the long userId, then the int callType.
      */
     @Override
     public final int transfer(PacketCodec ps) {
         userTel = ps.readString(userTel);
         userId = ps.readLong(userId);
-        plsId = ps.readInt(plsId);
+        callType = ps.readInt(callType);
         return 0;
     }
 
@@ -38,7 +38,7 @@ public final class CallUserRequest extends ProtocolMessage {
         this.userId = userId;
     }
 
-    public final void setPlsId(int plsId) {
-        this.plsId = plsId;
+    public final void setCallType(int callType) {
+        this.callType = callType;
     }
 }

@@ -12,7 +12,7 @@ public final class SendUserAdviceRequest extends ProtocolMessage {
     private String userTel; // 手机号码
 
     /**
-     * A long here, while CallUserRequest and the invite requests use an int plsId.
+     * A long here, while the invite requests use an int plsId.
      */
     private long plsId; // 标识
 
