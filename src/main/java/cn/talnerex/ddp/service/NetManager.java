@@ -67,7 +67,7 @@ import cn.talnerex.ddp.service.protocol.UserLoginRq;
 import cn.talnerex.ddp.service.protocol.UserRegRq;
 import cn.talnerex.ddp.service.protocol.CallUserRequest;
 import cn.talnerex.ddp.service.protocol.GetTelAreaRequest;
-import cn.talnerex.ddp.service.protocol.UserTokenRq;
+import cn.talnerex.ddp.service.protocol.CallFriendRq;
 import cn.talnerex.ddp.service.protocol.VipUnUpgradeRq;
 import cn.talnerex.ddp.service.protocol.VipUpgradeRq;
 
@@ -683,7 +683,7 @@ public final class NetManager {
 
 	/** 1015: calls a friend; the reply carries the free call seconds left. */
 	public static void fetchUserInfo(String tag, long accountId) {
-		UserTokenRq rq = new UserTokenRq();
+		CallFriendRq rq = new CallFriendRq();
 		rq.setToken(userTel());
 		rq.setUserId(accountId);
 		send(rq, new VoiceCallback(tag));

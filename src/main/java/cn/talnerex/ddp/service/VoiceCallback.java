@@ -2,7 +2,7 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.UserTokenRs;
+import cn.talnerex.ddp.service.protocol.CallFriendRs;
 
 /**
  * Forwards result and id through onLoad. An id of -2 is sent when parsing fails.
@@ -18,7 +18,7 @@ final class VoiceCallback implements ResponseCallback {
 	@Override
 	public final void onResponse(String data) {
 		try {
-			UserTokenRs rs = new UserTokenRs();
+			CallFriendRs rs = new CallFriendRs();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onLoad(requestKey, rs.getResult(), rs.getUserId());

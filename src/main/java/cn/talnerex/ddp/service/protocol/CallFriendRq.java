@@ -1,10 +1,10 @@
 package cn.talnerex.ddp.service.protocol;
 
 /**
- * 用户Token校验请求
+ * 呼叫好友请求
  * 
  */
-public final class UserTokenRq extends ProtocolMessage
+public final class CallFriendRq extends ProtocolMessage
 {
 	private String token;
     private long userId;

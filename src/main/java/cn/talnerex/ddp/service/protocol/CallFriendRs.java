@@ -1,10 +1,10 @@
 package cn.talnerex.ddp.service.protocol;
 
 /**
- * 用户Token校验响应
+ * 呼叫好友响应
  * 
  */
-public final class UserTokenRs extends ProtocolMessage
+public final class CallFriendRs extends ProtocolMessage
 {
 	private int result;
 	private long userId;
