@@ -684,7 +684,7 @@ public final class NetManager {
 	/** 1015: calls a friend; the reply carries the free call seconds left. */
 	public static void fetchUserInfo(String tag, long accountId) {
 		CallFriendRq rq = new CallFriendRq();
-		rq.setToken(userTel());
+		rq.setUserTel(userTel());
 		rq.setUserId(accountId);
 		send(rq, new VoiceCallback(tag));
 	}

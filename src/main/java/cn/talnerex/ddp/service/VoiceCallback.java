@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.CallFriendRs;
 
 /**
- * Forwards result and id through onLoad. An id of -2 is sent when parsing fails.
+ * Forwards result and call duration through onLoad. A duration of -2 is sent when parsing fails.
  */
 final class VoiceCallback implements ResponseCallback {
 
@@ -21,7 +21,7 @@ final class VoiceCallback implements ResponseCallback {
 			CallFriendRs rs = new CallFriendRs();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onLoad(requestKey, rs.getResult(), rs.getUserId());
+			NetManager.callback.onLoad(requestKey, rs.getResult(), rs.getCallDuration());
 		} catch (Exception e) {
 			e.printStackTrace();
 			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data), -2L);

@@ -6,21 +6,21 @@ package cn.talnerex.ddp.service.protocol;
  */
 public final class CallFriendRq extends ProtocolMessage
 {
-	private String token;
+	private String userTel;
     private long userId;
 	
 	@Override
 	public final int transfer(PacketCodec codec)
 	{
-		// Token goes before userId, the reverse of most requests here.
-		token = codec.readString(token);
+		// userTel goes before userId, the reverse of most requests here.
+		userTel = codec.readString(userTel);
 		userId = codec.readLong(userId);
 		return 0;
 	}
 
-	public final void setToken(String token)
+	public final void setUserTel(String userTel)
 	{
-		this.token = token;
+		this.userTel = userTel;
 	}
 
 	public final void setUserId(long userId)

@@ -7,20 +7,20 @@ package cn.talnerex.ddp.service.protocol;
 public final class CallFriendRs extends ProtocolMessage
 {
 	private int result;
-	private long userId;
+	private long callDuration;
 
 	@Override
 	public final int transfer(PacketCodec codec)
 	{
 		result = codec.readInt(result);
-		// result then userId; getUserId returns 0 until transfer.
-		userId = codec.readLong(userId);
+		// result then callDuration; getCallDuration returns 0 until transfer.
+		callDuration = codec.readLong(callDuration);
 		return 0;
 	}
 
-	public final long getUserId()
+	public final long getCallDuration()
     {
-        return userId;
+        return callDuration;
     }
 	
 	@Override
