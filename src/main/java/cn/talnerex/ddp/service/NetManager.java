@@ -61,7 +61,7 @@ import cn.talnerex.ddp.service.protocol.UploadAlbumRq;
 import cn.talnerex.ddp.service.protocol.UploadMeidRq;
 import cn.talnerex.ddp.service.protocol.UploadVoiceMsgRq;
 import cn.talnerex.ddp.service.protocol.UserAuthRq;
-import cn.talnerex.ddp.service.protocol.UserDetailRq;
+import cn.talnerex.ddp.service.protocol.ModifyUserDetailRq;
 import cn.talnerex.ddp.service.protocol.UserInstallRq;
 import cn.talnerex.ddp.service.protocol.UserLoginRq;
 import cn.talnerex.ddp.service.protocol.UserRegRq;
@@ -276,7 +276,7 @@ public final class NetManager {
 
 	/** 1029: saves the own detail. */
 	public static void updateUserDetail(String tag, USER_DETAIL_RS detail) {
-		UserDetailRq rq = new UserDetailRq();
+		ModifyUserDetailRq rq = new ModifyUserDetailRq();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
 		rq.setAllFields();

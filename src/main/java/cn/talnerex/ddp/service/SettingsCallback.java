@@ -2,7 +2,7 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.StatusRs;
+import cn.talnerex.ddp.service.protocol.ModifyUserDetailRs;
 
 /**
  * Reports the parsed result through onSync. Any exception falls back to parseErrorResponse on the
@@ -19,7 +19,7 @@ final class SettingsCallback implements ResponseCallback {
 	@Override
 	public final void onResponse(String data) {
 		try {
-			StatusRs rs = new StatusRs();
+			ModifyUserDetailRs rs = new ModifyUserDetailRs();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onSync(requestKey, rs.getResult());

@@ -5,7 +5,7 @@ package cn.talnerex.ddp.service.protocol;
  * <p>
  * 设置用户个人资料
  */
-public final class UserDetailRq extends ProtocolMessage
+public final class ModifyUserDetailRq extends ProtocolMessage
 {
 	private long userId;
 	private String pwd;

@@ -1,10 +1,10 @@
 package cn.talnerex.ddp.service.protocol;
 
 /**
- * 更改状态响应
+ * 修改个人资料响应
  * 
  */
-public final class StatusRs extends ProtocolMessage
+public final class ModifyUserDetailRs extends ProtocolMessage
 {
     private int result;
     
