@@ -25,7 +25,7 @@ import cn.talnerex.ddp.service.protocol.DeleteContactRequest;
 import cn.talnerex.ddp.service.protocol.GetP2pListRequest;
 import cn.talnerex.ddp.service.protocol.CallServiceRequest;
 import cn.talnerex.ddp.service.protocol.ContactUploadCheckRq;
-import cn.talnerex.ddp.service.protocol.FriendActionRq;
+import cn.talnerex.ddp.service.protocol.UserDetailRequest;
 import cn.talnerex.ddp.service.protocol.GetAreaCodeRequest;
 import cn.talnerex.ddp.service.protocol.GetCallLogRequest;
 import cn.talnerex.ddp.service.protocol.GetChatRoomListRequest;
@@ -268,7 +268,7 @@ public final class NetManager {
 
 	/** 1027: the detail of a user (1028). */
 	public static void fetchGroupInfo(String tag, long id) {
-		FriendActionRq rq = new FriendActionRq();
+		UserDetailRequest rq = new UserDetailRequest();
 		rq.setUserId(userId());
 		rq.setFriendId(id);
 		send(rq, new UserDetailCallback(tag));

@@ -32,7 +32,7 @@ public final class UserDetailResponse extends ProtocolMessage {
     private String tel_type; // 手机类型
 
     /**
-     * Reply to FriendActionRq (1027). result comes first, then the 24 detail fields in the order
+     * Reply to UserDetailRequest (1027). result comes first, then the 24 detail fields in the order
      * UserDetailCallback copies them into USER_DETAIL_RS; bloodType is not on the wire.
      */
     @Override

@@ -1,9 +1,9 @@
 package cn.talnerex.ddp.service.protocol;
 
 /**
- * 添加好友请求
+ * 获取用户详细资料请求
  */
-public final class FriendActionRq extends ProtocolMessage
+public final class UserDetailRequest extends ProtocolMessage
 {
 	private long userId;
 	private long friendId;
