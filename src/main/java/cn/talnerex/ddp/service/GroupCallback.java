@@ -2,7 +2,7 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.VipUpgradeRs;
+import cn.talnerex.ddp.service.protocol.AddFriendRs;
 
 /**
  * Reports the parsed result through onStatus. On any exception the code comes from
@@ -19,7 +19,7 @@ final class GroupCallback implements ResponseCallback {
 	@Override
 	public final void onResponse(String data) {
 		try {
-			VipUpgradeRs rs = new VipUpgradeRs();
+			AddFriendRs rs = new AddFriendRs();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
 			NetManager.callback.onStatus(requestKey, rs.getResult());

@@ -69,7 +69,7 @@ import cn.talnerex.ddp.service.protocol.CallUserRequest;
 import cn.talnerex.ddp.service.protocol.GetTelAreaRequest;
 import cn.talnerex.ddp.service.protocol.CallFriendRq;
 import cn.talnerex.ddp.service.protocol.VipUnUpgradeRq;
-import cn.talnerex.ddp.service.protocol.VipUpgradeRq;
+import cn.talnerex.ddp.service.protocol.AddFriendRq;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -588,7 +588,7 @@ public final class NetManager {
 
 	/** 1051: adds a friend by account. */
 	public static void fetchFriends(String tag, long accountId) {
-		VipUpgradeRq rq = new VipUpgradeRq();
+		AddFriendRq rq = new AddFriendRq();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
 		rq.setMonths(accountId);

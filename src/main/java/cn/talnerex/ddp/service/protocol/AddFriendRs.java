@@ -1,6 +1,6 @@
 package cn.talnerex.ddp.service.protocol;
 
-public final class VipUpgradeRs extends ProtocolMessage
+public final class AddFriendRs extends ProtocolMessage
 {
 	private int result;
 	
@@ -19,7 +19,7 @@ public final class VipUpgradeRs extends ProtocolMessage
 	@Override
 	public final int getCommandId()
 	{
-		// Response to VipUpgradeRq, command 1051.
+		// Response to AddFriendRq, command 1051.
 		return 1052;
 	}
 }

@@ -1,6 +1,6 @@
 package cn.talnerex.ddp.service.protocol;
 
-public final class VipUpgradeRq extends ProtocolMessage
+public final class AddFriendRq extends ProtocolMessage
 {
 	private long userId;
 	private String pwd;
