@@ -591,7 +591,7 @@ public final class NetManager {
 		AddFriendRq rq = new AddFriendRq();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
-		rq.setMonths(accountId);
+		rq.setAccountId(accountId);
 		send(rq, new GroupCallback(tag));
 	}
 

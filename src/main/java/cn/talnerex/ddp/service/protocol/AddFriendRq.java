@@ -10,8 +10,8 @@ public final class AddFriendRq extends ProtocolMessage
 	{
 		userId = codec.readLong(userId);
 		pwd = codec.readString(pwd);
-		// months is declared last but goes third on the wire, after pwd.
-		months = codec.readLong(months);
+		// accountId is declared last but goes third on the wire, after pwd.
+		accountId = codec.readLong(accountId);
 		return 0;
 	}
 
@@ -31,10 +31,10 @@ public final class AddFriendRq extends ProtocolMessage
 		this.pwd = pwd;
 	}
 
-	public final void setMonths(long months)
+	public final void setAccountId(long accountId)
 	{
-		this.months = months;
+		this.accountId = accountId;
 	}
 
-	private long months;
+	private long accountId;
 }

@@ -8,7 +8,7 @@ public final class VipUnUpgradeRq extends ProtocolMessage
 	@Override
 	public final int transfer(PacketCodec codec)
 	{
-		// Same layout as AddFriendRq without months: userId then pwd.
+		// Same layout as AddFriendRq without accountId: userId then pwd.
 		userId = codec.readLong(userId);
 		pwd = codec.readString(pwd);
 		return 0;
