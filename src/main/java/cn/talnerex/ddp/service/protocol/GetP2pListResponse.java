@@ -35,24 +35,24 @@ public final class GetP2pListResponse extends ProtocolMessage {
             for (int i = 0; i < userCount; i++) {
                 // Each record has 16 fields in this fixed order. Moving any line shifts every
                 // later field.
-                GET_P2P_LIST_ITEMS s = new GET_P2P_LIST_ITEMS();
-                s.setUserId(ps.readLong(s.getUserId()));
-                s.setAccountId(ps.readLong(s.getAccountId()));
-                s.setSex(ps.readInt(s.getSex()));
-                s.setBirthday(ps.readString(s.getBirthday()));
-                s.setNickname(ps.readString(s.getNickname()));
-                s.setZone(ps.readString(s.getZone()));
-                s.setCustomPicCnt(ps.readInt(s.getCustomPicCnt()));
-                s.setVoiceIntro(ps.readInt(s.getVoiceIntro()));
-                s.setLongitude(ps.readString(s.getLongitude()));
-                s.setLatitude(ps.readString(s.getLatitude()));
-                s.setUserLevel(ps.readInt(s.getUserLevel()));
-                s.setLastChat((int) ps.readLong(s.getLastChat()));
-                s.setRegDate(ps.readString(s.getRegDate()));
-                s.setInTotal(ps.readInt(s.getInTotal()));
-                s.setOutTotal(ps.readInt(s.getOutTotal()));
-                s.setTelType(ps.readInt(s.getTelType()));
-                p2pListItems.add(s);
+                GET_P2P_LIST_ITEMS item = new GET_P2P_LIST_ITEMS();
+                item.setUserId(ps.readLong(item.getUserId()));
+                item.setAccountId(ps.readLong(item.getAccountId()));
+                item.setSex(ps.readInt(item.getSex()));
+                item.setBirthday(ps.readString(item.getBirthday()));
+                item.setNickname(ps.readString(item.getNickname()));
+                item.setZone(ps.readString(item.getZone()));
+                item.setCustomPicCnt(ps.readInt(item.getCustomPicCnt()));
+                item.setVoiceIntro(ps.readInt(item.getVoiceIntro()));
+                item.setLongitude(ps.readString(item.getLongitude()));
+                item.setLatitude(ps.readString(item.getLatitude()));
+                item.setUserLevel(ps.readInt(item.getUserLevel()));
+                item.setLastChat((int) ps.readLong(item.getLastChat()));
+                item.setRegDate(ps.readString(item.getRegDate()));
+                item.setInTotal(ps.readInt(item.getInTotal()));
+                item.setOutTotal(ps.readInt(item.getOutTotal()));
+                item.setTelType(ps.readInt(item.getTelType()));
+                p2pListItems.add(item);
             }
         }
         return 0;

@@ -27,12 +27,12 @@ public final class MultiTalkRequest extends ProtocolMessage {
         // count is coded as set. The loop below runs over list.size(), so nothing here ties the
         // two together.
         count = ps.readInt(count);
-        MultiTalkItem s;
+        MultiTalkItem item;
         // Each entry contributes inviteTel, then inviteUserId.
         for (int i = 0; i < list.size(); i++) {
-            s = (MultiTalkItem) list.get(i);
-            s.setInviteTel(ps.readString(s.getInviteTel()));
-            s.setInviteUserId(ps.readLong(s.getInviteUserId()));
+            item = (MultiTalkItem) list.get(i);
+            item.setInviteTel(ps.readString(item.getInviteTel()));
+            item.setInviteUserId(ps.readLong(item.getInviteUserId()));
         }
         return 0;
     }
