@@ -12,10 +12,10 @@ public final class DbManager
 
     private static DbManager instance = null;
     private List adapters = null;
-    private P2pAdapter friendDb = null;
-    private ChatRoomAdapter callLogDb = null;
-    private FriendDao roomDb = null;
-    private CallLogDao p2pDb = null;
+    private P2pAdapter p2pDb = null;
+    private ChatRoomAdapter roomDb = null;
+    private FriendDao friendDb = null;
+    private CallLogDao callLogDb = null;
     private RenameAdapter renameDb = null;
     private UserDetailDbAdapter userDetailDb = null;
     private TopTimeAdapter setTopTimeDb = null;
@@ -36,35 +36,23 @@ public final class DbManager
      * The first call creates, opens and registers the adapter. Every call, including the first,
      * then calls reopen before returning it.
      */
-    public final P2pAdapter getFriendDb()
+    public final P2pAdapter getP2pDb()
     {
-        if (friendDb == null)
+        if (p2pDb == null)
         {
-            friendDb = new P2pAdapter();
-            friendDb.open();
-            adapters.add(friendDb);
+            p2pDb = new P2pAdapter();
+            p2pDb.open();
+            adapters.add(p2pDb);
         }
-        if (friendDb != null) friendDb.reopen();
-        return friendDb;
+        if (p2pDb != null) p2pDb.reopen();
+        return p2pDb;
     }
 
-    public final ChatRoomAdapter getCallLogDb()
-    {
-        if (callLogDb == null)
-        {
-            callLogDb = new ChatRoomAdapter();
-            callLogDb.open();
-            adapters.add(callLogDb);
-        }
-        if (callLogDb != null) callLogDb.reopen();
-        return callLogDb;
-    }
-
-    public final FriendDao getRoomDb()
+    public final ChatRoomAdapter getRoomDb()
     {
         if (roomDb == null)
         {
-            roomDb = new FriendDao();
+            roomDb = new ChatRoomAdapter();
             roomDb.open();
             adapters.add(roomDb);
         }
@@ -72,16 +60,28 @@ public final class DbManager
         return roomDb;
     }
 
-    public final CallLogDao getP2pDb()
+    public final FriendDao getFriendDb()
     {
-        if (p2pDb == null)
+        if (friendDb == null)
         {
-            p2pDb = new CallLogDao();
-            p2pDb.open();
-            adapters.add(p2pDb);
+            friendDb = new FriendDao();
+            friendDb.open();
+            adapters.add(friendDb);
         }
-        if (p2pDb != null) p2pDb.reopen();
-        return p2pDb;
+        if (friendDb != null) friendDb.reopen();
+        return friendDb;
+    }
+
+    public final CallLogDao getCallLogDb()
+    {
+        if (callLogDb == null)
+        {
+            callLogDb = new CallLogDao();
+            callLogDb.open();
+            adapters.add(callLogDb);
+        }
+        if (callLogDb != null) callLogDb.reopen();
+        return callLogDb;
     }
 
     public final RenameAdapter getRenameDb()
@@ -136,10 +136,10 @@ public final class DbManager
             }
             adapters.clear();
         }
+        p2pDb = null;
+        roomDb = null;
         friendDb = null;
         callLogDb = null;
-        roomDb = null;
-        p2pDb = null;
         renameDb = null;
         userDetailDb = null;
         setTopTimeDb = null;

@@ -551,7 +551,7 @@ public class ActivityTab extends ActivityBase {
 									// Stored contacts are cleared before saving, so the store
 									// holds exactly the downloaded list. While skipFetchAfterLoad
 									// is set, the contacts-obtained flag stays unset.
-									DbManager.getInstance().getRoomDb().deleteAll();
+									DbManager.getInstance().getFriendDb().deleteAll();
 									DdpManager.getMainModule().addRemarks(tempList);
 									DdpManager.refreshContacts();
 									FriendDataManager.saveFriends(true, tempList);

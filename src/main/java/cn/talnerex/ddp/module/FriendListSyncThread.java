@@ -35,7 +35,7 @@ final class FriendListSyncThread extends Thread{
 		// With no contacts, the empty view is shown only if the room table is also empty.
 		// Otherwise listeners get 5007.
 		if (dels.isEmpty()) {
-			if(DbManager.getInstance().getRoomDb().count2() == 0){
+			if(DbManager.getInstance().getFriendDb().count2() == 0){
 				callSourceCallback.tab.resetContactState();
 				callSourceCallback.tab.showEmptyView();
 			}else{
@@ -45,7 +45,7 @@ final class FriendListSyncThread extends Thread{
 		} else {
 			// The room table's mutual friends are cleared before deleteFriends runs. 5007 is sent
 			// only after both steps.
-			DbManager.getInstance().getRoomDb().deleteMutualFriends();
+			DbManager.getInstance().getFriendDb().deleteMutualFriends();
 			FriendDataManager ddpDataManager = DdpManager.getFriendsModule();
 			ddpDataManager.deleteFriends(dels);
 			ApplicationDdp.getInstance().sendDataChange(5007, null);

@@ -115,8 +115,8 @@ public class TabsTest extends AccountTestBase {
         idleUntil(() -> ApplicationDdp.getInstance().isHaveGetContacts() && told5007());
         assertEquals(45, user.contacts.size());
         assertTrue(user.contactsUploaded);
-        assertTrue(DbManager.getInstance().getRoomDb().existsByTel("13800100000"));
-        assertTrue(DbManager.getInstance().getRoomDb().existsByTel("13800100044"));
+        assertTrue(DbManager.getInstance().getFriendDb().existsByTel("13800100000"));
+        assertTrue(DbManager.getInstance().getFriendDb().existsByTel("13800100044"));
         assertEquals(3, server.log.stream().filter(l -> l.startsWith("{1427}{13800000303}")).count());
     }
 
@@ -132,7 +132,7 @@ public class TabsTest extends AccountTestBase {
         launch(user);
         idleUntil(() -> ApplicationDdp.getInstance().isHaveGetContacts() && told5007());
         for (String tel : user.contacts.keySet()) {
-            assertTrue(DbManager.getInstance().getRoomDb().existsByTel(tel));
+            assertTrue(DbManager.getInstance().getFriendDb().existsByTel(tel));
         }
         assertEquals(2, server.log.stream().filter(l -> l.startsWith("{1431}{13800000304}")).count());
     }

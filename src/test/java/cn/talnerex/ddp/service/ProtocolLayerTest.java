@@ -123,10 +123,10 @@ public class ProtocolLayerTest extends AppTestBase {
         assertSame(bitmap, DataCache.getInstance().getBitmap("/head/1"));
         assertNotNull(DataCache.getInstance().getUserDetail(7));
 
-        DbManager.getInstance().getFriendDb();
+        DbManager.getInstance().getP2pDb();
         DbManager.getInstance().releaseAll();
-        assertTrue(DbManager.getInstance().getCallLogDb().getDatabase().isOpen());
-        assertTrue(DbManager.getInstance().getFriendDb().getDatabase().isOpen());
+        assertTrue(DbManager.getInstance().getRoomDb().getDatabase().isOpen());
+        assertTrue(DbManager.getInstance().getP2pDb().getDatabase().isOpen());
     }
 
     @Test

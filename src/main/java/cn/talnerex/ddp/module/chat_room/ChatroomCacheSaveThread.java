@@ -22,8 +22,8 @@ final class ChatroomCacheSaveThread extends Thread {
 	 */
 	public final void run() {
 		if (clearFirst) {
-			DbManager.getInstance().getCallLogDb().deleteByRoomType(5);
+			DbManager.getInstance().getRoomDb().deleteByRoomType(5);
 		}
-		DbManager.getInstance().getCallLogDb().insertRooms(rooms,5);
+		DbManager.getInstance().getRoomDb().insertRooms(rooms,5);
 	}
 }

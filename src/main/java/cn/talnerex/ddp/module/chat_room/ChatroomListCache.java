@@ -16,8 +16,8 @@ public final class ChatroomListCache {
 	private final int allType = 5;
 	
 	public ChatroomListCache(){
-		allRooms = DbManager.getInstance().getCallLogDb().queryByRoomType(allType);
-		recommendRooms = DbManager.getInstance().getCallLogDb().queryByRoomType(recommendType);
+		allRooms = DbManager.getInstance().getRoomDb().queryByRoomType(allType);
+		recommendRooms = DbManager.getInstance().getRoomDb().queryByRoomType(recommendType);
 		if(allRooms==null){
 			allRooms = new ArrayList();
 		}
@@ -31,10 +31,10 @@ public final class ChatroomListCache {
 	public final void updateRecommendRooms(boolean clearFirst, ArrayList rooms){
 		if(clearFirst){
 			recommendRooms.clear();
-			DbManager.getInstance().getCallLogDb().deleteByRoomType(recommendType);
+			DbManager.getInstance().getRoomDb().deleteByRoomType(recommendType);
 		}
 		recommendRooms.addAll(rooms);
-		DbManager.getInstance().getCallLogDb().insertRooms(rooms, recommendType);
+		DbManager.getInstance().getRoomDb().insertRooms(rooms, recommendType);
 	}
 	/**
 	 * The database write runs on a background thread while memory updates at once. The thread uses

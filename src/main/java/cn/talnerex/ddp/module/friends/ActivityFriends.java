@@ -128,7 +128,7 @@ public class ActivityFriends extends ActivityBase {
         context = this;
         // The cursor is ordered with pinned rows first (newest set_Top_Time), then by user_id and
         // sort_Key. New rows take the pinned time from the main module, so they keep this order.
-        friendTable = new CursorHelper(DbManager.getInstance().getRoomDb(), "t_ddp_friend", GET_FRIEND_LIST_ITEMS.fields);
+        friendTable = new CursorHelper(DbManager.getInstance().getFriendDb(), "t_ddp_friend", GET_FRIEND_LIST_ITEMS.fields);
         friendTable.setOrderBy("set_Top_Time desc , user_id asc , sort_Key");
         //打开游标
         friendTable.reopenCursor();
@@ -427,7 +427,7 @@ public class ActivityFriends extends ActivityBase {
                             // 删除数据库
                             DdpManager.getFriendsModule();
                             String tel = deleteUserTel;
-                            DbManager.getInstance().getRoomDb().deleteByTel(tel);
+                            DbManager.getInstance().getFriendDb().deleteByTel(tel);
                             DdpManager.getMainModule().removeRemark(deleteUserTel);
                             friendAdapter.notifyDataSetChanged();
                             //刷新cursor

@@ -102,7 +102,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
         rowLayouts = new LinearLayout[5];
         selectedFriends = new LinkedHashMap();
 
-        friendQuery = new CursorHelper(DbManager.getInstance().getRoomDb(), "t_ddp_friend", GET_FRIEND_LIST_ITEMS.fields);
+        friendQuery = new CursorHelper(DbManager.getInstance().getFriendDb(), "t_ddp_friend", GET_FRIEND_LIST_ITEMS.fields);
         // Rows with the latest set_Top_Time come first, then rows sort by user_id and sort_Key.
         friendQuery.setOrderBy("set_Top_Time desc , user_id asc , sort_Key");
         friendQuery.reopenCursor();

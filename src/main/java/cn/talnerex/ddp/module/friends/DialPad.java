@@ -91,7 +91,7 @@ public class DialPad extends FrameLayout {
 
         // If getting the database throws, database stays null.
         try {
-            database = DbManager.getInstance().getRoomDb().getDatabase();
+            database = DbManager.getInstance().getFriendDb().getDatabase();
         } catch (Exception e) {
         }
 

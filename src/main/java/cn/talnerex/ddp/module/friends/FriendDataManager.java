@@ -22,7 +22,7 @@ public final class FriendDataManager
 	public FriendDataManager()
 	{
 		// A null load becomes an empty list, so later calls never check for null.
-		this.friends = DbManager.getInstance().getP2pDb().queryAll();
+		this.friends = DbManager.getInstance().getCallLogDb().queryAll();
 		if (friends == null)
 			friends = new ArrayList();
 		this.pendingItems = new ArrayList();
@@ -33,13 +33,13 @@ public final class FriendDataManager
 		// User id 0 is matched by phone number, others by user id. An existing row is updated,
 		// otherwise inserted.
 		boolean isNonDdpUser = friend.getUserId() == 0 ? true : false;
-		boolean exists = isNonDdpUser ? DbManager.getInstance().getRoomDb().existsByTel(friend.getUserTel())
-				: DbManager.getInstance().getRoomDb().existsByUserId(friend.getUserId());
+		boolean exists = isNonDdpUser ? DbManager.getInstance().getFriendDb().existsByTel(friend.getUserTel())
+				: DbManager.getInstance().getFriendDb().existsByUserId(friend.getUserId());
 
 		if (exists)
-			DbManager.getInstance().getRoomDb().update(friend);
+			DbManager.getInstance().getFriendDb().update(friend);
 		else
-			DbManager.getInstance().getRoomDb().insert(friend);
+			DbManager.getInstance().getFriendDb().insert(friend);
 
 	}
 
@@ -50,14 +50,14 @@ public final class FriendDataManager
 	public static void saveFriends(boolean refresh, ArrayList friends)
 	{
 		if (refresh)
-			DbManager.getInstance().getRoomDb().deleteMutualFriends();
+			DbManager.getInstance().getFriendDb().deleteMutualFriends();
 
-		DbManager.getInstance().getRoomDb().insertAllWithTopTime(friends);
+		DbManager.getInstance().getFriendDb().insertAllWithTopTime(friends);
 	}
 
 	public static void deleteFriends(ArrayList idList)
 	{
-		DbManager.getInstance().getRoomDb().insertAllSkipExisting(idList);
+		DbManager.getInstance().getFriendDb().insertAllSkipExisting(idList);
 	}
 
 	/**
@@ -68,16 +68,16 @@ public final class FriendDataManager
 		if (refresh)
 		{
 			this.friends.clear();
-			DbManager.getInstance().getP2pDb().deleteAll();
+			DbManager.getInstance().getCallLogDb().deleteAll();
 		}
 
 		this.friends.addAll(friends);
-		DbManager.getInstance().getP2pDb().insertAll(friends);
+		DbManager.getInstance().getCallLogDb().insertAll(friends);
 	}
 
 	public static void deleteFriend(long userId)
 	{
-		DbManager.getInstance().getRoomDb().deleteByUserId(userId);
+		DbManager.getInstance().getFriendDb().deleteByUserId(userId);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public final class FriendDataManager
 	public final void removeCallLog(GET_CALL_LOG_LIST_ITEMS item)
 	{
 		friends.remove(item);
-		DbManager.getInstance().getP2pDb().deleteOne(item.getDdpUserId(),
+		DbManager.getInstance().getCallLogDb().deleteOne(item.getDdpUserId(),
 				item.getUserTel(), item.getCallTime());
 	}
 
@@ -98,10 +98,10 @@ public final class FriendDataManager
 	{
 		// 有效的userID就用user_id作为条件
 		if (ddpUserId != 0 || StringUtils.isEmpty(userTel))
-			DbManager.getInstance().getRoomDb().updateRemark(ddpUserId,
+			DbManager.getInstance().getFriendDb().updateRemark(ddpUserId,
 					remark);
 		else
-			DbManager.getInstance().getRoomDb().updateNicknameByTel(userTel, remark);
+			DbManager.getInstance().getFriendDb().updateNicknameByTel(userTel, remark);
 	}
 
 	/**

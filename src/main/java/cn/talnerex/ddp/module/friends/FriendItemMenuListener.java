@@ -34,9 +34,9 @@ final class FriendItemMenuListener implements DialogInterface.OnClickListener {
             long userId = this.item.getUserId();
             String userTel = this.item.getUserTel();
             if(userId == 0L && !StringUtils.isEmpty(userTel)) {
-                DbManager.getInstance().getRoomDb().updateTopTime( userId, userTel, now, false);
+                DbManager.getInstance().getFriendDb().updateTopTime( userId, userTel, now, false);
             } else {
-                DbManager.getInstance().getRoomDb().updateTopTime( userId, userTel, now, true);
+                DbManager.getInstance().getFriendDb().updateTopTime( userId, userTel, now, true);
             }
 
             // The key here is chosen by id > 0, not by the phone check above. An id-0 entry

@@ -179,7 +179,7 @@ public class ActivityUserDetail extends ActivityBase {
                         registTimeView.setText(""+userDetail.getReg_dt());
                         
                         // 设置好友按钮
-                        if(DbManager.getInstance().getRoomDb().existsByUserId(userDetail.getUserId()))
+                        if(DbManager.getInstance().getFriendDb().existsByUserId(userDetail.getUserId()))
                         {
                             // A user found in the friend table gets the removal button, so
                             // isFriend becomes false.

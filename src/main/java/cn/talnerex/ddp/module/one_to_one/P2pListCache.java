@@ -10,7 +10,7 @@ import cn.talnerex.ddp.db.DbManager;
 public final class P2pListCache {
     private ArrayList list;
     public P2pListCache() {
-        list = DbManager.getInstance().getFriendDb().queryAll();
+        list = DbManager.getInstance().getP2pDb().queryAll();
         // A null query result becomes an empty list, so callers never get null.
         if(list == null){
             list = new ArrayList();
@@ -21,10 +21,10 @@ public final class P2pListCache {
         // With clear set, memory and table are both emptied before the append.
         if(clear){
             this.list.clear();
-            DbManager.getInstance().getFriendDb().deleteAll();
+            DbManager.getInstance().getP2pDb().deleteAll();
         }
         this.list.addAll(newList);
-        DbManager.getInstance().getFriendDb().insertItems(newList);
+        DbManager.getInstance().getP2pDb().insertItems(newList);
     }
 
     /**

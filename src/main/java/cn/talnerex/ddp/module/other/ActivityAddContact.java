@@ -115,7 +115,7 @@ public class ActivityAddContact extends ActivityBase implements View.OnClickList
             }
             // This checks only the local room database. The server can still reject the number, as
             // with -5 below.
-            boolean isExist = DbManager.getInstance().getRoomDb().existsByTel(number);
+            boolean isExist = DbManager.getInstance().getFriendDb().existsByTel(number);
             if (isExist) {
                 showAlert("该号码已在您的好友中，您不能重复添加，请重新输入");
                 return;

@@ -27,7 +27,7 @@ final class BatchAddContactCallback implements DataLoadCallback {
 			// 去掉已存在的号码
 			for(int i = 0; i < data.size(); i++) {
 				String tel = ((PhoneNumberInfo) data.get(i)).getUserTel();
-				if(DbManager.getInstance().getRoomDb().existsByTel(tel)) {
+				if(DbManager.getInstance().getFriendDb().existsByTel(tel)) {
 					// Removing shifts later items left, so i steps back to recheck the same index.
 					data.remove(i);
 					i--;
