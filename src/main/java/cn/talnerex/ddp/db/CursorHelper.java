@@ -42,7 +42,7 @@ public final class CursorHelper implements ErrorCallback {
 	/**
 	 * 更新数据库游标和缓存中的总数据量
 	 */
-	public final void requery2() {
+	public final void requery() {
 		LogUtils.debug(TAG, "requery()");
 		synchronized (lock) {
 			if (this.cursor != null && !StringUtils.isEmpty(table)

@@ -75,7 +75,7 @@ public final class FriendDao extends DatabaseHelper {
 	 * 
 	 * @return 记录总数
 	 */
-	public final int count2() {
+	public final int count() {
 		// -1 signals a failed query or no result row, distinct from an empty table's 0.
 		int i = -1;
 
@@ -393,7 +393,7 @@ public final class FriendDao extends DatabaseHelper {
 					null, null, null);
 
 			if (cursor != null) {
-				// Returns 0 on failure, unlike count2's -1.
+				// Returns 0 on failure, unlike count's -1.
 				i = cursor.getCount();
 
 				cursor.close();

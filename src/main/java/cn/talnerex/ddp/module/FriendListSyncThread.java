@@ -35,7 +35,7 @@ final class FriendListSyncThread extends Thread{
 		// With no contacts, the empty view is shown only if the room table is also empty.
 		// Otherwise listeners get 5007.
 		if (dels.isEmpty()) {
-			if(DbManager.getInstance().getFriendDb().count2() == 0){
+			if(DbManager.getInstance().getFriendDb().count() == 0){
 				callSourceCallback.tab.resetContactState();
 				callSourceCallback.tab.showEmptyView();
 			}else{

@@ -246,7 +246,7 @@ public class ActivityFriends extends ActivityBase {
                 break;
                 case MODE_UPDATE: {
                     //刷新cursor
-                    friendTable.requery2();
+                    friendTable.requery();
                 }
                 break;
                 case MODE_MODIFY: {
@@ -331,7 +331,7 @@ public class ActivityFriends extends ActivityBase {
                             }
 
                             //刷新cursor
-                            friendTable.requery2();
+                            friendTable.requery();
                             if (friendTable.getCount() <= 0) {
                                 showToast("您现在还没有好友");
                                 emptyFooter.hideSplitLine();
@@ -431,7 +431,7 @@ public class ActivityFriends extends ActivityBase {
                             DdpManager.getMainModule().removeRemark(deleteUserTel);
                             friendAdapter.notifyDataSetChanged();
                             //刷新cursor
-                            friendTable.requery2();
+                            friendTable.requery();
                             dismissLoadingDialog("删除成功！", OpResult.SUCCESS, true);
                             bRet = true;
 
@@ -455,7 +455,7 @@ public class ActivityFriends extends ActivityBase {
                             DdpManager.getMainModule().putRemark(remarkUserTel, inputDialog.getInputText());
                             //刷新聊天界面的title
                             ApplicationDdp.getInstance().sendDataChange(5008, null);
-                            friendTable.requery2();
+                            friendTable.requery();
                             dismissLoadingDialog("修改成功！", OpResult.SUCCESS, true);
                             bRet = true;
                         } else if (nRetCode == -4) {
@@ -543,7 +543,7 @@ public class ActivityFriends extends ActivityBase {
 
                     friendAdapter.notifyDataSetChanged();
                     //刷新cursor
-                    friendTable.requery2();
+                    friendTable.requery();
                 }
                 break;
 
@@ -555,7 +555,7 @@ public class ActivityFriends extends ActivityBase {
                     FriendDataManager.deleteFriend(msg.getData().getLong("KEY_USER_ID"));
                     friendAdapter.notifyDataSetChanged();
                     //刷新cursor
-                    friendTable.requery2();
+                    friendTable.requery();
                 }
                 break;
 
@@ -564,7 +564,7 @@ public class ActivityFriends extends ActivityBase {
                 case 5008: {
                     friendAdapter.notifyDataSetChanged();
                     //刷新cursor
-                    friendTable.requery2();
+                    friendTable.requery();
 
                 }
                 break;

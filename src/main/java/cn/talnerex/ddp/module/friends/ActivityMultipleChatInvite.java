@@ -291,7 +291,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
 
                         // Requeried even when nothing was saved, so the no-friends toast reflects
                         // what is in the database.
-                        friendQuery.requery2();
+                        friendQuery.requery();
                         if (friendQuery.getCount() <= 0) {
                             showToast("您现在还没有好友");
                         }

@@ -47,7 +47,7 @@ final class FriendItemMenuListener implements DialogInterface.OnClickListener {
                 DdpManager.getMainModule().putUserId(this.item.getUserTel(), now);
             }
 
-            this.parent.friends.friendTable.requery2();
+            this.parent.friends.friendTable.requery();
         } else if(which == 1) {
             // Pre-fills the rename with the nickname for id 0, otherwise the remark.
             // RemarkDialogListener compares the input against this text.

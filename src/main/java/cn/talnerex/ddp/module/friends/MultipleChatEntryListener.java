@@ -18,7 +18,7 @@ final class MultipleChatEntryListener implements View.OnClickListener{
      */
     @Override
     public final void onClick(View paramView) {
-        int contactCount = DbManager.getInstance().getFriendDb().count2();
+        int contactCount = DbManager.getInstance().getFriendDb().count();
         if(contactCount > 0) {
             activity.startActivity(new Intent(activity, ActivityMultipleChatInvite.class));
         } else {
