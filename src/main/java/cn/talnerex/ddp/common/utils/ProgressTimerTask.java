@@ -22,7 +22,7 @@ final class ProgressTimerTask extends TimerTask {
 		case PLAYING:
 			// 音频播放
 			if ((recorder.callback != null) && (recorder.mediaPlayer != null) && (recorder.mediaPlayer.isPlaying())) {
-				recorder.callback.onPlaying2(recorder.duration, recorder.mediaPlayer.getCurrentPosition());
+				recorder.callback.onPlaying(recorder.duration, recorder.mediaPlayer.getCurrentPosition());
 			}
 			break;
 		case RECORDERING:

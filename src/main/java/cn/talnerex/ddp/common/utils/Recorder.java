@@ -93,7 +93,7 @@ public final class Recorder {
 			}
 		} else {
 			if (this.callback != null) {
-				this.callback.onError2(ErrorType.SD_CARD_NOT_FOUND);
+				this.callback.onError(ErrorType.SD_CARD_NOT_FOUND);
 			}
 		}
 	}
@@ -138,7 +138,7 @@ public final class Recorder {
 
 	final void notifyError(ErrorType type) {
 		if (callback != null) {
-			callback.onError2(type);
+			callback.onError(type);
 		}
 	}
 

@@ -6,7 +6,7 @@ package cn.talnerex.ddp.common.utils;
  */
 public abstract interface RecorderCallback {
 	/** 错误处理 **/
-	public abstract void onError2(Recorder.ErrorType type);
+	public abstract void onError(Recorder.ErrorType type);
 
 	/** 播放完
 	 *  时间回到(00:00)*/
@@ -23,5 +23,5 @@ public abstract interface RecorderCallback {
 	 * @param duration 当前录音总时长(毫秒)
 	 * @param current 当前录音播放到的位置
 	 */
-	public abstract void onPlaying2(long duration, long current);
+	public abstract void onPlaying(long duration, long current);
 }

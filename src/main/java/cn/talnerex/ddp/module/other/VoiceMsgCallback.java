@@ -19,7 +19,7 @@ final class VoiceMsgCallback implements RecorderCallback {
 	}
 
 	@Override
-	public final void onError2(ErrorType error) {
+	public final void onError(ErrorType error) {
 		LogUtils.info("ActivityVoiceMsg", "onError");
 		// Each listed error stores the matching RecordError on the activity. Only RECORDER_ERROR
 		// also posts message 0, and only it and SD_CARD_NOT_FOUND show a toast.
@@ -67,7 +67,7 @@ final class VoiceMsgCallback implements RecorderCallback {
 	 * @param currentTime
 	 */
 	@Override
-	public final void onPlaying2(long totalTime, long currentTime) {
+	public final void onPlaying(long totalTime, long currentTime) {
 		LogUtils.verbose("ActivityVoiceMsg", "onPlaying()", "总时间 : ", totalTime, " 当前时间： ", currentTime);
 		Message msg = activity.mHandler.obtainMessage(1);
 		// Milliseconds are truncated to whole seconds, e.g. 2750 ms gives arg1 = 2.
