@@ -5,9 +5,9 @@ public interface ProgressListener {
     public abstract void onStart();
 
     /**
-     * The three ints carry no names here. Callers decide their meaning.
+     * Total length, length written so far, and percent done (0 when the total is unknown).
      */
-    public abstract void onProgress(int i, int j, int k);
+    public abstract void onProgress(int totalLen, int curLen, int percent);
 
     public abstract void onFinish();
 
