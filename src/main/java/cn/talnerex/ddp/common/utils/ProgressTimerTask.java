@@ -34,7 +34,7 @@ final class ProgressTimerTask extends TimerTask {
 				int amplitude = mediaRecorder.getMaxAmplitude();
 				// Maps amplitude to 100 at silence down to 0 at maximum; for example, 16384 gives
 				// 100 - 50 = 50.
-				int defaultGoodVolume = 100 - amplitude * 100 / 32767;
+				int defaultGoodVolume = 100 - amplitude * 100 / Short.MAX_VALUE;
 				
 				// 波动级别最大100
 				if (recorder.volumeLevel < 100) {

@@ -52,8 +52,8 @@ public final class StringUtils {
 		StringBuilder builder = new StringBuilder();
 		if(null != spans && spans.size()>0){
 			for(TextSpan span:spans){
-				// Type 2 spans contribute spanText, and every other type contributes its text.
-				if(2==span.type){
+				// PINYIN spans contribute spanText, and every other type contributes its text.
+				if(TextSpan.PINYIN==span.type){
 					builder.append(span.spanText);
 				}else{
 					builder.append(span.text);
