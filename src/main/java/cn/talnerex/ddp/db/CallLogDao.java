@@ -2,7 +2,6 @@ package cn.talnerex.ddp.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.model.GET_CALL_LOG_LIST_ITEMS;
@@ -33,9 +32,6 @@ public final class CallLogDao extends DatabaseHelper {
 				while (i < count) {
 					info = (GET_CALL_LOG_LIST_ITEMS) infos.get(i);
 
-					SQLiteDatabase db = database;
-					String table = "t_ddp_call_log";
-					String nullColumnHack = null;
 					ContentValues contentvalues = new ContentValues();
 					contentvalues.putNull("_id");
 					contentvalues.put("ddpUserId", Long.valueOf(info.getDdpUserId()));
@@ -50,7 +46,7 @@ public final class CallLogDao extends DatabaseHelper {
 					contentvalues.put("callDirection", Integer.valueOf(info.getCallDirection()));
 					contentvalues.put("callDuration", Integer.valueOf(info.getCallDuration()));
 					contentvalues.put("userTel", info.getUserTel());
-					db.insert(table, nullColumnHack, contentvalues);
+					database.insert("t_ddp_call_log", null, contentvalues);
 
 					i++;
 				}

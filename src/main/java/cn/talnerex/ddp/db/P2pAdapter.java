@@ -21,7 +21,6 @@ public final class P2pAdapter extends DatabaseHelper
     private boolean hasUserRecord(long userId)
     {
         boolean flag = false;
-        boolean flag1 = false;
         try
         {
             // A null cursor or a failed query counts as no record, so insertItems then inserts the
@@ -33,7 +32,6 @@ public final class P2pAdapter extends DatabaseHelper
                 {
                     flag = true;
                 }
-                flag1 = flag;
                 cursor.close();
             }
         }
@@ -42,7 +40,7 @@ public final class P2pAdapter extends DatabaseHelper
             LogUtils.error("DbOnoToOne", new Object[] {"是否存在该指定用户Id号的记录执行失败！"});
             exception.printStackTrace();
         }
-        return flag1;
+        return flag;
     }
 
     /**

@@ -2,7 +2,6 @@ package cn.talnerex.ddp.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.model.GET_FRIEND_LIST_ITEMS;
@@ -111,19 +110,16 @@ public final class RenameAdapter extends DatabaseHelper
         try
         {
             database.beginTransaction();
-            // These inserts do not check for an existing ddpUserId the way saveRename does. k is i
-            // + 1, and assigning it at the end is the loop's only increment.
-            for(int i = 0; i < arraylist.size();)
+            // These inserts do not check for an existing ddpUserId the way saveRename does.
+            for(int i = 0; i < arraylist.size(); i++)
             {
                 GET_FRIEND_LIST_ITEMS get_friend_list_items = (GET_FRIEND_LIST_ITEMS)arraylist.get(i);
-                int k = i + 1;
                 ContentValues contentvalues = new ContentValues();
                 // ddpUserId takes the value of getUserTel(), so queryRenames keys these entries by
                 // that value.
                 contentvalues.put("ddpUserId", get_friend_list_items.getUserTel());
                 contentvalues.put("rename", get_friend_list_items.getNickname());
                 database.insert("t_ddp_rename", null, contentvalues);
-                i = k;
             }
 
             // Reached only if every item was cast and inserted. Any exception rolls back all rows
@@ -152,17 +148,15 @@ public final class RenameAdapter extends DatabaseHelper
         try
         {
             database.beginTransaction();
-            for(int i = 0; i < arraylist.size();)
+            for(int i = 0; i < arraylist.size(); i++)
             {
                 PhoneNumberInfo phonenumberinfo = (PhoneNumberInfo)arraylist.get(i);
-                int k = i + 1;
                 ContentValues contentvalues = new ContentValues();
                 // Same shape as insertFriendRenames: ddpUserId comes from getUserTel() and rename
                 // from getName().
                 contentvalues.put("ddpUserId", phonenumberinfo.getUserTel());
                 contentvalues.put("rename", phonenumberinfo.getName());
                 database.insert("t_ddp_rename", null, contentvalues);
-                i = k;
             }
 
             database.setTransactionSuccessful();
@@ -185,16 +179,12 @@ public final class RenameAdapter extends DatabaseHelper
      */
     private boolean updateRename(Rename rename)
     {
-        boolean flag;
-        String s;
-        flag = true;
-        s = (new StringBuilder()).append((new StringBuilder("ddpUserId = ")).append(rename.getDdpUserId()).toString()).toString();
-        SQLiteDatabase sqlitedatabase = database;
-        String s1 = "t_ddp_rename";
-        android.content.ContentValues contentvalues = toContentValues(rename);
+        boolean flag = true;
+        String s = "ddpUserId = " + rename.getDdpUserId();
+        ContentValues contentvalues = toContentValues(rename);
         try
         {
-            int i = sqlitedatabase.update(s1, contentvalues, s, null);
+            int i = database.update("t_ddp_rename", contentvalues, s, null);
             // Zero matched rows counts as failure. If several rows share the id, all of them are
             // updated.
             if(i <= 0)

@@ -2,7 +2,6 @@ package cn.talnerex.ddp.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.model.TopTimeItem;
@@ -94,17 +93,13 @@ public final class TopTimeAdapter extends DatabaseHelper
 
     private boolean updateTopTime(TopTimeItem topTime)
     {
-        boolean flag;
-        String s;
-        flag = true;
+        boolean flag = true;
         // The condition is built from the numeric key, e.g. key 42 gives "key = 42".
-        s = (new StringBuilder()).append((new StringBuilder("key = ")).append(topTime.getKey()).toString()).toString();
-        SQLiteDatabase sqlitedatabase = database;
-        String s1 = "t_ddp_set_top_time";
-        android.content.ContentValues contentvalues = toContentValues(topTime);
+        String s = "key = " + topTime.getKey();
+        ContentValues contentvalues = toContentValues(topTime);
         try
         {
-            int i = sqlitedatabase.update(s1, contentvalues, s, null);
+            int i = database.update("t_ddp_set_top_time", contentvalues, s, null);
             // No matched row counts as failure. Every row with this key is overwritten.
             if(i <= 0)
             {
