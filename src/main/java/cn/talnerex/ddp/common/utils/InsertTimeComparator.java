@@ -9,11 +9,8 @@ final class InsertTimeComparator implements Comparator
 {
 	final SoftImageCache owner;
 
-	private InsertTimeComparator(SoftImageCache softImageCache) {
+	InsertTimeComparator(SoftImageCache softImageCache) {
 		this.owner = softImageCache;
-	}
-	InsertTimeComparator(SoftImageCache softImageCache, byte b) {
-		this(softImageCache);
 	}
 	@Override
 	public final int compare(Object o1, Object o2)

@@ -5,12 +5,8 @@ import java.util.TimerTask;
 final class ProgressTimerTask extends TimerTask {
 	final Recorder recorder;
 
-	private ProgressTimerTask(Recorder recorder) {
+	ProgressTimerTask(Recorder recorder) {
 		this.recorder = recorder;
-	}
-
-	ProgressTimerTask(Recorder recorder, byte b) {
-		this(recorder);
 	}
 
 	@Override

@@ -222,7 +222,7 @@ public final class Recorder {
 	private void startTimer() {
 		try {
 			stopTimer();
-			progressTask = new ProgressTimerTask(this, (byte) 0);
+			progressTask = new ProgressTimerTask(this);
 			timer = new Timer();
 			// Progress ticks every 100 ms from now, on the Timer's own thread, not the caller's.
 			timer.schedule(progressTask, 0, 100);

@@ -53,7 +53,7 @@ public final class SoftImageCache {
 	private void evictOverflow() {
 		if (map.size() > this.maxSize) {
 			List tempInsertOrder = new ArrayList();
-			Collections.sort(tempInsertOrder, new InsertTimeComparator(this, (byte) 0));
+			Collections.sort(tempInsertOrder, new InsertTimeComparator(this));
 			
 			for (int i = 0; (i < insertOrder.size()) && (map.size() > maxSize); ++i) {
 				Object key = ((CacheEntry) insertOrder.get(i)).getKey();
