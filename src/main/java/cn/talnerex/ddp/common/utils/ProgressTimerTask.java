@@ -5,12 +5,8 @@ import java.util.TimerTask;
 final class ProgressTimerTask extends TimerTask {
 	final Recorder recorder;
 
-	private ProgressTimerTask(Recorder recorder) {
+	ProgressTimerTask(Recorder recorder) {
 		this.recorder = recorder;
-	}
-
-	ProgressTimerTask(Recorder recorder, byte b) {
-		this(recorder);
 	}
 
 	@Override
@@ -22,7 +18,7 @@ final class ProgressTimerTask extends TimerTask {
 		case PLAYING:
 			// 音频播放
 			if ((recorder.callback != null) && (recorder.mediaPlayer != null) && (recorder.mediaPlayer.isPlaying())) {
-				recorder.callback.onPlaying2(recorder.duration, recorder.mediaPlayer.getCurrentPosition());
+				recorder.callback.onPlaying(recorder.duration, recorder.mediaPlayer.getCurrentPosition());
 			}
 			break;
 		case RECORDERING:
@@ -34,7 +30,7 @@ final class ProgressTimerTask extends TimerTask {
 				int amplitude = mediaRecorder.getMaxAmplitude();
 				// Maps amplitude to 100 at silence down to 0 at maximum; for example, 16384 gives
 				// 100 - 50 = 50.
-				int defaultGoodVolume = 100 - amplitude * 100 / 32767;
+				int defaultGoodVolume = 100 - amplitude * 100 / Short.MAX_VALUE;
 				
 				// 波动级别最大100
 				if (recorder.volumeLevel < 100) {

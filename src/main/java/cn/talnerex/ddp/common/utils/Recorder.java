@@ -93,7 +93,7 @@ public final class Recorder {
 			}
 		} else {
 			if (this.callback != null) {
-				this.callback.onError2(ErrorType.SD_CARD_NOT_FOUND);
+				this.callback.onError(ErrorType.SD_CARD_NOT_FOUND);
 			}
 		}
 	}
@@ -138,7 +138,7 @@ public final class Recorder {
 
 	final void notifyError(ErrorType type) {
 		if (callback != null) {
-			callback.onError2(type);
+			callback.onError(type);
 		}
 	}
 
@@ -222,7 +222,7 @@ public final class Recorder {
 	private void startTimer() {
 		try {
 			stopTimer();
-			progressTask = new ProgressTimerTask(this, (byte) 0);
+			progressTask = new ProgressTimerTask(this);
 			timer = new Timer();
 			// Progress ticks every 100 ms from now, on the Timer's own thread, not the caller's.
 			timer.schedule(progressTask, 0, 100);

@@ -128,7 +128,7 @@ public class ActivityFriends extends ActivityBase {
         context = this;
         // The cursor is ordered with pinned rows first (newest set_Top_Time), then by user_id and
         // sort_Key. New rows take the pinned time from the main module, so they keep this order.
-        friendTable = new CursorHelper(DbManager.getInstance().getRoomDb(), "t_ddp_friend", GET_FRIEND_LIST_ITEMS.fields);
+        friendTable = new CursorHelper(DbManager.getInstance().getFriendDb(), "t_ddp_friend", GET_FRIEND_LIST_ITEMS.fields);
         friendTable.setOrderBy("set_Top_Time desc , user_id asc , sort_Key");
         //打开游标
         friendTable.reopenCursor();
@@ -246,7 +246,7 @@ public class ActivityFriends extends ActivityBase {
                 break;
                 case MODE_UPDATE: {
                     //刷新cursor
-                    friendTable.requery2();
+                    friendTable.requery();
                 }
                 break;
                 case MODE_MODIFY: {
@@ -331,7 +331,7 @@ public class ActivityFriends extends ActivityBase {
                             }
 
                             //刷新cursor
-                            friendTable.requery2();
+                            friendTable.requery();
                             if (friendTable.getCount() <= 0) {
                                 showToast("您现在还没有好友");
                                 emptyFooter.hideSplitLine();
@@ -427,11 +427,11 @@ public class ActivityFriends extends ActivityBase {
                             // 删除数据库
                             DdpManager.getFriendsModule();
                             String tel = deleteUserTel;
-                            DbManager.getInstance().getRoomDb().deleteByTel(tel);
+                            DbManager.getInstance().getFriendDb().deleteByTel(tel);
                             DdpManager.getMainModule().removeRemark(deleteUserTel);
                             friendAdapter.notifyDataSetChanged();
                             //刷新cursor
-                            friendTable.requery2();
+                            friendTable.requery();
                             dismissLoadingDialog("删除成功！", OpResult.SUCCESS, true);
                             bRet = true;
 
@@ -455,7 +455,7 @@ public class ActivityFriends extends ActivityBase {
                             DdpManager.getMainModule().putRemark(remarkUserTel, inputDialog.getInputText());
                             //刷新聊天界面的title
                             ApplicationDdp.getInstance().sendDataChange(5008, null);
-                            friendTable.requery2();
+                            friendTable.requery();
                             dismissLoadingDialog("修改成功！", OpResult.SUCCESS, true);
                             bRet = true;
                         } else if (nRetCode == -4) {
@@ -543,7 +543,7 @@ public class ActivityFriends extends ActivityBase {
 
                     friendAdapter.notifyDataSetChanged();
                     //刷新cursor
-                    friendTable.requery2();
+                    friendTable.requery();
                 }
                 break;
 
@@ -555,7 +555,7 @@ public class ActivityFriends extends ActivityBase {
                     FriendDataManager.deleteFriend(msg.getData().getLong("KEY_USER_ID"));
                     friendAdapter.notifyDataSetChanged();
                     //刷新cursor
-                    friendTable.requery2();
+                    friendTable.requery();
                 }
                 break;
 
@@ -564,7 +564,7 @@ public class ActivityFriends extends ActivityBase {
                 case 5008: {
                     friendAdapter.notifyDataSetChanged();
                     //刷新cursor
-                    friendTable.requery2();
+                    friendTable.requery();
 
                 }
                 break;

@@ -102,7 +102,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
         rowLayouts = new LinearLayout[5];
         selectedFriends = new LinkedHashMap();
 
-        friendQuery = new CursorHelper(DbManager.getInstance().getRoomDb(), "t_ddp_friend", GET_FRIEND_LIST_ITEMS.fields);
+        friendQuery = new CursorHelper(DbManager.getInstance().getFriendDb(), "t_ddp_friend", GET_FRIEND_LIST_ITEMS.fields);
         // Rows with the latest set_Top_Time come first, then rows sort by user_id and sort_Key.
         friendQuery.setOrderBy("set_Top_Time desc , user_id asc , sort_Key");
         friendQuery.reopenCursor();
@@ -291,7 +291,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
 
                         // Requeried even when nothing was saved, so the no-friends toast reflects
                         // what is in the database.
-                        friendQuery.requery2();
+                        friendQuery.requery();
                         if (friendQuery.getCount() <= 0) {
                             showToast("您现在还没有好友");
                         }
