@@ -2,11 +2,11 @@ package cn.talnerex.ddp.module;
 
 import cn.talnerex.ddp.service.NetManager;
 
-final class LogTabAction implements DataChangeListener{
+final class ContactUploadCheckAction implements DataChangeListener{
 	
 	final ActivityTab tab;
 	
-	LogTabAction(ActivityTab instance) {
+	ContactUploadCheckAction(ActivityTab instance) {
 		tab = instance;
 	}
 

@@ -1,10 +1,10 @@
 package cn.talnerex.ddp.module;
 
-final class CountdownAction implements DataChangeListener{
+final class ContactBatchRetryAction implements DataChangeListener{
 	
 	final ActivityTab tab;
 	
-	CountdownAction(ActivityTab instance) {
+	ContactBatchRetryAction(ActivityTab instance) {
 		tab = instance;
 	}
 

@@ -2,11 +2,11 @@ package cn.talnerex.ddp.module;
 
 import cn.talnerex.ddp.service.NetManager;
 
-final class ClearTabAction implements DataChangeListener{
+final class ContactDownloadRestartAction implements DataChangeListener{
 	
 	final ActivityTab tab;
 
-	ClearTabAction(ActivityTab instance) {
+	ContactDownloadRestartAction(ActivityTab instance) {
 		tab = instance;
 	}
 

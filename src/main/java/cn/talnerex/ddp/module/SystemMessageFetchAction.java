@@ -1,10 +1,10 @@
 package cn.talnerex.ddp.module;
 
-final class RefreshTabAction implements DataChangeListener{
+final class SystemMessageFetchAction implements DataChangeListener{
 	
 	final ActivityTab tab;
 
-	RefreshTabAction(ActivityTab instance) {
+	SystemMessageFetchAction(ActivityTab instance) {
 		tab = instance;
 	}
 

@@ -2,16 +2,16 @@ package cn.talnerex.ddp.module;
 
 import cn.talnerex.ddp.service.NetManager;
 
-final class TabFlagAction implements DataChangeListener{
+final class ContactPageFetchAction implements DataChangeListener{
 	
 	final ActivityTab tab;
 
-	TabFlagAction(ActivityTab instance) {
+	ContactPageFetchAction(ActivityTab instance) {
 		tab = instance;
 	}
 
 	/**
-	 * Fetches the timeline with flag false. ClearTabAction is the variant that passes true.
+	 * Fetches the timeline with flag false. ContactDownloadRestartAction is the variant that passes true.
 	 */
 	@Override
 	public final void execute() {
