@@ -54,7 +54,7 @@ public class ActivityTab extends ActivityBase {
 	int uploadBatchSize = 0;					// 每次上传的联系人数
 
 	ArrayList<PhoneNumberInfo> contacts;	// 本地联系人列表
-	ArrayList uploadedContacts; 		// 下载的联系人列表
+	ArrayList downloadedContacts; 		// 下载的联系人列表
 
 	/** 日志TAG */
 	private final String logTag = "ActivityTab";
@@ -144,19 +144,19 @@ public class ActivityTab extends ActivityBase {
 		}
 		// The profile prompt stays pending only until the one-to-one first-use overlay has been
 		// shown once.
-		showGuideOnResume = !ApplicationDdp.getInstance().isShadowShowed(TAB_ONE_TO_ONE);
+		profilePromptPending = !ApplicationDdp.getInstance().isShadowShowed(TAB_ONE_TO_ONE);
 	}
 
 
     
-    boolean showGuideOnResume = true;
+    boolean profilePromptPending = true;
 
 	/**
 	 * Shows the profile prompt if needed; after this the one-to-one tab no longer triggers it.
 	 */
-	final void refreshCurrentTab() {
+	final void showProfilePrompt() {
 		showIncompleteProfileDialog();
-		showGuideOnResume = false;
+		profilePromptPending = false;
 	}
 
 	/**
@@ -201,22 +201,22 @@ public class ActivityTab extends ActivityBase {
 		switch (index) {
 			case TAB_ONE_TO_ONE:
 				oneToOneButton.setSelected(true);
-				updateTabData(TAB_ONE_TO_ONE);
+				showTabShade(TAB_ONE_TO_ONE);
 				break;
 
 			case TAB_CHAT_ROOM:
 				chatRoomButton.setSelected(true);
-				updateTabData(TAB_CHAT_ROOM);
+				showTabShade(TAB_CHAT_ROOM);
 				break;
 
 			case TAB_FRIENDS:
 				friendsButton.setSelected(true);
-				updateTabData(TAB_FRIENDS);
+				showTabShade(TAB_FRIENDS);
 				break;
 				
 			case TAB_MORE:
 				moreButton.setSelected(true);
-				updateTabData(TAB_MORE);
+				showTabShade(TAB_MORE);
 				break;
 			default:
 				break;
@@ -227,7 +227,7 @@ public class ActivityTab extends ActivityBase {
 	 * Only the one-to-one and friends tabs have first-use overlays. Each is shown once and then
 	 * marked as shown.
 	 */
-	private void updateTabData(int tab){
+	private void showTabShade(int tab){
 		switch(tab){
 		case TAB_ONE_TO_ONE:
 			if (!ApplicationDdp.getInstance().isShadowShowed(TAB_ONE_TO_ONE)) {
@@ -299,9 +299,9 @@ public class ActivityTab extends ActivityBase {
 			startActivity(intent);
     	} else {
 			/** 首先显示必要的对话框*/
-			if ((showGuideOnResume && (currentTab == TAB_ONE_TO_ONE)) || (currentTab == TAB_MORE)){
+			if ((profilePromptPending && (currentTab == TAB_ONE_TO_ONE)) || (currentTab == TAB_MORE)){
 		    	showIncompleteProfileDialog();
-		    	showGuideOnResume = false;
+		    	profilePromptPending = false;
 	    	}
 			if (!refreshPending) {
 				// 判断有没有初始化 去获取系统消息
@@ -372,9 +372,9 @@ public class ActivityTab extends ActivityBase {
 	 * This is the path taken when contacts were uploaded before. It resets the accumulator, then
 	 * requests the first timeline page.
 	 */
-	final void startContactUpload() {
+	final void startContactDownload() {
 		LogUtils.verbose(logTag, "上传过联系人,进行下载...");
-		uploadedContacts = new ArrayList();
+		downloadedContacts = new ArrayList();
 		NetManager.fetchTimeline(tag, true);
 	}
     
@@ -452,7 +452,7 @@ public class ActivityTab extends ActivityBase {
 							if (bundle.getInt("KEY_CHECK_RESULT") == 1) {
 								// 以前上传过联系人,进行下载
 								success = true;
-								startContactUpload();
+								startContactDownload();
 							} else {
 								// 第一次,需要上传联系人...
 								LogUtils.verbose(logTag, "没有上传过联系人,获取本地联系人,然后后台上传...");
@@ -494,7 +494,7 @@ public class ActivityTab extends ActivityBase {
 			updateNewPointVisibility();
 				break;
 				
-			// Pages accumulate in uploadedContacts. KEY_FINISH 1 marks the last page; otherwise
+			// Pages accumulate in downloadedContacts. KEY_FINISH 1 marks the last page; otherwise
 			// the next page is requested after 500 ms.
 			case 1431 :
 				bundle = msg.getData();
@@ -506,7 +506,7 @@ public class ActivityTab extends ActivityBase {
 								last = true;
 							}
 							if(bundle.getInt("KEY_COUNT")>0){
-								uploadedContacts.addAll((ArrayList)bundle.getSerializable("KEY_LIST"));
+								downloadedContacts.addAll((ArrayList)bundle.getSerializable("KEY_LIST"));
 							}
 							if(!last){
 								LogUtils.debug(logTag, "下载联系人成功...还没有下完,正在继续...");
@@ -516,11 +516,11 @@ public class ActivityTab extends ActivityBase {
 								if (PhoneNumberUtils.isInitialized()) {
 									LogUtils.debug(logTag, "下载联系人完毕...");
 									ArrayList tempList = new ArrayList();
-									for (int i = 0; i < uploadedContacts.size(); i++) {
+									for (int i = 0; i < downloadedContacts.size(); i++) {
 										GET_FRIEND_LIST_ITEMS data = new GET_FRIEND_LIST_ITEMS();
-										data.setNickname(((CONTACT_INFO_ITEMS) uploadedContacts.get(i)).getContactNick());
-										data.setUserTel(((CONTACT_INFO_ITEMS) uploadedContacts.get(i)).getContactTel());
-										data.setSortKey(StringUtils.flattenText(((CONTACT_INFO_ITEMS) uploadedContacts.get(i)).getContactNick()));
+										data.setNickname(((CONTACT_INFO_ITEMS) downloadedContacts.get(i)).getContactNick());
+										data.setUserTel(((CONTACT_INFO_ITEMS) downloadedContacts.get(i)).getContactTel());
+										data.setSortKey(StringUtils.flattenText(((CONTACT_INFO_ITEMS) downloadedContacts.get(i)).getContactNick()));
 										// A leading 0 marks an area code. "01"/"02" take two
 										// digits ("010…" → 10, "021…" → 21), other numbers take
 										// three ("0571…" → 571). Non-zero numbers are looked up
@@ -539,7 +539,7 @@ public class ActivityTab extends ActivityBase {
 												data.setZone("未知");
 											}
 										} else {
-											PhoneNumberInfo info = PhoneNumberUtils.getPhoneNumberInfo(((CONTACT_INFO_ITEMS) uploadedContacts.get(i)).getContactTel());
+											PhoneNumberInfo info = PhoneNumberUtils.getPhoneNumberInfo(((CONTACT_INFO_ITEMS) downloadedContacts.get(i)).getContactTel());
 											if ((info == null) || (info.getResult() != 0)) {
 												data.setZone("未知");
 											} else {

@@ -12,9 +12,9 @@ final class ContactDownloadRestartAction implements DataChangeListener{
 
 	@Override
 	public final void execute() {
-		// Empties uploadedContacts first, so no old items remain when the fetch with flag true
+		// Empties downloadedContacts first, so no old items remain when the fetch with flag true
 		// replies.
-		tab.uploadedContacts.clear();
+		tab.downloadedContacts.clear();
 		NetManager.fetchTimeline("ActivityTab", true);
 	}
 	

@@ -14,16 +14,16 @@ final class TabClickListener implements View.OnClickListener{
 	}
 
 	/**
-	 * Index 3 always refreshes. Index 0 refreshes only while showGuideOnResume is set. Every click
+	 * Index 3 always shows the profile prompt, index 0 only while profilePromptPending is set. Every click
 	 * then switches to index.
 	 */
 	public final void onClick(View v) {
-		if (!tab.showGuideOnResume || index != 0) {
+		if (!tab.profilePromptPending || index != 0) {
 			if(index == 3){
-				tab.refreshCurrentTab();
+				tab.showProfilePrompt();
 			}
 		} else {
-			tab.refreshCurrentTab();
+			tab.showProfilePrompt();
 		}
 		tab.selectTab(index);
 	}
