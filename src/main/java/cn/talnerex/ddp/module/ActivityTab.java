@@ -397,8 +397,8 @@ public class ActivityTab extends ActivityBase {
 						ArrayList list = new ArrayList();
 						for (int i = uploadOffset; i < uploadOffset + uploadBatchSize; i++) {
 							CONTACT_INFO_ITEMS item = new CONTACT_INFO_ITEMS();
-							item.setContactNick(((PhoneNumberInfo)contacts.get(i)).getName());
-							item.setContactTel(((PhoneNumberInfo)contacts.get(i)).getUserTel());
+							item.setContactNick(contacts.get(i).getName());
+							item.setContactTel(contacts.get(i).getUserTel());
 							list.add(item);
 						}
 						// The offset is advanced before the request so that the final flag is true

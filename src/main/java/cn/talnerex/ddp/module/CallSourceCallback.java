@@ -24,8 +24,7 @@ final class CallSourceCallback implements DataLoadCallback{
 		LogUtils.debug("ActivityTab", "GetCallSourceThread -> onEnd()");
 		tab.contactUploadInProgress = tab.contacts.isEmpty()? false : true;
 		if (tab.contactUploadInProgress) {
-			ContactDataManager ddpDataManager = DdpManager.getMainModule();
-			new AddRemarkByContactsThread(ddpDataManager, tab.contacts).start();
+			new AddRemarkByContactsThread(DdpManager.getMainModule(), tab.contacts).start();
 			tab.mHandler.sendEmptyMessage(0);
 		}
 		else {

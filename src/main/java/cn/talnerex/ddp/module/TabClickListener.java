@@ -9,7 +9,6 @@ final class TabClickListener implements View.OnClickListener{
 
 	public TabClickListener(ActivityTab instance, int index) {
 		tab = instance;
-		this.index = 0;
 		this.index = index;
 	}
 
