@@ -207,10 +207,10 @@ public final class FriendDao extends DatabaseHelper {
 						// The top time is fetched from the main module before insert. It is looked
 						// up by id for registered users and by phone otherwise.
 						if (info.getUserId() != 0) {
-							info.setTopTime(DdpManager.getMainModule().getUserId(
+							info.setTopTime(DdpManager.getMainModule().getTopTime(
 									info.getUserId()));
 						} else {
-							info.setTopTime(DdpManager.getMainModule().getUserId(
+							info.setTopTime(DdpManager.getMainModule().getTopTime(
 									info.getUserTel()));
 						}
 
@@ -253,10 +253,10 @@ public final class FriendDao extends DatabaseHelper {
 					// Unlike insertAllSkipExisting, nothing is checked or skipped here; every item
 					// is inserted.
 					if (out.getUserId() != 0) {
-						out.setTopTime(DdpManager.getMainModule().getUserId(
+						out.setTopTime(DdpManager.getMainModule().getTopTime(
 								out.getUserId()));
 					} else {
-						out.setTopTime(DdpManager.getMainModule().getUserId(
+						out.setTopTime(DdpManager.getMainModule().getTopTime(
 								out.getUserTel()));
 					}
 

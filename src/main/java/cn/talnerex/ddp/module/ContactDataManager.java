@@ -17,7 +17,7 @@ public final class ContactDataManager{
 	// Guarded by this manager: the remark methods and the reload on AddRemarkThread and
 	// AddRemarkByContactsThread hold its lock.
 	HashMap<Long, String> remarkMap;
-	private HashMap<Long, Long> userIdMap;
+	private HashMap<Long, Long> topTimeMap;
 	
 	/**
 	 * Either table's query (queryRenames, getTopTimeMap) may return null. In that case an empty
@@ -29,9 +29,9 @@ public final class ContactDataManager{
 			remarkMap = new HashMap<Long, String>();
 		}
 		
-		userIdMap = DbManager.getInstance().getSetTopTimeDb().getTopTimeMap();
-		if(userIdMap == null){
-			userIdMap = new HashMap<Long, Long>();
+		topTimeMap = DbManager.getInstance().getSetTopTimeDb().getTopTimeMap();
+		if(topTimeMap == null){
+			topTimeMap = new HashMap<Long, Long>();
 		}
 	}
 
@@ -130,15 +130,15 @@ public final class ContactDataManager{
 	
 	/**
 	 * 设置置顶时间
-	 * @param setTopId
 	 * @param userId
+	 * @param topTime
 	 */
-	public final void putUserId(long setTopId, long userId) {
+	public final void putTopTime(long userId, long topTime) {
 		try {
-			this.userIdMap.put(setTopId, userId);
+			this.topTimeMap.put(userId, topTime);
 			TopTimeItem thiz = new TopTimeItem();
-			thiz.setKey(setTopId);
-			thiz.setValue(userId);
+			thiz.setKey(userId);
+			thiz.setValue(topTime);
 			DbManager.getInstance().getSetTopTimeDb().saveTopTime(thiz);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -147,16 +147,16 @@ public final class ContactDataManager{
 	
 	/**
 	 * 设置置顶时间
-	 * @param setTopId
 	 * @param userId
+	 * @param topTime
 	 */
-	public final void putUserId(String setTopId, long userId) {
+	public final void putTopTime(String userId, long topTime) {
 		try {
-			long topId = Long.valueOf(setTopId);
-			this.userIdMap.put(topId, userId);
+			long id = Long.valueOf(userId);
+			this.topTimeMap.put(id, topTime);
 			TopTimeItem thiz = new TopTimeItem();
-			thiz.setKey(topId);
-			thiz.setValue(userId);
+			thiz.setKey(id);
+			thiz.setValue(topTime);
 			DbManager.getInstance().getSetTopTimeDb().saveTopTime(thiz);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -166,20 +166,20 @@ public final class ContactDataManager{
 	/**
 	 * 获取置顶时间
 	 */
-	public final long getUserId(long setTopId) {
-		// 0 means no entry for setTopId. A stored value of 0 reads the same.
-		return this.userIdMap.containsKey(setTopId) ? this.userIdMap.get(setTopId) : 0l;
+	public final long getTopTime(long userId) {
+		// 0 means no entry for userId. A stored value of 0 reads the same.
+		return this.topTimeMap.containsKey(userId) ? this.topTimeMap.get(userId) : 0l;
 	}
 	
 	/**
 	 * 获取置顶时间
 	 */
-	public final long getUserId(String setTopId) {
-		// Like the other String overloads, a setTopId that cannot be parsed gives 0 (FriendDao's
+	public final long getTopTime(String userId) {
+		// Like the other String overloads, a userId that cannot be parsed gives 0 (FriendDao's
 		// batch inserts call this inside their transaction).
 		try {
-			long topId = Long.valueOf(setTopId);
-			return this.userIdMap.containsKey(topId) ? this.userIdMap.get(topId) : 0l;
+			long id = Long.valueOf(userId);
+			return this.topTimeMap.containsKey(id) ? this.topTimeMap.get(id) : 0l;
 		} catch (Exception e) {
 			return 0l;
 		}

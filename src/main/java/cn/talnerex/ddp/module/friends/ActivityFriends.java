@@ -534,9 +534,9 @@ public class ActivityFriends extends ActivityBase {
                     // A user id of 0 means a phone contact, so its pinned time is looked up by
                     // telephone instead.
                     if (getFriendListItems.getUserId() != 0) {
-                        getFriendListItems.setTopTime(DdpManager.getMainModule().getUserId(getFriendListItems.getUserId()));
+                        getFriendListItems.setTopTime(DdpManager.getMainModule().getTopTime(getFriendListItems.getUserId()));
                     } else {
-                        getFriendListItems.setTopTime(DdpManager.getMainModule().getUserId(getFriendListItems.getUserTel()));
+                        getFriendListItems.setTopTime(DdpManager.getMainModule().getTopTime(getFriendListItems.getUserTel()));
                     }
 
                     FriendDataManager.saveFriend(getFriendListItems);

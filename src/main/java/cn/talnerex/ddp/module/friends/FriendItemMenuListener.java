@@ -40,11 +40,11 @@ final class FriendItemMenuListener implements DialogInterface.OnClickListener {
             }
 
             // The key here is chosen by id > 0, not by the phone check above. An id-0 entry
-            // without a phone number still goes to the phone-keyed putUserId.
+            // without a phone number still goes to the phone-keyed putTopTime.
             if(this.item.getUserId() > 0L) {
-                DdpManager.getMainModule().putUserId(this.item.getUserId(), now);
+                DdpManager.getMainModule().putTopTime(this.item.getUserId(), now);
             } else {
-                DdpManager.getMainModule().putUserId(this.item.getUserTel(), now);
+                DdpManager.getMainModule().putTopTime(this.item.getUserTel(), now);
             }
 
             this.parent.friends.friendTable.requery2();
