@@ -188,7 +188,7 @@ public abstract class ActivityBase extends Activity {
 	}
 
 	private TimerTask getTimerTask() {
-		mTimerTask = new DelayedTimerTask(this);
+		mTimerTask = new LoadingDismissTask(this);
 		return mTimerTask;
 	}
 

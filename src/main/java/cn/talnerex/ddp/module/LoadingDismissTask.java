@@ -2,11 +2,11 @@ package cn.talnerex.ddp.module;
 
 import java.util.TimerTask;
 
-final class DelayedTimerTask extends TimerTask {
+final class LoadingDismissTask extends TimerTask {
     
     final ActivityBase activity;
 
-    DelayedTimerTask(ActivityBase activity){
+    LoadingDismissTask(ActivityBase activity){
         this.activity = activity;
     }
     
