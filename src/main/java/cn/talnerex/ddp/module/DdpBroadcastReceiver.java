@@ -14,13 +14,6 @@ final class DdpBroadcastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    DdpBroadcastReceiver(ActivityBase me, byte unused) {
-        this(me);
-    }
-    
-    /**
      * 接收广播消息
      * @param context
      * @param intent

@@ -10,16 +10,8 @@ final class AllChatroomViewHolder {
 	TextView numView;
 	Button entryButton;
 	
-	/**
-	 * The byte parameter of the other constructor is unused. It only gives the package access to
-	 * this one.
-	 */
-	private AllChatroomViewHolder(ChatroomListAdapter chatroomListAdapter) {
+	AllChatroomViewHolder(ChatroomListAdapter chatroomListAdapter) {
 		this.owner = chatroomListAdapter;
-	}
-
-	AllChatroomViewHolder(ChatroomListAdapter chatroomListAdapter,byte byte0) {
-		this(chatroomListAdapter);
 	}
 
 	final ChatroomListAdapter owner;

@@ -71,7 +71,7 @@ public final class ChatroomListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.sys_chatroom_listview_item, null);
 
-			viewHolder = new AllChatroomViewHolder(this, (byte) 0);
+			viewHolder = new AllChatroomViewHolder(this);
 			viewHolder.headView				= (ImageView) convertView.findViewById(R.id.sys_chatroom_listview_item_head);
 			viewHolder.roomNameView			= (TextView)  convertView.findViewById(R.id.sys_chatroom_listview_item_roomname);
 			viewHolder.numView   			= (TextView)  convertView.findViewById(R.id.sys_chatroom_listview_item_num);

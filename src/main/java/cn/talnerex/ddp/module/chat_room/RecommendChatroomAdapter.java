@@ -57,7 +57,7 @@ public final class RecommendChatroomAdapter extends BaseAdapter {
 		RecommendChatroomViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.sys_chatroom_listview_item, null);
-			holder = new RecommendChatroomViewHolder(this, (byte) 0);
+			holder = new RecommendChatroomViewHolder(this);
 			holder.headView = (ImageView) convertView.findViewById(R.id.sys_chatroom_listview_item_head);
 			holder.roomNameView = (TextView) convertView.findViewById(R.id.sys_chatroom_listview_item_roomname);
 			holder.numView = (TextView) convertView.findViewById(R.id.sys_chatroom_listview_item_num);

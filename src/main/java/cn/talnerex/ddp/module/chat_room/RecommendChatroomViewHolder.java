@@ -10,16 +10,8 @@ final class RecommendChatroomViewHolder {
 	TextView numView;
 	Button entryButton;
 	
-	/**
-	 * The byte parameter of the other constructor is unused. It only gives the package access to
-	 * this one.
-	 */
-	private RecommendChatroomViewHolder(RecommendChatroomAdapter adapter) {
+	RecommendChatroomViewHolder(RecommendChatroomAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	RecommendChatroomViewHolder(RecommendChatroomAdapter adapter,byte byte0) {
-		this(adapter);
 	}
 
 	final RecommendChatroomAdapter adapter;
