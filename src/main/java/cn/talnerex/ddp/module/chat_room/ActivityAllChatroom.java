@@ -49,7 +49,7 @@ public class ActivityAllChatroom extends ActivityBase {
 	 */
 	public ActivityAllChatroom(){
 		instance = this;
-		reloadTask = new AllChatroomRefreshListener(this);
+		reloadTask = new AllChatroomReloadListener(this);
 	}
 	
 	/**
@@ -90,8 +90,8 @@ public class ActivityAllChatroom extends ActivityBase {
 		}
 		
 		listView.setOnItemClickListener(new AllChatroomItemClickListener(this));
-		refreshView.setOnRefreshListener(new AllChatroomRefreshListener2(this));
-		listLoader.setClickListener(new AllChatroomClickListener(this));
+		refreshView.setOnRefreshListener(new AllChatroomPullRefreshListener(this));
+		listLoader.setClickListener(new AllChatroomShowMoreClickListener(this));
 		refreshView.setOnLoadMoreListener(new AllChatroomLoadMoreListener(this));
 	}
 

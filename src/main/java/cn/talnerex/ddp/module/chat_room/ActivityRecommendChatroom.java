@@ -85,7 +85,7 @@ public class ActivityRecommendChatroom extends ActivityBase {
 		}
 		listView.setOnItemClickListener(new RecommendChatroomItemClickListener(this));
 		refreshListView.setOnRefreshListener(new RecommendChatroomPullRefreshListener(this));
-		roomLoader.setClickListener(new RecommendChatroomClickListener(this));
+		roomLoader.setClickListener(new RecommendChatroomShowMoreClickListener(this));
 		refreshListView.setOnLoadMoreListener(new RecommendChatroomLoadMoreListener(this));
 	}
 	

@@ -6,11 +6,11 @@ import android.view.View;
  *推荐聊天室 刷新按钮单击事件监听
  *
  */
-final class RecommendChatroomClickListener implements View.OnClickListener {
+final class RecommendChatroomShowMoreClickListener implements View.OnClickListener {
 
     final ActivityRecommendChatroom activity;
 
-    RecommendChatroomClickListener(ActivityRecommendChatroom activity){
+    RecommendChatroomShowMoreClickListener(ActivityRecommendChatroom activity){
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
  *全部聊天室 刷新按钮单击事件监听
  *
  */
-final class AllChatroomClickListener implements View.OnClickListener {
+final class AllChatroomShowMoreClickListener implements View.OnClickListener {
 
     final ActivityAllChatroom activity;
 
-    AllChatroomClickListener(ActivityAllChatroom activity){
+    AllChatroomShowMoreClickListener(ActivityAllChatroom activity){
         this.activity = activity;
     }
 

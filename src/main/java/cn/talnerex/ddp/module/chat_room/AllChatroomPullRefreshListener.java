@@ -6,11 +6,11 @@ import cn.talnerex.ddp.common.view.pull_refresh_views.OnRefreshListener;
  * 全部聊天室 下拉刷新监听
  *
  */
-final class AllChatroomRefreshListener2 implements OnRefreshListener {
+final class AllChatroomPullRefreshListener implements OnRefreshListener {
 
     final ActivityAllChatroom activity;
 
-    AllChatroomRefreshListener2(ActivityAllChatroom activity){
+    AllChatroomPullRefreshListener(ActivityAllChatroom activity){
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import cn.talnerex.ddp.module.DataChangeListener;
 /**
  * Posts message code 3 to the activity's handler after the refreshView call.
  */
-final class AllChatroomRefreshListener implements DataChangeListener {
+final class AllChatroomReloadListener implements DataChangeListener {
 
 	final ActivityAllChatroom activity;
 
-	AllChatroomRefreshListener(ActivityAllChatroom activity) {
+	AllChatroomReloadListener(ActivityAllChatroom activity) {
 		this.activity = activity;
 	}
 
