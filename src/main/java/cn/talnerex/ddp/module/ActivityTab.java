@@ -257,7 +257,7 @@ public class ActivityTab extends ActivityBase {
 							ActivityOneToOne.getInstance().showExitDialog();
 							break;
 						case TAB_CHAT_ROOM :
-							ActivityChatRoom.getInstance().refreshCurrent();
+							ActivityChatRoom.getInstance().showExitDialog();
 							break;
 						case TAB_FRIENDS :
 							ActivityFriendsMain.getInstance().handleBack();

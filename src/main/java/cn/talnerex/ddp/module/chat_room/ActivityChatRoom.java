@@ -136,7 +136,7 @@ public class ActivityChatRoom extends ActivityBase {
 	 * Asks the current page to show its exit dialog. Tab 1 goes through
 	 * ActivityAllChatroom.exit().
 	 */
-	public final void refreshCurrent(){
+	public final void showExitDialog(){
 		switch(currentTab){
 		case 0:
 			ActivityRecommendChatroom.getInstance().showExitDialog();
