@@ -35,10 +35,9 @@ public class ActivityAllChatroom extends ActivityBase {
 	
 	private final String taskFlag = "CHAT_ROOM_ALL_LIST_GET";
 	
-	private final int startMsg = 3;
-	private final int endMsg = 4;
+	private final int refreshMsg = 3;
+	private final int loadMoreMsg = 4;
 	private final int notifyMsg = 5;
-	private final int refreshMsg = 5;
 	
 	private long lastLoadTime = 0l;
 	private DataChangeListener reloadTask;
@@ -130,18 +129,18 @@ public class ActivityAllChatroom extends ActivityBase {
 	 */
 	protected boolean handleMessage(Message message) {
 		switch (message.what) {
-		case startMsg://执行任务开始
+		case refreshMsg://执行任务开始
 			isRefreshing = true;
 			// onResume compares the current time against this start time.
 			lastLoadTime = System.currentTimeMillis();
 			NetManager.fetchPageCount(taskFlag, 5);
 			return true;
-		case endMsg://上拉加载更多
+		case loadMoreMsg://上拉加载更多
 			isLoadingMore = true;
 			listLoader.setLoading(true);
 			NetManager.fetchPageCount(taskFlag, 5);
 			return true;
-		case refreshMsg://刷新列表
+		case notifyMsg://刷新列表
 			adapter.notifyDataSetChanged();
 			break;
 		}
