@@ -70,7 +70,7 @@ public class ActivityChatRoom extends ActivityBase {
 		pages.add(lam.startActivity("recommend_chatroom", new Intent(this, ActivityRecommendChatroom.class)).getDecorView());
 		pages.add(lam.startActivity("all_chatroom", new Intent(this, ActivityAllChatroom.class)).getDecorView());
 		viewPager.setAdapter(new ViewPagerAdapter(pages));
-		viewPager.setCurrentItem(0);
+		viewPager.setCurrentItem(tabRecommend);
 		
 		header.centerLeftButton.setOnClickListener(new ChatRoomFirstTabClickListener(this));
 		header.centerRightButton.setOnClickListener(new ChatRoomSecondTabClickListener(this));
@@ -80,7 +80,7 @@ public class ActivityChatRoom extends ActivityBase {
 		rightButton = (ImageView) findViewById(R.id.img_right);
 		rightButton.setOnClickListener(new ChatRoomCreateClickListener(this));
 		// Highlights the recommend tab to match showPage(0).
-		selectTab(0);
+		selectTab(tabRecommend);
 	}
 
 	/**
@@ -93,10 +93,10 @@ public class ActivityChatRoom extends ActivityBase {
 		header.centerRightButton.setSelected(false);
 		
 		switch(position){
-		case 0:			//第一页
+		case tabRecommend:			//第一页
 			header.centerLeftButton.setSelected(true);
 			break;
-		case 1:			//第二页
+		case tabAll:			//第二页
 			header.centerRightButton.setSelected(true);
 			break;
 		}
@@ -138,10 +138,10 @@ public class ActivityChatRoom extends ActivityBase {
 	 */
 	public final void showExitDialog(){
 		switch(currentTab){
-		case 0:
+		case tabRecommend:
 			ActivityRecommendChatroom.getInstance().showExitDialog();
 			break;
-		case 1:
+		case tabAll:
 			ActivityAllChatroom.getInstance().exit();
 			break;
 		}
