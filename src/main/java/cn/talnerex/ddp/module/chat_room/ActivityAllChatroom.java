@@ -70,7 +70,7 @@ public class ActivityAllChatroom extends ActivityBase {
 		refreshView = (PullToRefreshListView) findViewById(R.id.act_chatroom_recommendchatroomlistview);
 		refreshView.setLoadingLabels(PullDownRefreshLabels.getInstance());
 		refreshView.initialize();
-		listView = (ListView) refreshView.getRefreshableView();
+		listView = refreshView.getRefreshableView();
 		configListView(listView);
 		
 		listLoader = new ShowMoreView(this);

@@ -69,7 +69,7 @@ public class ActivityRecommendChatroom extends ActivityBase {
 		refreshListView = (PullToRefreshListView)findViewById(R.id.act_chatroom_recommendchatroomlistview);
 		refreshListView.setLoadingLabels(PullDownRefreshLabels.getInstance());
 		refreshListView.initialize();
-		listView = (ListView)refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 	
 		configListView(listView);
 

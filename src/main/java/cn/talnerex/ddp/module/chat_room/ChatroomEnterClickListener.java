@@ -23,7 +23,6 @@ final class ChatroomEnterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		room.getRoomId();
 		// The loading dialog is shown before the request, so it is up before any reply arrives.
 		adapter.activity.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在进入聊天室，请稍等...");
 		// The same CHAT_ROOM_ALL_ENTRY key is sent for every room this adapter lists.

@@ -16,7 +16,6 @@ final class RoomEntryClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		int roomId = item.getRoomId();
 		adapter.activity.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在进入聊天室，请稍等...");
 		// ActivityRecommendChatroom matches this exact flag in its reply to close the loading
 		// dialog. Both strings must stay equal.
