@@ -36,7 +36,7 @@ public class ActivityRegisterCode extends ActivityBase {
 	Button resendButton;
 	String versionName;
 	int appCode;
-	String extraText;
+	String smsCode;
 	private String password;
 	int countdownSeconds;
 	private Intent nextIntent;

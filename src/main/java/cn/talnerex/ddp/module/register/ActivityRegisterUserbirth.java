@@ -27,7 +27,7 @@ public class ActivityRegisterUserbirth extends ActivityBase {
 	// 完成注册按钮
 	private Button completeButton;
 	String nickname;
-	int sex, birthYear, birthMonth, birthDay, baseYearOffset;
+	int sex, birthYear, birthMonth, birthDay, age;
     private final String taskFlag="COMPLETE_USER_INFO";//用于判断是否进行当前步骤
     private HeaderView headerView;
 	@Override
@@ -53,7 +53,7 @@ public class ActivityRegisterUserbirth extends ActivityBase {
 		time.setToNow();
 
 		// The current year minus 1991, so it grows by one each year past 1991.
-		baseYearOffset = time.year - 1991;
+		age = time.year - 1991;
 
         headerView.leftImage.setOnClickListener(new RegisterUserbirthBackClickListener(this));
 		completeButton.setOnClickListener(new RegisterUserbirthNextClickListener(this));

@@ -14,15 +14,15 @@ final class RegisterCodeVerifyClickListener implements android.view.View.OnClick
 
   @Override
   public final void onClick(View paramView) {
-    this.activity.extraText = this.activity.codeEdit.getText().toString().trim();
+    this.activity.smsCode = this.activity.codeEdit.getText().toString().trim();
 
     // An empty code after trimming does nothing: no message and no request.
-    if (!StringUtils.isEmpty(this.activity.extraText)) {
+    if (!StringUtils.isEmpty(this.activity.smsCode)) {
       this.activity.showLoadingDialog("验证中...");
       // The version is sent as versionName, a dot, then appCode; for example "1.2" and 5 give
       // "1.2.5".
       NetManager.submitAppInfo("REGISTER_CODE", this.activity.phoneNumber,
-          this.activity.extraText, this.activity.versionName + "." + this.activity.appCode);
+          this.activity.smsCode, this.activity.versionName + "." + this.activity.appCode);
     }
   }
 }

@@ -24,18 +24,18 @@ final class RegisterUserbirthNextClickListener implements android.view.View.OnCl
     localTime.setToNow();
     // Age in whole years: the year difference, minus one if this year's birthday has not come yet.
     // A difference of 24 with birth month 5 day 15 and today month 5 day 14 gives 23.
-    this.activity.baseYearOffset = localTime.year - this.activity.birthYear;
+    this.activity.age = localTime.year - this.activity.birthYear;
     if (localTime.month < this.activity.birthMonth) {
-      this.activity.baseYearOffset -= 1;
+      this.activity.age -= 1;
     } else if (
         localTime.month == this.activity.birthMonth && localTime.monthDay < this.activity.birthDay
     ) {
-      this.activity.baseYearOffset -= 1;
+      this.activity.age -= 1;
     }
 
     LogUtils.d("登录测试", "mNickname:" + this.activity.nickname + "  "
-        + this.activity.baseYearOffset + "  " + this.activity.sex);
-    NetManager.fetchList("COMPLETE_USER_INFO", this.activity.nickname, this.activity.baseYearOffset,
+        + this.activity.age + "  " + this.activity.sex);
+    NetManager.fetchList("COMPLETE_USER_INFO", this.activity.nickname, this.activity.age,
         this.activity.sex);
     // The loading dialog is shown only after the request has been sent.
     this.activity.showLoadingDialog(this.activity, "正在保存个人资料...");
