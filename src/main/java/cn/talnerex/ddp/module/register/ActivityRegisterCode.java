@@ -150,10 +150,10 @@ public class ActivityRegisterCode extends ActivityBase {
 					new AlertDialog.Builder(ActivityRegisterCode.this)
 							.setTitle("更新").setMessage(desc)
 							.setPositiveButton("确定",
-									new RegisterCodeFallbackDialogListener(
+									new RegisterCodeUpdateDialogListener(
 											ActivityRegisterCode.this, path))
 							.setNegativeButton("取消",
-									new RegisterCodeRetryDialogListener(
+									new RegisterCodeSkipUpdateDialogListener(
 											ActivityRegisterCode.this))
 							.setCancelable(false).create().show();
 					break;

@@ -20,7 +20,7 @@ final class RegisterCodeExitDialogListener implements DialogInterface.OnClickLis
     paramDialogInterface.dismiss();
     this.activity.showToast("对对碰将在后台下载...");
     // Starts the download with true, then finishes every activity and this one. Unlike the
-    // fallback listener, it does not resubmit registration.
+    // update listener, it does not resubmit registration.
     new UpdateManager(this.binary, true).start();
     ApplicationDdp.getInstance().finishAllActivities();
     this.activity.finish();

@@ -2,8 +2,8 @@ package cn.talnerex.ddp.module.register;
 
 import android.content.DialogInterface;
 
-final class RegisterCodeRetryDialogListener implements DialogInterface.OnClickListener {
-  RegisterCodeRetryDialogListener(ActivityRegisterCode paramActivityRegisterCode) {
+final class RegisterCodeSkipUpdateDialogListener implements DialogInterface.OnClickListener {
+  RegisterCodeSkipUpdateDialogListener(ActivityRegisterCode paramActivityRegisterCode) {
     this.activity = paramActivityRegisterCode;
   }
 

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import cn.talnerex.ddp.service.UpdateManager;
 
-final class RegisterCodeFallbackDialogListener implements DialogInterface.OnClickListener {
-  RegisterCodeFallbackDialogListener(ActivityRegisterCode paramActivityRegisterCode, String paramString) {
+final class RegisterCodeUpdateDialogListener implements DialogInterface.OnClickListener {
+  RegisterCodeUpdateDialogListener(ActivityRegisterCode paramActivityRegisterCode, String paramString) {
     this.codeActivity = paramActivityRegisterCode;
     this.binary = paramString;
   }
