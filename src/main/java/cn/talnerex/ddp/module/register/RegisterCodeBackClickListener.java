@@ -6,14 +6,14 @@ import android.view.View;
  * Back button on the code screen; it only finishes the activity.
  */
 final class RegisterCodeBackClickListener implements android.view.View.OnClickListener {
-  RegisterCodeBackClickListener(ActivityRegisterCode paramActivityRegisterCode) {
-    this.activity = paramActivityRegisterCode;
+  RegisterCodeBackClickListener(ActivityRegisterCode activity) {
+    this.activity = activity;
   }
 
   final ActivityRegisterCode activity;
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     this.activity.finish();
   }
 }

@@ -6,8 +6,8 @@ import android.text.Html;
 import cn.talnerex.ddp.R;
 
 final class RegisterCodeCountdownTask implements Runnable {
-  RegisterCodeCountdownTask(ActivityRegisterCode paramActivityRegisterCode) {
-    this.activity = paramActivityRegisterCode;
+  RegisterCodeCountdownTask(ActivityRegisterCode activity) {
+    this.activity = activity;
   }
 
   final ActivityRegisterCode activity;

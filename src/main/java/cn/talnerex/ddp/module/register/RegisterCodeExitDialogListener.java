@@ -6,9 +6,9 @@ import cn.talnerex.ddp.ApplicationDdp;
 import cn.talnerex.ddp.service.UpdateManager;
 
 final class RegisterCodeExitDialogListener implements DialogInterface.OnClickListener {
-  RegisterCodeExitDialogListener(ActivityRegisterCode paramActivityRegisterCode, String paramString) {
-    this.activity = paramActivityRegisterCode;
-    this.binary = paramString;
+  RegisterCodeExitDialogListener(ActivityRegisterCode activity, String binary) {
+    this.activity = activity;
+    this.binary = binary;
   }
 
   final ActivityRegisterCode activity;
@@ -16,8 +16,8 @@ final class RegisterCodeExitDialogListener implements DialogInterface.OnClickLis
   final String binary;
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    paramDialogInterface.dismiss();
+  public final void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
     this.activity.showToast("对对碰将在后台下载...");
     // Starts the download with true, then finishes every activity and this one. Unlike the
     // update listener, it does not resubmit registration.

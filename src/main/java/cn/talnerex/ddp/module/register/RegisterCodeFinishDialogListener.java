@@ -3,16 +3,16 @@ package cn.talnerex.ddp.module.register;
 import android.content.DialogInterface;
 
 final class RegisterCodeFinishDialogListener implements DialogInterface.OnClickListener {
-  RegisterCodeFinishDialogListener(ActivityRegisterCode paramActivityRegisterCode) {
-    this.activity = paramActivityRegisterCode;
+  RegisterCodeFinishDialogListener(ActivityRegisterCode activity) {
+    this.activity = activity;
   }
 
   final ActivityRegisterCode activity;
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
     // Dismisses the dialog before finishing the activity that showed it.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.activity.finish();
   }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import cn.talnerex.ddp.service.NetManager;
 
 final class RegisterCodeResendClickListener implements android.view.View.OnClickListener {
-  RegisterCodeResendClickListener(ActivityRegisterCode paramActivityRegisterCode) {
-    this.activity = paramActivityRegisterCode;
+  RegisterCodeResendClickListener(ActivityRegisterCode activity) {
+    this.activity = activity;
   }
 
   final ActivityRegisterCode activity;
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // Resetting to 60 and posting at once makes the first tick run immediately, showing 59 and
     // locking the button.
     this.activity.countdownSeconds = 60;

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import cn.talnerex.ddp.service.UpdateManager;
 
 final class RegisterCodeUpdateDialogListener implements DialogInterface.OnClickListener {
-  RegisterCodeUpdateDialogListener(ActivityRegisterCode paramActivityRegisterCode, String paramString) {
-    this.codeActivity = paramActivityRegisterCode;
-    this.binary = paramString;
+  RegisterCodeUpdateDialogListener(ActivityRegisterCode activity, String binary) {
+    this.codeActivity = activity;
+    this.binary = binary;
   }
 
   final ActivityRegisterCode codeActivity;
@@ -15,8 +15,8 @@ final class RegisterCodeUpdateDialogListener implements DialogInterface.OnClickL
   final String binary;
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    paramDialogInterface.dismiss();
+  public final void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
     this.codeActivity.showToast("对对碰将在后台下载...");
     // Passes false and keeps this screen open, resubmitting registration after starting the
     // download instead of closing activities.

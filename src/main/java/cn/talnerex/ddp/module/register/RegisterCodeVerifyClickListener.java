@@ -6,14 +6,14 @@ import cn.talnerex.ddp.common.utils.StringUtils;
 import cn.talnerex.ddp.service.NetManager;
 
 final class RegisterCodeVerifyClickListener implements android.view.View.OnClickListener {
-  RegisterCodeVerifyClickListener(ActivityRegisterCode paramActivityRegisterCode) {
-    this.activity = paramActivityRegisterCode;
+  RegisterCodeVerifyClickListener(ActivityRegisterCode activity) {
+    this.activity = activity;
   }
 
   final ActivityRegisterCode activity;
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     this.activity.smsCode = this.activity.codeEdit.getText().toString().trim();
 
     // An empty code after trimming does nothing: no message and no request.

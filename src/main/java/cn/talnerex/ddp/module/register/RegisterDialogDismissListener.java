@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Only dismisses the dialog; the held activity is never used.
  */
 final class RegisterDialogDismissListener implements DialogInterface.OnClickListener {
-  RegisterDialogDismissListener(ActivityRegister paramActivityRegister) {
-    this.activity = paramActivityRegister;
+  RegisterDialogDismissListener(ActivityRegister activity) {
+    this.activity = activity;
   }
 
   final ActivityRegister activity;
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    paramDialogInterface.dismiss();
+  public final void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
   }
 }

@@ -7,14 +7,14 @@ import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.StringUtils;
 
 final class RegisterInfoNextClickListener implements android.view.View.OnClickListener {
-  RegisterInfoNextClickListener(ActivityRegisterInfo paramActivityRegisterInfo) {
-    this.activity = paramActivityRegisterInfo;
+  RegisterInfoNextClickListener(ActivityRegisterInfo activity) {
+    this.activity = activity;
   }
 
   final ActivityRegisterInfo activity;
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     this.activity.nickname = this.activity.nicknameEdit.getText().toString().trim();
 
     // The nickname is checked before the sex, so only the first missing field is reported.
@@ -32,11 +32,11 @@ final class RegisterInfoNextClickListener implements android.view.View.OnClickLi
         if (this.activity.femaleRadio.isChecked())
           this.activity.sex = 1;
 
-        Intent localIntent = new Intent(this.activity, ActivityRegisterUserbirth.class);
-        localIntent.putExtra("KEY_NICKNAME", this.activity.nickname);
-        localIntent.putExtra("KEY_SEX", this.activity.sex);
+        Intent intent = new Intent(this.activity, ActivityRegisterUserbirth.class);
+        intent.putExtra("KEY_NICKNAME", this.activity.nickname);
+        intent.putExtra("KEY_SEX", this.activity.sex);
         // Nickname and sex go to the birth screen as extras; request code 1 tags its result.
-        this.activity.startActivityForResult(localIntent, 1);
+        this.activity.startActivityForResult(intent, 1);
       }
     }
   }

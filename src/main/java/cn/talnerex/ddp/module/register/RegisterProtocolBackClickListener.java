@@ -6,14 +6,14 @@ import android.view.View;
  * Only finishes the activity; nothing is saved or sent.
  */
 final class RegisterProtocolBackClickListener implements android.view.View.OnClickListener {
-  RegisterProtocolBackClickListener(ActivityRegisterProtocol paramActivityRegisterProtocol) {
-    this.activity = paramActivityRegisterProtocol;
+  RegisterProtocolBackClickListener(ActivityRegisterProtocol activity) {
+    this.activity = activity;
   }
 
   final ActivityRegisterProtocol activity;
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     this.activity.finish();
   }
 }

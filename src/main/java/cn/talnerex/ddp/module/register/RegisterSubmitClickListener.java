@@ -6,14 +6,14 @@ import cn.talnerex.ddp.common.utils.StringUtils;
 import cn.talnerex.ddp.service.NetManager;
 
 final class RegisterSubmitClickListener implements android.view.View.OnClickListener {
-  RegisterSubmitClickListener(ActivityRegister paramActivityRegister) {
-    this.activity = paramActivityRegister;
+  RegisterSubmitClickListener(ActivityRegister activity) {
+    this.activity = activity;
   }
 
   final ActivityRegister activity;
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // Stores the trimmed number on the activity before any check, so it is set even when a check
     // below rejects it.
     this.activity.phoneNumber = this.activity.phoneEdit.getText().toString().trim();
