@@ -63,9 +63,9 @@ public abstract class ActivityBase extends Activity {
 	 * A null listener is ignored; every entry kept here gets its onError call when the activity is
 	 * destroyed.
 	 */
-	public void doSomething(DataChangeListener what, long dataId) {
-		if (what != null) {
-			ReleaseEntry entry = new ReleaseEntry(this, what, dataId);
+	public void doSomething(DataChangeListener listener, long delay) {
+		if (listener != null) {
+			ReleaseEntry entry = new ReleaseEntry(this, listener, delay);
 			mReleaseList.add(entry);
 		}
 	}
@@ -305,17 +305,17 @@ public abstract class ActivityBase extends Activity {
 	}
 
 	protected final void callOut(String phoneNumber) {
-		boolean f = true;
+		boolean started = true;
 		try {
 			Intent intent = new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:" + phoneNumber));
 			startActivity(intent);
 		} catch (Exception e) {
-			f = false;
+			started = false;
 			e.printStackTrace();
 		} finally {
 			// A failed call is not thrown; it is reported by posting message 5000 to mHandler.
-			if (!f) {
+			if (!started) {
 				mHandler.sendEmptyMessage(5000);
 			}
 		}

@@ -42,10 +42,10 @@ public final class ContactDataManager{
 	 */
 	public final synchronized void putRemark(long userId, String remark){
 		this.remarkMap.put(userId, remark);
-		Rename thiz = new Rename();
-		thiz.setDdpUserId(userId);
-		thiz.setRename(remark);
-		DbManager.getInstance().getRenameDb().saveRename(thiz);
+		Rename rename = new Rename();
+		rename.setDdpUserId(userId);
+		rename.setRename(remark);
+		DbManager.getInstance().getRenameDb().saveRename(rename);
 	}
 	
 	/**
@@ -59,10 +59,10 @@ public final class ContactDataManager{
 		try {
 			long id = Long.valueOf(userId);
 			this.remarkMap.put(id, remark);
-			Rename thiz = new Rename();
-			thiz.setDdpUserId(id);
-			thiz.setRename(remark);
-			DbManager.getInstance().getRenameDb().saveRename(thiz);
+			Rename rename = new Rename();
+			rename.setDdpUserId(id);
+			rename.setRename(remark);
+			DbManager.getInstance().getRenameDb().saveRename(rename);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -136,10 +136,10 @@ public final class ContactDataManager{
 	public final void putTopTime(long userId, long topTime) {
 		try {
 			this.topTimeMap.put(userId, topTime);
-			TopTimeItem thiz = new TopTimeItem();
-			thiz.setKey(userId);
-			thiz.setValue(topTime);
-			DbManager.getInstance().getSetTopTimeDb().saveTopTime(thiz);
+			TopTimeItem item = new TopTimeItem();
+			item.setKey(userId);
+			item.setValue(topTime);
+			DbManager.getInstance().getSetTopTimeDb().saveTopTime(item);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -154,10 +154,10 @@ public final class ContactDataManager{
 		try {
 			long id = Long.valueOf(userId);
 			this.topTimeMap.put(id, topTime);
-			TopTimeItem thiz = new TopTimeItem();
-			thiz.setKey(id);
-			thiz.setValue(topTime);
-			DbManager.getInstance().getSetTopTimeDb().saveTopTime(thiz);
+			TopTimeItem item = new TopTimeItem();
+			item.setKey(id);
+			item.setValue(topTime);
+			DbManager.getInstance().getSetTopTimeDb().saveTopTime(item);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -22,19 +22,19 @@ final class FriendListSyncThread extends Thread{
 	 * hands the batch to deleteFriends.
 	 */
 	public final void run() {
-		ArrayList<GET_FRIEND_LIST_ITEMS> dels = new ArrayList<GET_FRIEND_LIST_ITEMS>();
-		GET_FRIEND_LIST_ITEMS del = null;
+		ArrayList<GET_FRIEND_LIST_ITEMS> friends = new ArrayList<GET_FRIEND_LIST_ITEMS>();
+		GET_FRIEND_LIST_ITEMS friend = null;
 		for (PhoneNumberInfo p : callSourceCallback.tab.contacts) {
-			del = new GET_FRIEND_LIST_ITEMS();
-			del.setNickname(p.getName());
-			del.setUserTel(p.getUserTel());
-			del.setSortKey(p.getSortKey());
-			del.setZone(p.getCity());
-			dels.add(del);
+			friend = new GET_FRIEND_LIST_ITEMS();
+			friend.setNickname(p.getName());
+			friend.setUserTel(p.getUserTel());
+			friend.setSortKey(p.getSortKey());
+			friend.setZone(p.getCity());
+			friends.add(friend);
 		}
 		// With no contacts, the empty view is shown only if the room table is also empty.
 		// Otherwise listeners get 5007.
-		if (dels.isEmpty()) {
+		if (friends.isEmpty()) {
 			if(DbManager.getInstance().getRoomDb().count2() == 0){
 				callSourceCallback.tab.resetContactState();
 				callSourceCallback.tab.showEmptyView();
@@ -47,7 +47,7 @@ final class FriendListSyncThread extends Thread{
 			// only after both steps.
 			DbManager.getInstance().getRoomDb().deleteMutualFriends();
 			FriendDataManager ddpDataManager = DdpManager.getFriendsModule();
-			ddpDataManager.deleteFriends(dels);
+			ddpDataManager.deleteFriends(friends);
 			ApplicationDdp.getInstance().sendDataChange(5007, null);
 		}
 		LogUtils.debug("ActivityTab", "联系人准备完毕,开始显示...");
