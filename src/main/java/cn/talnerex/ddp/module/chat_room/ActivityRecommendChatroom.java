@@ -69,7 +69,7 @@ public class ActivityRecommendChatroom extends ActivityBase {
 		refreshListView = (PullToRefreshListView)findViewById(R.id.act_chatroom_recommendchatroomlistview);
 		refreshListView.setLoadingLabels(PullDownRefreshLabels.getInstance());
 		refreshListView.initialize();
-		listView = (ListView)refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 	
 		configListView(listView);
 
@@ -85,7 +85,7 @@ public class ActivityRecommendChatroom extends ActivityBase {
 		}
 		listView.setOnItemClickListener(new RecommendChatroomItemClickListener(this));
 		refreshListView.setOnRefreshListener(new RecommendChatroomPullRefreshListener(this));
-		roomLoader.setClickListener(new RecommendChatroomClickListener(this));
+		roomLoader.setClickListener(new RecommendChatroomShowMoreClickListener(this));
 		refreshListView.setOnLoadMoreListener(new RecommendChatroomLoadMoreListener(this));
 	}
 	
