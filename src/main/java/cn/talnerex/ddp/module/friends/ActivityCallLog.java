@@ -152,10 +152,10 @@ public class ActivityCallLog extends ActivityBase{
 					ArrayList<GET_CALL_LOG_LIST_ITEMS> list = (ArrayList<GET_CALL_LOG_LIST_ITEMS>) bundle.getSerializable("KEY_LIST");
 					if(refreshing){
 						refreshListView.onRefreshComplete(true);
-						DdpManager.getFriendsModule().setFriends(true, list);
+						DdpManager.getFriendsModule().setCallLogs(true, list);
 					} else if(loadingMore){
 						footerLoader.setLoading(false);
-						DdpManager.getFriendsModule().setFriends(false, list);
+						DdpManager.getFriendsModule().setCallLogs(false, list);
 					}
 					adapter.notifyDataSetChanged();
 					// An empty result shows this toast after either a refresh or a load-more.

@@ -16,15 +16,15 @@ public final class FriendDataManager
 {
 	private long lastSyncTime = 0;
 	private Boolean hasMore = true;
-	private ArrayList friends;
+	private ArrayList callLogs;
 	private ArrayList<CONTACT_INFO_ITEMS> pendingItems;
 	
 	public FriendDataManager()
 	{
 		// A null load becomes an empty list, so later calls never check for null.
-		this.friends = DbManager.getInstance().getP2pDb().queryAll();
-		if (friends == null)
-			friends = new ArrayList();
+		this.callLogs = DbManager.getInstance().getP2pDb().queryAll();
+		if (callLogs == null)
+			callLogs = new ArrayList();
 		this.pendingItems = new ArrayList();
 	}
 
@@ -63,16 +63,16 @@ public final class FriendDataManager
 	/**
 	 * Same refresh rule, applied to the memory list and the P2P db together.
 	 */
-	public final void setFriends(boolean refresh, ArrayList friends)
+	public final void setCallLogs(boolean refresh, ArrayList callLogs)
 	{
 		if (refresh)
 		{
-			this.friends.clear();
+			this.callLogs.clear();
 			DbManager.getInstance().getP2pDb().deleteAll();
 		}
 
-		this.friends.addAll(friends);
-		DbManager.getInstance().getP2pDb().insertAll(friends);
+		this.callLogs.addAll(callLogs);
+		DbManager.getInstance().getP2pDb().insertAll(callLogs);
 	}
 
 	public static void deleteFriend(long userId)
@@ -85,7 +85,7 @@ public final class FriendDataManager
 	 */
 	public final void removeCallLog(GET_CALL_LOG_LIST_ITEMS item)
 	{
-		friends.remove(item);
+		callLogs.remove(item);
 		DbManager.getInstance().getP2pDb().deleteOne(item.getDdpUserId(),
 				item.getUserTel(), item.getCallTime());
 	}
@@ -109,12 +109,12 @@ public final class FriendDataManager
 	 */
 	public final ArrayList getCallLogs()
 	{
-		return friends;
+		return callLogs;
 	}
 
 	public final int getCallLogCount()
 	{
-		return friends.size();
+		return callLogs.size();
 	}
 
 	public final void setLastSyncTime(long lastSyncTime)
