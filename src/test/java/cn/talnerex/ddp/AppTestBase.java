@@ -110,7 +110,7 @@ public abstract class AppTestBase {
         cn.talnerex.ddp.module.friends.FriendDataManager friends = cn.talnerex.ddp.service.DdpManager.getFriendsModule();
         friends.clearPending();
         friends.getCallLogs().clear();
-        friends.setLastSyncTime(0);
+        friends.setLastUserId(0);
         friends.setHasMore(true);
     }
 

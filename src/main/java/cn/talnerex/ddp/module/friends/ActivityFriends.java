@@ -240,7 +240,7 @@ public class ActivityFriends extends ActivityBase {
                     loadingMore = true;
                     //显示加载进度
                     loadMoreFooter.setLoading(true);
-                    NetManager.fetchOnlineState(TASK_GET_FRIEND_LIST, DdpManager.getFriendsModule().getLastSyncTime());
+                    NetManager.fetchOnlineState(TASK_GET_FRIEND_LIST, DdpManager.getFriendsModule().getLastUserId());
                     bRet = true;
                 }
                 break;
@@ -309,14 +309,14 @@ public class ActivityFriends extends ActivityBase {
                                     // for a page appended by load more.
                                     FriendDataManager.saveFriends(true, friendList);
                                     //更新最后的id
-                                    DdpManager.getFriendsModule().setLastSyncTime(friendList.get(friendList.size() - 1).getUserId());
+                                    DdpManager.getFriendsModule().setLastUserId(friendList.get(friendList.size() - 1).getUserId());
                                 }
                             } else if (loadingMore) {
                                 loadMoreFooter.setLoading(false);
                                 if (friendList != null && !friendList.isEmpty()) {
                                     DdpManager.getFriendsModule();
                                     FriendDataManager.saveFriends(false, friendList);
-                                    DdpManager.getFriendsModule().setLastSyncTime(friendList.get(friendList.size() - 1).getUserId());
+                                    DdpManager.getFriendsModule().setLastUserId(friendList.get(friendList.size() - 1).getUserId());
                                 }
                             }
                             //该变量为true表示通讯录加载完毕

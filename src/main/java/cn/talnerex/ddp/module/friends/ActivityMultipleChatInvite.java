@@ -252,7 +252,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                 fetchingFriends = true;
                 footerLoader.setLoading(true);
                 NetManager.fetchOnlineState(flagFriendList,
-                        DdpManager.getFriendsModule().getLastSyncTime());
+                        DdpManager.getFriendsModule().getLastUserId());
                 break;
             }
             case 1017:{
@@ -274,7 +274,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                                 DdpManager.getFriendsModule().saveFriends(false, list);
                                 // The last id in this page becomes the starting point of the next
                                 // request.
-                                DdpManager.getFriendsModule().setLastSyncTime(list.get(list.size() - 1).getUserId());
+                                DdpManager.getFriendsModule().setLastUserId(list.get(list.size() - 1).getUserId());
                             }
                         }
                         // KEY_FINISH == 1 means there are no more pages, so the footer hides;

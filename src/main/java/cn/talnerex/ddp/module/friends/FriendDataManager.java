@@ -9,12 +9,12 @@ import cn.talnerex.ddp.model.GET_FRIEND_LIST_ITEMS;
 import java.util.ArrayList;
 
 /**
- * Keeps the in-memory list returned by getCallLogs, pending items, sync time and the has-more
+ * Keeps the in-memory list returned by getCallLogs, pending items, last user id and the has-more
  * flag. Static methods write straight to the room db.
  */
 public final class FriendDataManager
 {
-	private long lastSyncTime = 0;
+	private long lastUserId = 0;
 	private Boolean hasMore = true;
 	private ArrayList callLogs;
 	private ArrayList<CONTACT_INFO_ITEMS> pendingItems;
@@ -117,14 +117,14 @@ public final class FriendDataManager
 		return callLogs.size();
 	}
 
-	public final void setLastSyncTime(long lastSyncTime)
+	public final void setLastUserId(long lastUserId)
 	{
-		this.lastSyncTime = lastSyncTime;
+		this.lastUserId = lastUserId;
 	}
 
-	public final long getLastSyncTime()
+	public final long getLastUserId()
 	{
-		return lastSyncTime;
+		return lastUserId;
 	}
 
 	public final int getPendingCount()
