@@ -111,7 +111,7 @@ public abstract class AppTestBase {
         friends.clearPending();
         friends.getCallLogs().clear();
         friends.setLastUserId(0);
-        friends.setHasMore(true);
+        friends.setAllLoaded(true);
     }
 
     /** Runs the main looper until the condition holds (requests answer on worker threads). */

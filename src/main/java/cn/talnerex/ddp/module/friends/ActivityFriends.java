@@ -482,9 +482,9 @@ public class ActivityFriends extends ActivityBase {
                             // footer while it is true.
                             boolean bFinished = b.getBoolean("KEY_FINISH");
                             if (bFinished) {
-                                DdpManager.getFriendsModule().setHasMore(true);
+                                DdpManager.getFriendsModule().setAllLoaded(true);
                             } else {
-                                DdpManager.getFriendsModule().setHasMore(false);
+                                DdpManager.getFriendsModule().setAllLoaded(false);
                             }
                             dismissLoadingDialog();
 

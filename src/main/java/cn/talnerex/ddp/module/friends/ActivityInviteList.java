@@ -84,7 +84,7 @@ public class ActivityInviteList extends ActivityBase
         /**
          * 已加载全部联系人时隐藏“加载更多”
          */
-        if (DdpManager.getFriendsModule().getHasMore())
+        if (DdpManager.getFriendsModule().isAllLoaded())
         {
             listView.setFooterDividersEnabled(false);
             footerHelper.hide();
@@ -175,13 +175,13 @@ public class ActivityInviteList extends ActivityBase
                 if (data.getBoolean("KEY_FINISH"))
                 {
                     // KEY_FINISH decides whether the footer keeps offering more.
-                    DdpManager.getFriendsModule().setHasMore(true);
+                    DdpManager.getFriendsModule().setAllLoaded(true);
                     listView.setFooterDividersEnabled(false);
                     footerHelper.hide();
                 }
                 else
                 {
-                    DdpManager.getFriendsModule().setHasMore(false);
+                    DdpManager.getFriendsModule().setAllLoaded(false);
                     listView.setFooterDividersEnabled(true);
                     footerHelper.show();
                 }

@@ -9,13 +9,13 @@ import cn.talnerex.ddp.model.GET_FRIEND_LIST_ITEMS;
 import java.util.ArrayList;
 
 /**
- * Keeps the in-memory list returned by getCallLogs, pending items, last user id and the has-more
+ * Keeps the in-memory list returned by getCallLogs, pending items, last user id and the all-loaded
  * flag. Static methods write straight to the room db.
  */
 public final class FriendDataManager
 {
 	private long lastUserId = 0;
-	private Boolean hasMore = true;
+	private Boolean allLoaded = true;
 	private ArrayList callLogs;
 	private ArrayList<CONTACT_INFO_ITEMS> pendingItems;
 	
@@ -152,13 +152,13 @@ public final class FriendDataManager
 		pendingItems.clear();
 	}
 
-	public final void setHasMore(Boolean hasMore)
+	public final void setAllLoaded(Boolean allLoaded)
 	{
-		this.hasMore = hasMore;
+		this.allLoaded = allLoaded;
 	}
 
-	public final Boolean getHasMore()
+	public final Boolean isAllLoaded()
 	{
-		return hasMore;
+		return allLoaded;
 	}
 }
