@@ -19,7 +19,7 @@ final class FriendListSyncThread extends Thread{
 
 	/**
 	 * Copies each phone contact into a GET_FRIEND_LIST_ITEMS (name, number, sort key, city), then
-	 * hands the batch to deleteFriends.
+	 * hands the batch to addContacts.
 	 */
 	public final void run() {
 		ArrayList<GET_FRIEND_LIST_ITEMS> dels = new ArrayList<GET_FRIEND_LIST_ITEMS>();
@@ -43,11 +43,11 @@ final class FriendListSyncThread extends Thread{
 			}
 			
 		} else {
-			// The room table's mutual friends are cleared before deleteFriends runs. 5007 is sent
+			// The room table's mutual friends are cleared before addContacts runs. 5007 is sent
 			// only after both steps.
 			DbManager.getInstance().getRoomDb().deleteMutualFriends();
 			FriendDataManager ddpDataManager = DdpManager.getFriendsModule();
-			ddpDataManager.deleteFriends(dels);
+			ddpDataManager.addContacts(dels);
 			ApplicationDdp.getInstance().sendDataChange(5007, null);
 		}
 		LogUtils.debug("ActivityTab", "联系人准备完毕,开始显示...");

@@ -55,9 +55,9 @@ public final class FriendDataManager
 		DbManager.getInstance().getRoomDb().insertAllWithTopTime(friends);
 	}
 
-	public static void deleteFriends(ArrayList idList)
+	public static void addContacts(ArrayList contacts)
 	{
-		DbManager.getInstance().getRoomDb().insertAllSkipExisting(idList);
+		DbManager.getInstance().getRoomDb().insertAllSkipExisting(contacts);
 	}
 
 	/**
