@@ -38,7 +38,7 @@ public class ActivityFriendsMain extends ActivityBase
      * of that instance clears it.
      */
     private static ActivityFriendsMain instance;
-    long callDuration = 0;
+    long popupDismissTime = 0;
     private final String taskFlag = "TASK_FLAG_CALL_CONTACTS_AT_FRIENDS_MAIN";
     private final int tabCount = 5;
     private final int unselectedTab = -1;

@@ -3,7 +3,7 @@ package cn.talnerex.ddp.module.friends;
 import android.widget.PopupWindow;
 
 /**
- * Stores the dismiss time, in epoch milliseconds, into the activity's callDuration.
+ * Stores the dismiss time, in epoch milliseconds, into the activity's popupDismissTime.
  */
 final class FriendsMainDismissListener implements PopupWindow.OnDismissListener {
 
@@ -15,7 +15,7 @@ final class FriendsMainDismissListener implements PopupWindow.OnDismissListener 
 
 	@Override
 	public final void onDismiss() {
-		activity.callDuration = System.currentTimeMillis();
+		activity.popupDismissTime = System.currentTimeMillis();
 	}
 	
 }

@@ -12,9 +12,9 @@ final class MoreMenuClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View paramView) {
-        // Clicks within 250 ms of the time stored in callDuration are dropped; otherwise the popup
+        // Clicks within 250 ms of the time stored in popupDismissTime are dropped; otherwise the popup
         // opens below the clicked view.
-        if (System.currentTimeMillis() - activity.callDuration <= 250L)
+        if (System.currentTimeMillis() - activity.popupDismissTime <= 250L)
         {
             return;
         } else {
