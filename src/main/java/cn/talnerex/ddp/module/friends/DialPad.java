@@ -112,8 +112,8 @@ public class DialPad extends FrameLayout {
 
         nullView.setOnTouchListener(new DialPadTouchListener(this));
         callOutButton.setOnClickListener(new DialPadSubmitListener(this));
-        zoomOutButton.setOnClickListener(new DialPadShowListener(this));
-        miniPadButton.setOnClickListener(new DialPadHideListener(this));
+        zoomOutButton.setOnClickListener(new DialPadMinimizeListener(this));
+        miniPadButton.setOnClickListener(new DialPadMaximizeListener(this));
         backspaceButton.setOnClickListener(new DialPadBackspaceListener(this));
         backspaceButton.setOnLongClickListener(new DialPadClearListener(this));
         contactsList.setOnItemClickListener(new DialPadItemClickListener(this));

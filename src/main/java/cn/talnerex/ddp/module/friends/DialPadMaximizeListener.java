@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that maximizes the dial pad.
  */
-final class DialPadHideListener implements View.OnClickListener
+final class DialPadMaximizeListener implements View.OnClickListener
 {
     final DialPad pad;
 
-    DialPadHideListener(DialPad pad)
+    DialPadMaximizeListener(DialPad pad)
     {
         this.pad = pad;
     }

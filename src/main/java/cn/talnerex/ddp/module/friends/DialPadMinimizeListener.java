@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that minimizes the dial pad.
  */
-final class DialPadShowListener implements View.OnClickListener
+final class DialPadMinimizeListener implements View.OnClickListener
 {
     final DialPad pad;
 
-    DialPadShowListener(DialPad pad)
+    DialPadMinimizeListener(DialPad pad)
     {
         this.pad = pad;
     }
