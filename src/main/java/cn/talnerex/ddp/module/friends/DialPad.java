@@ -30,7 +30,7 @@ public class DialPad extends FrameLayout {
     private ListView contactsList;
     private View nullView;
 
-    private DialPadHandler hideHandler;
+    private DialPadHandler filterHandler;
 
     private View contactsContainer;
 
@@ -87,7 +87,7 @@ public class DialPad extends FrameLayout {
         nullView = findViewById(R.id.dial_pad_null_view);
 
 
-        hideHandler = new DialPadHandler(this);
+        filterHandler = new DialPadHandler(this);
 
         // If getting the database throws, database stays null.
         try {
@@ -195,8 +195,8 @@ public class DialPad extends FrameLayout {
      * in the queue.
      */
     protected final void scheduleFilter() {
-        hideHandler.removeMessages(0);
-        hideHandler.sendEmptyMessage(0);
+        filterHandler.removeMessages(0);
+        filterHandler.sendEmptyMessage(0);
     }
 
     /**
