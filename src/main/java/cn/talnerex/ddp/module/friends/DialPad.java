@@ -52,7 +52,7 @@ public class DialPad extends FrameLayout {
     StringBuilder numberBuilder = new StringBuilder();
     StringBuilder formattedBuilder = new StringBuilder();
 
-    boolean localDialHintShown = false;
+    boolean localDialHintPending = false;
 
     OnDialSubmitListener callListener;
     OnDialKeyStateListener localDialListener;
@@ -278,7 +278,7 @@ public class DialPad extends FrameLayout {
     }
 
     public final void setLocalDialListener(OnDialKeyStateListener listener) {
-        this.localDialHintShown = true;
+        this.localDialHintPending = true;
         this.localDialListener = listener;
     }
 
@@ -286,7 +286,7 @@ public class DialPad extends FrameLayout {
      * The local-dial hint goes with the first digit only.
      */
     final void onDigitAppended() {
-        this.localDialHintShown = false;
+        this.localDialHintPending = false;
     }
 
     public final void reset() {

@@ -25,7 +25,7 @@ final class DialPadKeyListener implements OnDialKeyListener
             // onDigitAppended runs only when a local dial listener is set.
             if (pad.localDialListener != null)
             {
-                pad.localDialListener.onKeyState(pad.localDialHintShown, v);
+                pad.localDialListener.onKeyState(pad.localDialHintPending, v);
                 pad.onDigitAppended();
             }
         }

@@ -11,8 +11,8 @@ final class LocalDialToastListener implements OnDialKeyStateListener{
     }
 
     @Override
-    public final void onKeyState(boolean pressed, char key) {
-        if(pressed) {
+    public final void onKeyState(boolean hintPending, char key) {
+        if(hintPending) {
             if(key != '0') {
                 Toast.makeText(
                         activity,

@@ -5,5 +5,5 @@ public interface OnDialKeyStateListener
     /**
      * Called after each accepted key with the local-dial hint flag and the key.
      */
-    void onKeyState(boolean localDialHintShown, char v);
+    void onKeyState(boolean localDialHintPending, char v);
 }
