@@ -443,7 +443,7 @@ public class ActivityFriendsMain extends ActivityBase
         if (callConfirmBuilder == null)
         {
             callConfirmBuilder = new AlertDialog.Builder(context).setTitle("提示")
-                .setIcon(android.R.drawable.ic_dialog_info).setPositiveButton("系统呼叫", new DialogRefreshListener(this))
+                .setIcon(android.R.drawable.ic_dialog_info).setPositiveButton("系统呼叫", new SystemCallDialogListener(this))
                 .setNegativeButton("返回", new CancelDialogListener(this));
         }
         

@@ -2,11 +2,11 @@ package cn.talnerex.ddp.module.friends;
 
 import android.content.DialogInterface;
 
-final class DialogRefreshListener implements DialogInterface.OnClickListener{
+final class SystemCallDialogListener implements DialogInterface.OnClickListener{
 
     final ActivityFriendsMain activity;
 
-    DialogRefreshListener(ActivityFriendsMain activity){
+    SystemCallDialogListener(ActivityFriendsMain activity){
         this.activity = activity;
     }
 
