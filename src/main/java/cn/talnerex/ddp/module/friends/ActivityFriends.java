@@ -188,7 +188,7 @@ public class ActivityFriends extends ActivityBase {
         //下拉刷新
         pullRefreshListView.setOnRefreshListener(new FriendsRefreshListener(this));
         //显示更多按钮监听器
-        loadMoreFooter.setClickListener(new FriendsActionClickListener(this));
+        loadMoreFooter.setClickListener(new FriendsLoadMoreClickListener(this));
         //上来加载更多
         pullRefreshListView.setOnLoadMoreListener(new FriendsLoadMoreListener(this));
         //点击事件

@@ -107,7 +107,7 @@ public class ActivityInviteList extends ActivityBase
 
         listView.setOnItemClickListener(new InviteListItemClickListener(this));
         pullRefreshListView.setOnRefreshListener(new InviteListRefreshListener(this));
-        footerHelper.setClickListener(new InviteListEmptyClickListener(this));
+        footerHelper.setClickListener(new InviteListLoadMoreClickListener(this));
         /** 退出 */
         headerView.leftImage.setOnClickListener(new InviteListBackClickListener(this));
         new AlertDialog.Builder(context).setTitle("提示").setIcon(android.R.drawable.ic_dialog_info)

@@ -158,7 +158,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
         cancelButton.setOnClickListener(closeListener);
         okButton.setOnClickListener(new MultipleChatInviteSubmitListener(this));
 
-        footerLoader.setClickListener(new MultipleChatInviteRefreshListener(this));
+        footerLoader.setClickListener(new MultipleChatInviteLoadMoreListener(this));
         listView.setOnItemClickListener(new MultipleChatInviteItemClickListener(this));
     }
 

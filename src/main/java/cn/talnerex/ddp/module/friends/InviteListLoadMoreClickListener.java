@@ -2,9 +2,9 @@ package cn.talnerex.ddp.module.friends;
 
 import android.view.View;
 
-final class InviteListEmptyClickListener implements View.OnClickListener {
+final class InviteListLoadMoreClickListener implements View.OnClickListener {
 
-	InviteListEmptyClickListener(ActivityInviteList activity){
+	InviteListLoadMoreClickListener(ActivityInviteList activity){
 		this.activity = activity;
 	}
 	

@@ -2,11 +2,11 @@ package cn.talnerex.ddp.module.friends;
 
 import android.view.View;
 
-final class FriendsActionClickListener implements View.OnClickListener {
+final class FriendsLoadMoreClickListener implements View.OnClickListener {
 
     final ActivityFriends friends;
 
-    FriendsActionClickListener(ActivityFriends friends) {
+    FriendsLoadMoreClickListener(ActivityFriends friends) {
         this.friends = friends;
     }
 

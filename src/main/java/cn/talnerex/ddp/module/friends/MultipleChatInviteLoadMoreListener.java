@@ -2,9 +2,9 @@ package cn.talnerex.ddp.module.friends;
 
 import android.view.View;
 
-final class MultipleChatInviteRefreshListener implements View.OnClickListener {
+final class MultipleChatInviteLoadMoreListener implements View.OnClickListener {
 
-	MultipleChatInviteRefreshListener(ActivityMultipleChatInvite activity){
+	MultipleChatInviteLoadMoreListener(ActivityMultipleChatInvite activity){
 		this.activity = activity;
 	}
 	
