@@ -41,7 +41,7 @@ public class ActivityInviteList extends ActivityBase
     boolean isFooterRefreshing = false; // footerview是否正在刷新
     boolean isPullRefreshing = false; // 是否正在下拉刷新
     private HeaderView headerView;
-    private final int firstPage = 0;
+    private final int typeLoadMore = 0;
     private final int nextPage = 1;
     private final String taskFlag = "FRIEND_INVITE_REGET_CONTACT_LIST";
 
@@ -142,7 +142,7 @@ public class ActivityInviteList extends ActivityBase
             NetManager.fetchSwitches(taskFlag, true);
             break;
         }
-        case firstPage:
+        case typeLoadMore:
         { // footerview反馈来的下一页数据
             // Value 0 marks a footer load. The flag set here decides how the 1435 result is
             // merged.
