@@ -243,7 +243,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
 
     @Override
     protected boolean handleMessage(Message message) {
-        boolean srcBroadcast = true;
+        boolean isHandled = true;
         switch (message.what)
         {
             case codeFriendList:{
@@ -261,7 +261,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                 String flag = data.getString("KEY_TASK_FLAG");
                 // Results for other tasks arrive under the same message code and are passed over.
                 if(!flag.equals(flagFriendList)){
-                    srcBroadcast = false;
+                    isHandled = false;
                 }else {
 
                     final int code = data.getInt("KEY_RET_CODE", -1);
@@ -338,7 +338,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
 
                 String flag = data.getString("KEY_TASK_FLAG");
                 if(!flag.equals(flagStartChat)){
-                    srcBroadcast = false;
+                    isHandled = false;
                 }else {
 
                     int code = data.getInt("KEY_RET_CODE", -1);
@@ -363,9 +363,9 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                 break;
             }
             default:
-                srcBroadcast = false;
+                isHandled = false;
                 break;
         }
-        return srcBroadcast;
+        return isHandled;
     }
 }

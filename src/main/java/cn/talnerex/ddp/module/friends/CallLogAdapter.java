@@ -56,7 +56,7 @@ public final class CallLogAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int postion, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		CallLogViewHolder callLogHolder;
 		
 		// A new row builds its holder once; recycled rows reuse the holder stored in the tag.
@@ -74,7 +74,7 @@ public final class CallLogAdapter extends BaseAdapter {
 			callLogHolder = (CallLogViewHolder) view.getTag();
 		}
 		
-		final GET_CALL_LOG_LIST_ITEMS item = (GET_CALL_LOG_LIST_ITEMS) items.get(postion);
+		final GET_CALL_LOG_LIST_ITEMS item = (GET_CALL_LOG_LIST_ITEMS) items.get(position);
 		
 		final int    customPicCnt = item.getCustomPicCnt();
 		final long   ddpUserId    = item.getDdpUserId();

@@ -36,8 +36,8 @@ final class ContactSelectCursorAdapter extends FriendListAdapter {
 	}
 	
 	@Override
-	protected final FriendViewHolder createHolder(View arg0) {
-		return new ContactSelectViewHolder(this, arg0);
+	protected final FriendViewHolder createHolder(View view) {
+		return new ContactSelectViewHolder(this, view);
 	}
 	
 	/**

@@ -7,13 +7,13 @@ import cn.talnerex.ddp.R;
 
 final class ContactSelectViewHolder extends FriendViewHolder {
 	
-	final ContactSelectCursorAdapter adapter2;
+	final ContactSelectCursorAdapter selectAdapter;
 	
 	public ImageView checkIcon;
 
 	public ContactSelectViewHolder(ContactSelectCursorAdapter adapter, View mainView) {
 		super(adapter, mainView);
-		this.adapter2  = adapter;
+		this.selectAdapter  = adapter;
 		
 		this.checkIcon = (ImageView) mainView.findViewById(R.id.sys_list_ic_selected);
 		// Hidden by default; bindExtra shows it only for selected rows.
