@@ -65,7 +65,7 @@ public class ActivityFriends extends ActivityBase {
     }
 
     private ShowMoreView loadMoreFooter;
-    private InviteFriendView emptyFooter;
+    private InviteFriendView inviteFooter;
     //通讯录列表
     private ListView friendList;
     PullToRefreshListView pullRefreshListView;
@@ -154,7 +154,7 @@ public class ActivityFriends extends ActivityBase {
         listView.addHeaderView(vContact);
 
         configListView(friendList);
-        emptyFooter = new InviteFriendView(this);
+        inviteFooter = new InviteFriendView(this);
 
         friendAdapter = new FriendListAdapter(this, friendCursor, pullRefreshListView, mHandler);
         //底部用于显示加载更多
@@ -163,7 +163,7 @@ public class ActivityFriends extends ActivityBase {
         //添加显示加载更多list的条目
         friendList.addFooterView(loadMoreFooter.getView());
         //添加显示邀请按钮
-        friendList.addFooterView(emptyFooter.getView());
+        friendList.addFooterView(inviteFooter.getView());
 
         //添加适配器
         friendList.setAdapter(friendAdapter);
@@ -180,9 +180,9 @@ public class ActivityFriends extends ActivityBase {
 
         // The split line above the invite footer is shown only when the friend table has rows.
         if (friendTable.getCount() <= 0) {
-            emptyFooter.hideSplitLine();
+            inviteFooter.hideSplitLine();
         } else {
-            emptyFooter.showSplitLine();
+            inviteFooter.showSplitLine();
         }
 
         //下拉刷新
@@ -194,7 +194,7 @@ public class ActivityFriends extends ActivityBase {
         //点击事件
         friendList.setOnItemClickListener(new FriendItemClickListener(this));
         friendList.setOnItemLongClickListener(new FriendItemLongClickListener(this));
-        emptyFooter.setInviteClickListener(new InviteListClickListener(this));
+        inviteFooter.setInviteClickListener(new InviteListClickListener(this));
 
     }
 
@@ -334,9 +334,9 @@ public class ActivityFriends extends ActivityBase {
                             friendTable.requery2();
                             if (friendTable.getCount() <= 0) {
                                 showToast("您现在还没有好友");
-                                emptyFooter.hideSplitLine();
+                                inviteFooter.hideSplitLine();
                             } else {
-                                emptyFooter.showSplitLine();
+                                inviteFooter.showSplitLine();
                             }
                             // Pushes every non-empty remark from the page to the main module, so
                             // other screens show the same remark names as this list.
@@ -512,34 +512,34 @@ public class ActivityFriends extends ActivityBase {
                     // A friend-list row is built from the user detail, with an empty remark.
                     // Fields not copied are left at their defaults.
                     USER_DETAIL_RS userDetailRs = (USER_DETAIL_RS) msg.getData().getSerializable("KEY_USER_DETAIL");
-                    GET_FRIEND_LIST_ITEMS getFriendListItems = new GET_FRIEND_LIST_ITEMS();
-                    getFriendListItems.setUserId(userDetailRs.getUserId());
-                    getFriendListItems.setAccountId(userDetailRs.getAccountId());
-                    getFriendListItems.setSex(userDetailRs.getSex());
-                    getFriendListItems.setBirthday(userDetailRs.getBirthday());
-                    getFriendListItems.setNickname(userDetailRs.getNickname());
-                    getFriendListItems.setZone(userDetailRs.getZone());
-                    getFriendListItems.setCustomPicCnt(userDetailRs.getCustomPicCnt());
-                    getFriendListItems.setMotto(userDetailRs.getMotto());
-                    getFriendListItems.setRemark("");
-                    getFriendListItems.setVoiceIntro(userDetailRs.getVoiceIntro());
-                    getFriendListItems.setLongitude(userDetailRs.getLongitude());
-                    getFriendListItems.setLatitude(userDetailRs.getLatitude());
-                    getFriendListItems.setUserLv(userDetailRs.getUser_lv());
-                    getFriendListItems.setLastChat(userDetailRs.getLast_chat());
-                    getFriendListItems.setRegDt(userDetailRs.getReg_dt());
-                    getFriendListItems.setInTotal(userDetailRs.getIn_total());
-                    getFriendListItems.setOutTotal(userDetailRs.getOut_total());
-                    getFriendListItems.setTelType(userDetailRs.getTel_type());
+                    GET_FRIEND_LIST_ITEMS friendItem = new GET_FRIEND_LIST_ITEMS();
+                    friendItem.setUserId(userDetailRs.getUserId());
+                    friendItem.setAccountId(userDetailRs.getAccountId());
+                    friendItem.setSex(userDetailRs.getSex());
+                    friendItem.setBirthday(userDetailRs.getBirthday());
+                    friendItem.setNickname(userDetailRs.getNickname());
+                    friendItem.setZone(userDetailRs.getZone());
+                    friendItem.setCustomPicCnt(userDetailRs.getCustomPicCnt());
+                    friendItem.setMotto(userDetailRs.getMotto());
+                    friendItem.setRemark("");
+                    friendItem.setVoiceIntro(userDetailRs.getVoiceIntro());
+                    friendItem.setLongitude(userDetailRs.getLongitude());
+                    friendItem.setLatitude(userDetailRs.getLatitude());
+                    friendItem.setUserLv(userDetailRs.getUser_lv());
+                    friendItem.setLastChat(userDetailRs.getLast_chat());
+                    friendItem.setRegDt(userDetailRs.getReg_dt());
+                    friendItem.setInTotal(userDetailRs.getIn_total());
+                    friendItem.setOutTotal(userDetailRs.getOut_total());
+                    friendItem.setTelType(userDetailRs.getTel_type());
                     // A user id of 0 means a phone contact, so its pinned time is looked up by
                     // telephone instead.
-                    if (getFriendListItems.getUserId() != 0) {
-                        getFriendListItems.setTopTime(DdpManager.getMainModule().getUserId(getFriendListItems.getUserId()));
+                    if (friendItem.getUserId() != 0) {
+                        friendItem.setTopTime(DdpManager.getMainModule().getUserId(friendItem.getUserId()));
                     } else {
-                        getFriendListItems.setTopTime(DdpManager.getMainModule().getUserId(getFriendListItems.getUserTel()));
+                        friendItem.setTopTime(DdpManager.getMainModule().getUserId(friendItem.getUserTel()));
                     }
 
-                    FriendDataManager.saveFriend(getFriendListItems);
+                    FriendDataManager.saveFriend(friendItem);
 
                     friendAdapter.notifyDataSetChanged();
                     //刷新cursor
