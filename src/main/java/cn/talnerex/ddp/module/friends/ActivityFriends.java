@@ -140,7 +140,6 @@ public class ActivityFriends extends ActivityBase {
         pullRefreshListView.initialize();
         friendList = (ListView) pullRefreshListView.getRefreshableView();
         //设置客服信息列表条目
-        ListView listView = friendList;
         // If inflation yields null, a blank View is used instead. That keeps exactly one header at
         // position 0 either way, so list positions stay offset by one.
         View vContact = LayoutInflater.from(context).inflate(R.layout.act_friends_service_layout, null);
@@ -151,7 +150,7 @@ public class ActivityFriends extends ActivityBase {
         }
         // Headers and footers are added before setAdapter, because older ListView versions reject
         // addHeaderView and addFooterView once an adapter is set.
-        listView.addHeaderView(vContact);
+        friendList.addHeaderView(vContact);
 
         configListView(friendList);
         inviteFooter = new InviteFriendView(this);
@@ -426,8 +425,7 @@ public class ActivityFriends extends ActivityBase {
                         if (nRetCode == 0) {
                             // 删除数据库
                             DdpManager.getFriendsModule();
-                            String tel = deleteUserTel;
-                            DbManager.getInstance().getRoomDb().deleteByTel(tel);
+                            DbManager.getInstance().getRoomDb().deleteByTel(deleteUserTel);
                             DdpManager.getMainModule().removeRemark(deleteUserTel);
                             friendAdapter.notifyDataSetChanged();
                             //刷新cursor

@@ -224,7 +224,7 @@ public class ActivityInviteList extends ActivityBase
             break;
         case 5014:
         { // 邀请成功后的通知
-            ((CONTACT_INFO_ITEMS) DdpManager.getFriendsModule().getPendingItems().get(currentPosition - 1)).setInviteFlag(1);
+            DdpManager.getFriendsModule().getPendingItems().get(currentPosition - 1).setInviteFlag(1);
             adapter.notifyDataSetChanged();
             break;
         }

@@ -17,8 +17,7 @@ final class CallServiceClickListener implements View.OnClickListener {
         // Disabled before the request so repeated taps cannot start a second call; this listener
         // never re-enables it.
         this.service.callButton.setClickable(false);
-        String str = "正在为你呼叫客服，请稍等...";
-        this.service.showLoadingDialog(str);
+        this.service.showLoadingDialog("正在为你呼叫客服，请稍等...");
         NetManager.fetchVersion(this.service.taskFlag);
     }
 }

@@ -55,11 +55,10 @@ final class ContactSelectCursorAdapter extends FriendListAdapter {
 	}
 	
 	public final boolean isSelected(int position) {
-		int[] array = selectedPositions;
 		int  length = this.selectedPositions.length;
 		
 		for (int index = 0; index < length; ++index) {
-			if (array[index] == position) {
+			if (selectedPositions[index] == position) {
 				return true;
 			}
 		}
@@ -72,12 +71,11 @@ final class ContactSelectCursorAdapter extends FriendListAdapter {
 	 * the matching slot and throws if the position was never selected. Callers catch both cases.
 	 */
 	public final void setSelected(int position, boolean selected) {
-		int[] array = selectedPositions;
 		int  length = this.selectedPositions.length;
 		
 		if (selected) { // 寻找空位
 			for (int index = 0; index < length; ++index) {
-				if (array[index] < 0) {
+				if (selectedPositions[index] < 0) {
 					selectedPositions[index] = position;
 					return;
 				}
@@ -85,7 +83,7 @@ final class ContactSelectCursorAdapter extends FriendListAdapter {
 			throw new IllegalArgumentException("满了~~~");
 		} else { // 取消选中
 			for (int index = 0; index < length; ++index) {
-				if (array[index] == position) {
+				if (selectedPositions[index] == position) {
 					selectedPositions[index] = -1;
 					return;
 				}

@@ -19,8 +19,7 @@ final class DeleteFriendDialogListener implements DialogInterface.OnClickListene
             // Id 0 with a non-empty phone number deletes by number. Every other case, including id
             // 0 with no number, deletes by user id.
             if(this.friends.deleteUserId == 0L && !StringUtils.isEmpty(this.friends.deleteUserTel)) {
-                String loadingText = "正在删除...";
-                this.friends.showLoadingDialog(ApplicationDdp.getInstance().getContext(), loadingText);
+                this.friends.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在删除...");
                 NetManager.fetchSearch("FRIEND_DEL_CONTACT", this.friends.deleteUserTel);
             } else {
                 this.friends.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在删除...");

@@ -229,8 +229,7 @@ public class DialPad extends FrameLayout {
     }
 
     protected final void showNumber(StringBuilder number) {
-        final String paraphrased = number.toString();
-        numberText.setText(paraphrased);
+        numberText.setText(number.toString());
 
         updateContactsVisibility();
 

@@ -31,7 +31,6 @@ public class NumericKeypad extends LinearLayout implements View.OnClickListener 
 
         // keys[d] is the button for digit d; index 10 holds '*' and index 11 holds '#'.
         keys = new NumericKeyButton[12];
-        NumericKeyButton[] buttons = keys;
 
         Context context = getContext();
 
@@ -57,9 +56,9 @@ public class NumericKeypad extends LinearLayout implements View.OnClickListener 
                 addView(buttonRow, i / 3, buttonRowParams);
             }
 
-            buttons[i] = new NumericKeyButton(this, context, (char) (i + '0'));
-            buttons[i].setOnClickListener(this);
-            buttonRow.addView(buttons[i], buttonParams);
+            keys[i] = new NumericKeyButton(this, context, (char) (i + '0'));
+            keys[i].setOnClickListener(this);
+            buttonRow.addView(keys[i], buttonParams);
 
         }
 
@@ -72,13 +71,12 @@ public class NumericKeypad extends LinearLayout implements View.OnClickListener 
         keys[10].setOnClickListener(this);
         bottomButtonRow.addView(keys[10], buttonParams);
 
-        buttons = keys;
-        buttons[0] = new NumericKeyButton(this, context, '0');
-        buttons[0].setOnClickListener(this);
+        keys[0] = new NumericKeyButton(this, context, '0');
+        keys[0].setOnClickListener(this);
         bottomButtonRow.addView(keys[0], buttonParams);
 
-        buttons[11] = new NumericKeyButton(this, context, '#');
-        buttons[11].setOnClickListener(this);
+        keys[11] = new NumericKeyButton(this, context, '#');
+        keys[11].setOnClickListener(this);
         bottomButtonRow.addView(keys[11], buttonParams);
 
 
