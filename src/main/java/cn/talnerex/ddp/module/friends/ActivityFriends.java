@@ -303,7 +303,6 @@ public class ActivityFriends extends ActivityBase {
                                 //处理刷新事件
                                 pullRefreshListView.onRefreshComplete(true);
                                 if (friendList != null && !friendList.isEmpty()) {
-                                    DdpManager.getFriendsModule();
                                     // The first argument is true for a pull-down refresh and false
                                     // for a page appended by load more.
                                     FriendDataManager.saveFriends(true, friendList);
@@ -313,7 +312,6 @@ public class ActivityFriends extends ActivityBase {
                             } else if (loadingMore) {
                                 loadMoreFooter.setLoading(false);
                                 if (friendList != null && !friendList.isEmpty()) {
-                                    DdpManager.getFriendsModule();
                                     FriendDataManager.saveFriends(false, friendList);
                                     DdpManager.getFriendsModule().setLastUserId(friendList.get(friendList.size() - 1).getUserId());
                                 }
@@ -372,7 +370,6 @@ public class ActivityFriends extends ActivityBase {
                         if (nRetCode == 0) {
                             // 删除数据库
                             if (deleteUserId > 0) {
-                                DdpManager.getFriendsModule();
                                 FriendDataManager.deleteFriend(deleteUserId);
                                 DdpManager.getMainModule().removeRemark(deleteUserId);
                             }
@@ -397,7 +394,6 @@ public class ActivityFriends extends ActivityBase {
                         int nRetCode = data.getInt("KEY_RET_CODE", -1);
                         if (nRetCode == 0) {
                             // 设置备注
-                            DdpManager.getFriendsModule();
                             FriendDataManager.updateRemark(remarkUserId, remarkUserTel, newRemark);
                             DdpManager.getMainModule().putRemark(remarkUserId, newRemark);
                             mHandler.sendEmptyMessage(MODE_UPDATE);
@@ -424,7 +420,6 @@ public class ActivityFriends extends ActivityBase {
                         // id.
                         if (nRetCode == 0) {
                             // 删除数据库
-                            DdpManager.getFriendsModule();
                             DbManager.getInstance().getRoomDb().deleteByTel(deleteUserTel);
                             DdpManager.getMainModule().removeRemark(deleteUserTel);
                             friendAdapter.notifyDataSetChanged();
@@ -445,7 +440,6 @@ public class ActivityFriends extends ActivityBase {
                         int nRetCode = b.getInt("KEY_RET_CODE");
                         if (nRetCode == 0) {
                             // 设置备注
-                            DdpManager.getFriendsModule();
                             // The remark saved here is read from the dialog's current text at the
                             // time the result arrives. User id 0 marks a phone contact, which is
                             // keyed by telephone number.
@@ -506,7 +500,6 @@ public class ActivityFriends extends ActivityBase {
 
                 case 5001: {
                     LogUtils.d(TAG, "收到个人信息页面添加好友成功的广播消息，添加数据，刷新页面");
-                    DdpManager.getFriendsModule();
                     // A friend-list row is built from the user detail, with an empty remark.
                     // Fields not copied are left at their defaults.
                     USER_DETAIL_RS userDetailRs = (USER_DETAIL_RS) msg.getData().getSerializable("KEY_USER_DETAIL");
@@ -547,7 +540,6 @@ public class ActivityFriends extends ActivityBase {
 
                 case 5002: {
                     LogUtils.d(TAG, "收到个人信息页面添加好友成功的广播消息，添加数据，刷新页面");
-                    DdpManager.getFriendsModule();
                     // The row is removed by user id, and the cursor is then requeried so the list
                     // drops it.
                     FriendDataManager.deleteFriend(msg.getData().getLong("KEY_USER_ID"));

@@ -30,7 +30,6 @@ final class FriendItemMenuListener implements DialogInterface.OnClickListener {
             // One timestamp is written to both the database and the main module, so they hold the
             // same top time.
             long now = System.currentTimeMillis();
-            DdpManager.getFriendsModule();
             long userId = this.item.getUserId();
             String userTel = this.item.getUserTel();
             if(userId == 0L && !StringUtils.isEmpty(userTel)) {
