@@ -1,6 +1,7 @@
 package cn.talnerex.ddp.module.friends;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -90,7 +91,7 @@ public class ActivityInvite extends ActivityBase
         if (isEnable)
         { // 可邀请
             sendButton.setEnabled(true);
-            sendButton.setTextColor(0xffffffff);
+            sendButton.setTextColor(Color.WHITE);
             sendButton.setText("发送邀请");
             sendButton.setBackgroundResource(R.drawable.sys_green_button);
         }

@@ -195,7 +195,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
             if (rows[i] == null) {
                 rows[i] = new LinearLayout(this);
                 rows[i].setOrientation(LinearLayout.HORIZONTAL);
-                inviteTabLayout.addView(rows[i], new LinearLayout.LayoutParams(-1, -2));
+                inviteTabLayout.addView(rows[i], new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             if (button == null) {
                 button = (SelectedContactButton) friends.get(iterator.next());

@@ -17,7 +17,7 @@ final class LocalDialToastListener implements OnDialKeyStateListener{
                 Toast.makeText(
                         activity,
                         "免费拨打本省同网固话，请在电话号码前加拨区号",
-                        1).show();
+                        Toast.LENGTH_LONG).show();
             }
         }
     }
