@@ -6,16 +6,16 @@ import android.view.View;
 final class AdviceFeedbackClickListener implements View.OnClickListener {
     final ActivityContactService service;
 
-    AdviceFeedbackClickListener(ActivityContactService paramActivityContactService) {
-        this.service = paramActivityContactService;
+    AdviceFeedbackClickListener(ActivityContactService service) {
+        this.service = service;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Opens the feedback screen from the contact-service screen; no extras are passed.
-        Intent localIntent = new Intent(this.service, ActivityAdviceFeedback.class);
-        this.service.startActivity(localIntent);
+        Intent intent = new Intent(this.service, ActivityAdviceFeedback.class);
+        this.service.startActivity(intent);
 
     }
 }

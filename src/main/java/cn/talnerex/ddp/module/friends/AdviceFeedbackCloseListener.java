@@ -14,7 +14,7 @@ final class AdviceFeedbackCloseListener implements View.OnClickListener {
      * Closing only finishes the feedback screen.
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         feedback.finish();
     }
 

@@ -11,10 +11,10 @@ final class CallOutDialogListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface,
-                              int paramInt) {
+    public final void onClick(DialogInterface dialog,
+                              int which) {
         // Dismiss first, then place the call, then reset the dial pad to clear the entered number.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         activity.callOut();
         activity.dialPad.reset();
     }

@@ -8,12 +8,12 @@ final class CallServiceClickListener implements View.OnClickListener {
 
     final ActivityContactService service;
 
-    CallServiceClickListener(ActivityContactService paramActivityContactService) {
-        this.service = paramActivityContactService;
+    CallServiceClickListener(ActivityContactService service) {
+        this.service = service;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Disabled before the request so repeated taps cannot start a second call; this listener
         // never re-enables it.
         this.service.callButton.setClickable(false);

@@ -14,8 +14,8 @@ final class CancelDialogListener implements DialogInterface.OnClickListener {
      * Only dismisses; no call is placed.
      */
     @Override
-    public final void onClick(DialogInterface paramDialogInterface,
-                              int paramInt) {
-        paramDialogInterface.dismiss();
+    public final void onClick(DialogInterface dialog,
+                              int which) {
+        dialog.dismiss();
     }
 }

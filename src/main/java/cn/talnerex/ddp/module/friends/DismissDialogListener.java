@@ -14,8 +14,8 @@ final class DismissDialogListener implements DialogInterface.OnClickListener{
      * Only dismisses the dialog; the activity is left unchanged.
      */
     @Override
-    public final void onClick(DialogInterface paramDialogInterface,
-                              int paramInt) {
-        paramDialogInterface.dismiss();
+    public final void onClick(DialogInterface dialog,
+                              int which) {
+        dialog.dismiss();
     }
 }

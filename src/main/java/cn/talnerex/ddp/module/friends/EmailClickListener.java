@@ -8,22 +8,22 @@ final class EmailClickListener implements View.OnClickListener {
 
     final ActivityContactService service;
 
-    EmailClickListener(ActivityContactService paramActivityContactService) {
-        this.service = paramActivityContactService;
+    EmailClickListener(ActivityContactService service) {
+        this.service = service;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // SENDTO with a mailto URI only matches mail apps. If none is installed, startActivity
         // throws and a toast is shown instead.
         try
         {
-            Uri localUri = Uri.parse("mailto:support@company.example");
-            Intent localIntent = new Intent("android.intent.action.SENDTO", localUri);
-            this.service.startActivity(localIntent);
+            Uri uri = Uri.parse("mailto:support@company.example");
+            Intent intent = new Intent("android.intent.action.SENDTO", uri);
+            this.service.startActivity(intent);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             this.service.showToast("没有检测到邮件客户端");
         }

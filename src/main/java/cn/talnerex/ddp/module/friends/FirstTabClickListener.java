@@ -11,7 +11,7 @@ final class FirstTabClickListener implements View.OnClickListener{
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         activity.viewPager.setCurrentItem(0);
         // currentTab is set before onResume is called directly, so onResume sees the new tab.

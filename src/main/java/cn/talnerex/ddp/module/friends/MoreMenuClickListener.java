@@ -11,14 +11,14 @@ final class MoreMenuClickListener implements View.OnClickListener{
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Clicks within 250 ms of the time stored in popupDismissTime are dropped; otherwise the popup
         // opens below the clicked view.
         if (System.currentTimeMillis() - activity.popupDismissTime <= 250L)
         {
             return;
         } else {
-            this.activity.popupWindow.showAsDropDown(paramView);
+            this.activity.popupWindow.showAsDropDown(view);
         }
     }
 }

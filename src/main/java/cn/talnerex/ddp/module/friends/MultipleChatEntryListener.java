@@ -17,7 +17,7 @@ final class MultipleChatEntryListener implements View.OnClickListener{
      * Opens the invite screen only when at least one friend is stored; otherwise shows a toast.
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         int contactCount = DbManager.getInstance().getRoomDb().count2();
         if(contactCount > 0) {
             activity.startActivity(new Intent(activity, ActivityMultipleChatInvite.class));

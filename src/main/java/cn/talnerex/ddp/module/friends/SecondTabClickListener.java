@@ -10,7 +10,7 @@ final class SecondTabClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         activity.viewPager.setCurrentItem(1);
         // currentTab is set before onResume is called directly, so onResume sees the new tab.
         activity.currentTab = 1;

@@ -14,21 +14,21 @@ final class ServiceAvatarClickListener implements View.OnClickListener {
 
     final ActivityContactService service;
 
-    ServiceAvatarClickListener(ActivityContactService paramActivityContactService) {
-        this.service = paramActivityContactService;
+    ServiceAvatarClickListener(ActivityContactService service) {
+        this.service = service;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        Rect localRect = new Rect();
-        this.service.headImage.getGlobalVisibleRect(localRect);
-        Intent localIntent = new Intent(this.service, ActivityShowBigImg.class);
-        localIntent.putExtra("KEY_USER_ID", -1000L);
+        Rect rect = new Rect();
+        this.service.headImage.getGlobalVisibleRect(rect);
+        Intent intent = new Intent(this.service, ActivityShowBigImg.class);
+        intent.putExtra("KEY_USER_ID", -1000L);
         // Multiplying by 1.0F makes KEY_X and KEY_Y float extras, so the receiver must read them
         // as floats.
-        localIntent.putExtra("KEY_X", localRect.left * 1.0F);
-        localIntent.putExtra("KEY_Y", localRect.top * 1.0F);
-        this.service.startActivity(localIntent);
+        intent.putExtra("KEY_X", rect.left * 1.0F);
+        intent.putExtra("KEY_Y", rect.top * 1.0F);
+        this.service.startActivity(intent);
     }
 }

@@ -11,10 +11,10 @@ final class SystemCallDialogListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface,
-                              int paramInt) {
+    public final void onClick(DialogInterface dialog,
+                              int which) {
         // Dismisses, places the call through the system, then clears the number on the dial pad.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         activity.callBySystem();
         activity.dialPad.reset();
     }

@@ -8,22 +8,22 @@ final class WebsiteClickListener implements View.OnClickListener {
 
     final ActivityContactService service;
 
-    WebsiteClickListener(ActivityContactService paramActivityContactService) {
-        service = paramActivityContactService;
+    WebsiteClickListener(ActivityContactService service) {
+        this.service = service;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // If no app handles the VIEW intent, startActivity throws and the catch shows a toast
         // instead of crashing.
         try
         {
-            Intent localIntent = new Intent("android.intent.action.VIEW");
-            localIntent.setData(Uri.parse("http://www.company.example/"));
-            service.startActivity(localIntent);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("http://www.company.example/"));
+            service.startActivity(intent);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             service.showToast("没有检测到浏览器");
         }
