@@ -323,8 +323,8 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                 for (Iterator iterator = set.iterator(); iterator.hasNext();) {
 
                     Object next = iterator.next();
-                    SelectedContactButton temp = (SelectedContactButton) map.get(next);
-                    MultiTalkItem item = temp.getContact();
+                    SelectedContactButton button = (SelectedContactButton) map.get(next);
+                    MultiTalkItem item = button.getContact();
                     data.add(item);
                     LogUtils.info(tag,item);
                 }
