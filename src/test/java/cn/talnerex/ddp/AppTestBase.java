@@ -110,8 +110,8 @@ public abstract class AppTestBase {
         cn.talnerex.ddp.module.friends.FriendDataManager friends = cn.talnerex.ddp.service.DdpManager.getFriendsModule();
         friends.clearPending();
         friends.getCallLogs().clear();
-        friends.setLastSyncTime(0);
-        friends.setHasMore(true);
+        friends.setLastUserId(0);
+        friends.setAllLoaded(true);
     }
 
     /** Runs the main looper until the condition holds (requests answer on worker threads). */

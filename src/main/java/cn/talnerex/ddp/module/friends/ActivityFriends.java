@@ -65,7 +65,7 @@ public class ActivityFriends extends ActivityBase {
     }
 
     private ShowMoreView loadMoreFooter;
-    private InviteFriendView emptyFooter;
+    private InviteFriendView inviteFooter;
     //通讯录列表
     private ListView friendList;
     PullToRefreshListView pullRefreshListView;
@@ -140,7 +140,6 @@ public class ActivityFriends extends ActivityBase {
         pullRefreshListView.initialize();
         friendList = (ListView) pullRefreshListView.getRefreshableView();
         //设置客服信息列表条目
-        ListView listView = friendList;
         // If inflation yields null, a blank View is used instead. That keeps exactly one header at
         // position 0 either way, so list positions stay offset by one.
         View vContact = LayoutInflater.from(context).inflate(R.layout.act_friends_service_layout, null);
@@ -151,10 +150,10 @@ public class ActivityFriends extends ActivityBase {
         }
         // Headers and footers are added before setAdapter, because older ListView versions reject
         // addHeaderView and addFooterView once an adapter is set.
-        listView.addHeaderView(vContact);
+        friendList.addHeaderView(vContact);
 
         configListView(friendList);
-        emptyFooter = new InviteFriendView(this);
+        inviteFooter = new InviteFriendView(this);
 
         friendAdapter = new FriendListAdapter(this, friendCursor, pullRefreshListView, mHandler);
         //底部用于显示加载更多
@@ -163,7 +162,7 @@ public class ActivityFriends extends ActivityBase {
         //添加显示加载更多list的条目
         friendList.addFooterView(loadMoreFooter.getView());
         //添加显示邀请按钮
-        friendList.addFooterView(emptyFooter.getView());
+        friendList.addFooterView(inviteFooter.getView());
 
         //添加适配器
         friendList.setAdapter(friendAdapter);
@@ -180,21 +179,21 @@ public class ActivityFriends extends ActivityBase {
 
         // The split line above the invite footer is shown only when the friend table has rows.
         if (friendTable.getCount() <= 0) {
-            emptyFooter.hideSplitLine();
+            inviteFooter.hideSplitLine();
         } else {
-            emptyFooter.showSplitLine();
+            inviteFooter.showSplitLine();
         }
 
         //下拉刷新
         pullRefreshListView.setOnRefreshListener(new FriendsRefreshListener(this));
         //显示更多按钮监听器
-        loadMoreFooter.setClickListener(new FriendsActionClickListener(this));
+        loadMoreFooter.setClickListener(new FriendsLoadMoreClickListener(this));
         //上来加载更多
         pullRefreshListView.setOnLoadMoreListener(new FriendsLoadMoreListener(this));
         //点击事件
         friendList.setOnItemClickListener(new FriendItemClickListener(this));
         friendList.setOnItemLongClickListener(new FriendItemLongClickListener(this));
-        emptyFooter.setInviteClickListener(new InviteListClickListener(this));
+        inviteFooter.setInviteClickListener(new InviteListClickListener(this));
 
     }
 
@@ -240,7 +239,7 @@ public class ActivityFriends extends ActivityBase {
                     loadingMore = true;
                     //显示加载进度
                     loadMoreFooter.setLoading(true);
-                    NetManager.fetchOnlineState(TASK_GET_FRIEND_LIST, DdpManager.getFriendsModule().getLastSyncTime());
+                    NetManager.fetchOnlineState(TASK_GET_FRIEND_LIST, DdpManager.getFriendsModule().getLastUserId());
                     bRet = true;
                 }
                 break;
@@ -304,19 +303,17 @@ public class ActivityFriends extends ActivityBase {
                                 //处理刷新事件
                                 pullRefreshListView.onRefreshComplete(true);
                                 if (friendList != null && !friendList.isEmpty()) {
-                                    DdpManager.getFriendsModule();
                                     // The first argument is true for a pull-down refresh and false
                                     // for a page appended by load more.
                                     FriendDataManager.saveFriends(true, friendList);
                                     //更新最后的id
-                                    DdpManager.getFriendsModule().setLastSyncTime(friendList.get(friendList.size() - 1).getUserId());
+                                    DdpManager.getFriendsModule().setLastUserId(friendList.get(friendList.size() - 1).getUserId());
                                 }
                             } else if (loadingMore) {
                                 loadMoreFooter.setLoading(false);
                                 if (friendList != null && !friendList.isEmpty()) {
-                                    DdpManager.getFriendsModule();
                                     FriendDataManager.saveFriends(false, friendList);
-                                    DdpManager.getFriendsModule().setLastSyncTime(friendList.get(friendList.size() - 1).getUserId());
+                                    DdpManager.getFriendsModule().setLastUserId(friendList.get(friendList.size() - 1).getUserId());
                                 }
                             }
                             //该变量为true表示通讯录加载完毕
@@ -334,9 +331,9 @@ public class ActivityFriends extends ActivityBase {
                             friendTable.requery();
                             if (friendTable.getCount() <= 0) {
                                 showToast("您现在还没有好友");
-                                emptyFooter.hideSplitLine();
+                                inviteFooter.hideSplitLine();
                             } else {
-                                emptyFooter.showSplitLine();
+                                inviteFooter.showSplitLine();
                             }
                             // Pushes every non-empty remark from the page to the main module, so
                             // other screens show the same remark names as this list.
@@ -373,7 +370,6 @@ public class ActivityFriends extends ActivityBase {
                         if (nRetCode == 0) {
                             // 删除数据库
                             if (deleteUserId > 0) {
-                                DdpManager.getFriendsModule();
                                 FriendDataManager.deleteFriend(deleteUserId);
                                 DdpManager.getMainModule().removeRemark(deleteUserId);
                             }
@@ -398,7 +394,6 @@ public class ActivityFriends extends ActivityBase {
                         int nRetCode = data.getInt("KEY_RET_CODE", -1);
                         if (nRetCode == 0) {
                             // 设置备注
-                            DdpManager.getFriendsModule();
                             FriendDataManager.updateRemark(remarkUserId, remarkUserTel, newRemark);
                             DdpManager.getMainModule().putRemark(remarkUserId, newRemark);
                             mHandler.sendEmptyMessage(MODE_UPDATE);
@@ -425,9 +420,7 @@ public class ActivityFriends extends ActivityBase {
                         // id.
                         if (nRetCode == 0) {
                             // 删除数据库
-                            DdpManager.getFriendsModule();
-                            String tel = deleteUserTel;
-                            DbManager.getInstance().getFriendDb().deleteByTel(tel);
+                            DbManager.getInstance().getFriendDb().deleteByTel(deleteUserTel);
                             DdpManager.getMainModule().removeRemark(deleteUserTel);
                             friendAdapter.notifyDataSetChanged();
                             //刷新cursor
@@ -447,7 +440,6 @@ public class ActivityFriends extends ActivityBase {
                         int nRetCode = b.getInt("KEY_RET_CODE");
                         if (nRetCode == 0) {
                             // 设置备注
-                            DdpManager.getFriendsModule();
                             // The remark saved here is read from the dialog's current text at the
                             // time the result arrives. User id 0 marks a phone contact, which is
                             // keyed by telephone number.
@@ -482,9 +474,9 @@ public class ActivityFriends extends ActivityBase {
                             // footer while it is true.
                             boolean bFinished = b.getBoolean("KEY_FINISH");
                             if (bFinished) {
-                                DdpManager.getFriendsModule().setHasMore(true);
+                                DdpManager.getFriendsModule().setAllLoaded(true);
                             } else {
-                                DdpManager.getFriendsModule().setHasMore(false);
+                                DdpManager.getFriendsModule().setAllLoaded(false);
                             }
                             dismissLoadingDialog();
 
@@ -508,38 +500,37 @@ public class ActivityFriends extends ActivityBase {
 
                 case 5001: {
                     LogUtils.d(TAG, "收到个人信息页面添加好友成功的广播消息，添加数据，刷新页面");
-                    DdpManager.getFriendsModule();
                     // A friend-list row is built from the user detail, with an empty remark.
                     // Fields not copied are left at their defaults.
                     USER_DETAIL_RS userDetailRs = (USER_DETAIL_RS) msg.getData().getSerializable("KEY_USER_DETAIL");
-                    GET_FRIEND_LIST_ITEMS getFriendListItems = new GET_FRIEND_LIST_ITEMS();
-                    getFriendListItems.setUserId(userDetailRs.getUserId());
-                    getFriendListItems.setAccountId(userDetailRs.getAccountId());
-                    getFriendListItems.setSex(userDetailRs.getSex());
-                    getFriendListItems.setBirthday(userDetailRs.getBirthday());
-                    getFriendListItems.setNickname(userDetailRs.getNickname());
-                    getFriendListItems.setZone(userDetailRs.getZone());
-                    getFriendListItems.setCustomPicCnt(userDetailRs.getCustomPicCnt());
-                    getFriendListItems.setMotto(userDetailRs.getMotto());
-                    getFriendListItems.setRemark("");
-                    getFriendListItems.setVoiceIntro(userDetailRs.getVoiceIntro());
-                    getFriendListItems.setLongitude(userDetailRs.getLongitude());
-                    getFriendListItems.setLatitude(userDetailRs.getLatitude());
-                    getFriendListItems.setUserLv(userDetailRs.getUser_lv());
-                    getFriendListItems.setLastChat(userDetailRs.getLast_chat());
-                    getFriendListItems.setRegDt(userDetailRs.getReg_dt());
-                    getFriendListItems.setInTotal(userDetailRs.getIn_total());
-                    getFriendListItems.setOutTotal(userDetailRs.getOut_total());
-                    getFriendListItems.setTelType(userDetailRs.getTel_type());
+                    GET_FRIEND_LIST_ITEMS friendItem = new GET_FRIEND_LIST_ITEMS();
+                    friendItem.setUserId(userDetailRs.getUserId());
+                    friendItem.setAccountId(userDetailRs.getAccountId());
+                    friendItem.setSex(userDetailRs.getSex());
+                    friendItem.setBirthday(userDetailRs.getBirthday());
+                    friendItem.setNickname(userDetailRs.getNickname());
+                    friendItem.setZone(userDetailRs.getZone());
+                    friendItem.setCustomPicCnt(userDetailRs.getCustomPicCnt());
+                    friendItem.setMotto(userDetailRs.getMotto());
+                    friendItem.setRemark("");
+                    friendItem.setVoiceIntro(userDetailRs.getVoiceIntro());
+                    friendItem.setLongitude(userDetailRs.getLongitude());
+                    friendItem.setLatitude(userDetailRs.getLatitude());
+                    friendItem.setUserLv(userDetailRs.getUser_lv());
+                    friendItem.setLastChat(userDetailRs.getLast_chat());
+                    friendItem.setRegDt(userDetailRs.getReg_dt());
+                    friendItem.setInTotal(userDetailRs.getIn_total());
+                    friendItem.setOutTotal(userDetailRs.getOut_total());
+                    friendItem.setTelType(userDetailRs.getTel_type());
                     // A user id of 0 means a phone contact, so its pinned time is looked up by
                     // telephone instead.
-                    if (getFriendListItems.getUserId() != 0) {
-                        getFriendListItems.setTopTime(DdpManager.getMainModule().getTopTime(getFriendListItems.getUserId()));
+                    if (friendItem.getUserId() != 0) {
+                        friendItem.setTopTime(DdpManager.getMainModule().getTopTime(friendItem.getUserId()));
                     } else {
-                        getFriendListItems.setTopTime(DdpManager.getMainModule().getTopTime(getFriendListItems.getUserTel()));
+                        friendItem.setTopTime(DdpManager.getMainModule().getTopTime(friendItem.getUserTel()));
                     }
 
-                    FriendDataManager.saveFriend(getFriendListItems);
+                    FriendDataManager.saveFriend(friendItem);
 
                     friendAdapter.notifyDataSetChanged();
                     //刷新cursor
@@ -549,7 +540,6 @@ public class ActivityFriends extends ActivityBase {
 
                 case 5002: {
                     LogUtils.d(TAG, "收到个人信息页面添加好友成功的广播消息，添加数据，刷新页面");
-                    DdpManager.getFriendsModule();
                     // The row is removed by user id, and the cursor is then requeried so the list
                     // drops it.
                     FriendDataManager.deleteFriend(msg.getData().getLong("KEY_USER_ID"));

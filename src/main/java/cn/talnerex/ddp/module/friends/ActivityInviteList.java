@@ -41,7 +41,7 @@ public class ActivityInviteList extends ActivityBase
     boolean isFooterRefreshing = false; // footerview是否正在刷新
     boolean isPullRefreshing = false; // 是否正在下拉刷新
     private HeaderView headerView;
-    private final int firstPage = 0;
+    private final int typeLoadMore = 0;
     private final int nextPage = 1;
     private final String taskFlag = "FRIEND_INVITE_REGET_CONTACT_LIST";
 
@@ -84,7 +84,7 @@ public class ActivityInviteList extends ActivityBase
         /**
          * 已加载全部联系人时隐藏“加载更多”
          */
-        if (DdpManager.getFriendsModule().getHasMore())
+        if (DdpManager.getFriendsModule().isAllLoaded())
         {
             listView.setFooterDividersEnabled(false);
             footerHelper.hide();
@@ -107,7 +107,7 @@ public class ActivityInviteList extends ActivityBase
 
         listView.setOnItemClickListener(new InviteListItemClickListener(this));
         pullRefreshListView.setOnRefreshListener(new InviteListRefreshListener(this));
-        footerHelper.setClickListener(new InviteListEmptyClickListener(this));
+        footerHelper.setClickListener(new InviteListLoadMoreClickListener(this));
         /** 退出 */
         headerView.leftImage.setOnClickListener(new InviteListBackClickListener(this));
         new AlertDialog.Builder(context).setTitle("提示").setIcon(android.R.drawable.ic_dialog_info)
@@ -142,7 +142,7 @@ public class ActivityInviteList extends ActivityBase
             NetManager.fetchSwitches(taskFlag, true);
             break;
         }
-        case firstPage:
+        case typeLoadMore:
         { // footerview反馈来的下一页数据
             // Value 0 marks a footer load. The flag set here decides how the 1435 result is
             // merged.
@@ -175,13 +175,13 @@ public class ActivityInviteList extends ActivityBase
                 if (data.getBoolean("KEY_FINISH"))
                 {
                     // KEY_FINISH decides whether the footer keeps offering more.
-                    DdpManager.getFriendsModule().setHasMore(true);
+                    DdpManager.getFriendsModule().setAllLoaded(true);
                     listView.setFooterDividersEnabled(false);
                     footerHelper.hide();
                 }
                 else
                 {
-                    DdpManager.getFriendsModule().setHasMore(false);
+                    DdpManager.getFriendsModule().setAllLoaded(false);
                     listView.setFooterDividersEnabled(true);
                     footerHelper.show();
                 }
@@ -224,7 +224,7 @@ public class ActivityInviteList extends ActivityBase
             break;
         case 5014:
         { // 邀请成功后的通知
-            ((CONTACT_INFO_ITEMS) DdpManager.getFriendsModule().getPendingItems().get(currentPosition - 1)).setInviteFlag(1);
+            DdpManager.getFriendsModule().getPendingItems().get(currentPosition - 1).setInviteFlag(1);
             adapter.notifyDataSetChanged();
             break;
         }

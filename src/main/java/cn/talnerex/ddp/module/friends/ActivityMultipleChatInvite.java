@@ -158,7 +158,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
         cancelButton.setOnClickListener(closeListener);
         okButton.setOnClickListener(new MultipleChatInviteSubmitListener(this));
 
-        footerLoader.setClickListener(new MultipleChatInviteRefreshListener(this));
+        footerLoader.setClickListener(new MultipleChatInviteLoadMoreListener(this));
         listView.setOnItemClickListener(new MultipleChatInviteItemClickListener(this));
     }
 
@@ -195,7 +195,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
             if (rows[i] == null) {
                 rows[i] = new LinearLayout(this);
                 rows[i].setOrientation(LinearLayout.HORIZONTAL);
-                inviteTabLayout.addView(rows[i], new LinearLayout.LayoutParams(-1, -2));
+                inviteTabLayout.addView(rows[i], new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             if (button == null) {
                 button = (SelectedContactButton) friends.get(iterator.next());
@@ -243,7 +243,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
 
     @Override
     protected boolean handleMessage(Message message) {
-        boolean srcBroadcast = true;
+        boolean isHandled = true;
         switch (message.what)
         {
             case codeFriendList:{
@@ -252,7 +252,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                 fetchingFriends = true;
                 footerLoader.setLoading(true);
                 NetManager.fetchOnlineState(flagFriendList,
-                        DdpManager.getFriendsModule().getLastSyncTime());
+                        DdpManager.getFriendsModule().getLastUserId());
                 break;
             }
             case 1017:{
@@ -261,7 +261,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                 String flag = data.getString("KEY_TASK_FLAG");
                 // Results for other tasks arrive under the same message code and are passed over.
                 if(!flag.equals(flagFriendList)){
-                    srcBroadcast = false;
+                    isHandled = false;
                 }else {
 
                     final int code = data.getInt("KEY_RET_CODE", -1);
@@ -274,7 +274,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                                 DdpManager.getFriendsModule().saveFriends(false, list);
                                 // The last id in this page becomes the starting point of the next
                                 // request.
-                                DdpManager.getFriendsModule().setLastSyncTime(list.get(list.size() - 1).getUserId());
+                                DdpManager.getFriendsModule().setLastUserId(list.get(list.size() - 1).getUserId());
                             }
                         }
                         // KEY_FINISH == 1 means there are no more pages, so the footer hides;
@@ -323,8 +323,8 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                 for (Iterator iterator = set.iterator(); iterator.hasNext();) {
 
                     Object next = iterator.next();
-                    SelectedContactButton temp = (SelectedContactButton) map.get(next);
-                    MultiTalkItem item = temp.getContact();
+                    SelectedContactButton button = (SelectedContactButton) map.get(next);
+                    MultiTalkItem item = button.getContact();
                     data.add(item);
                     LogUtils.info(tag,item);
                 }
@@ -338,7 +338,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
 
                 String flag = data.getString("KEY_TASK_FLAG");
                 if(!flag.equals(flagStartChat)){
-                    srcBroadcast = false;
+                    isHandled = false;
                 }else {
 
                     int code = data.getInt("KEY_RET_CODE", -1);
@@ -363,9 +363,9 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                 break;
             }
             default:
-                srcBroadcast = false;
+                isHandled = false;
                 break;
         }
-        return srcBroadcast;
+        return isHandled;
     }
 }

@@ -30,7 +30,7 @@ public class DialPad extends FrameLayout {
     private ListView contactsList;
     private View nullView;
 
-    private DialPadHandler hideHandler;
+    private DialPadHandler filterHandler;
 
     private View contactsContainer;
 
@@ -52,7 +52,7 @@ public class DialPad extends FrameLayout {
     StringBuilder numberBuilder = new StringBuilder();
     StringBuilder formattedBuilder = new StringBuilder();
 
-    boolean localDialHintShown = false;
+    boolean localDialHintPending = false;
 
     OnDialSubmitListener callListener;
     OnDialKeyStateListener localDialListener;
@@ -87,7 +87,7 @@ public class DialPad extends FrameLayout {
         nullView = findViewById(R.id.dial_pad_null_view);
 
 
-        hideHandler = new DialPadHandler(this);
+        filterHandler = new DialPadHandler(this);
 
         // If getting the database throws, database stays null.
         try {
@@ -112,8 +112,8 @@ public class DialPad extends FrameLayout {
 
         nullView.setOnTouchListener(new DialPadTouchListener(this));
         callOutButton.setOnClickListener(new DialPadSubmitListener(this));
-        zoomOutButton.setOnClickListener(new DialPadShowListener(this));
-        miniPadButton.setOnClickListener(new DialPadHideListener(this));
+        zoomOutButton.setOnClickListener(new DialPadMinimizeListener(this));
+        miniPadButton.setOnClickListener(new DialPadMaximizeListener(this));
         backspaceButton.setOnClickListener(new DialPadBackspaceListener(this));
         backspaceButton.setOnLongClickListener(new DialPadClearListener(this));
         contactsList.setOnItemClickListener(new DialPadItemClickListener(this));
@@ -195,8 +195,8 @@ public class DialPad extends FrameLayout {
      * in the queue.
      */
     protected final void scheduleFilter() {
-        hideHandler.removeMessages(0);
-        hideHandler.sendEmptyMessage(0);
+        filterHandler.removeMessages(0);
+        filterHandler.sendEmptyMessage(0);
     }
 
     /**
@@ -229,8 +229,7 @@ public class DialPad extends FrameLayout {
     }
 
     protected final void showNumber(StringBuilder number) {
-        final String paraphrased = number.toString();
-        numberText.setText(paraphrased);
+        numberText.setText(number.toString());
 
         updateContactsVisibility();
 
@@ -278,7 +277,7 @@ public class DialPad extends FrameLayout {
     }
 
     public final void setLocalDialListener(OnDialKeyStateListener listener) {
-        this.localDialHintShown = true;
+        this.localDialHintPending = true;
         this.localDialListener = listener;
     }
 
@@ -286,7 +285,7 @@ public class DialPad extends FrameLayout {
      * The local-dial hint goes with the first digit only.
      */
     final void onDigitAppended() {
-        this.localDialHintShown = false;
+        this.localDialHintPending = false;
     }
 
     public final void reset() {

@@ -9,22 +9,22 @@ import cn.talnerex.ddp.model.GET_FRIEND_LIST_ITEMS;
 import java.util.ArrayList;
 
 /**
- * Keeps the in-memory list returned by getCallLogs, pending items, sync time and the has-more
+ * Keeps the in-memory list returned by getCallLogs, pending items, last user id and the all-loaded
  * flag. Static methods write straight to the room db.
  */
 public final class FriendDataManager
 {
-	private long lastSyncTime = 0;
-	private Boolean hasMore = true;
-	private ArrayList friends;
+	private long lastUserId = 0;
+	private Boolean allLoaded = true;
+	private ArrayList callLogs;
 	private ArrayList<CONTACT_INFO_ITEMS> pendingItems;
 	
 	public FriendDataManager()
 	{
 		// A null load becomes an empty list, so later calls never check for null.
-		this.friends = DbManager.getInstance().getCallLogDb().queryAll();
-		if (friends == null)
-			friends = new ArrayList();
+		this.callLogs = DbManager.getInstance().getCallLogDb().queryAll();
+		if (callLogs == null)
+			callLogs = new ArrayList();
 		this.pendingItems = new ArrayList();
 	}
 
@@ -55,24 +55,24 @@ public final class FriendDataManager
 		DbManager.getInstance().getFriendDb().insertAllWithTopTime(friends);
 	}
 
-	public static void deleteFriends(ArrayList idList)
+	public static void addContacts(ArrayList contacts)
 	{
-		DbManager.getInstance().getFriendDb().insertAllSkipExisting(idList);
+		DbManager.getInstance().getFriendDb().insertAllSkipExisting(contacts);
 	}
 
 	/**
 	 * Same refresh rule, applied to the memory list and the P2P db together.
 	 */
-	public final void setFriends(boolean refresh, ArrayList friends)
+	public final void setCallLogs(boolean refresh, ArrayList callLogs)
 	{
 		if (refresh)
 		{
-			this.friends.clear();
+			this.callLogs.clear();
 			DbManager.getInstance().getCallLogDb().deleteAll();
 		}
 
-		this.friends.addAll(friends);
-		DbManager.getInstance().getCallLogDb().insertAll(friends);
+		this.callLogs.addAll(callLogs);
+		DbManager.getInstance().getCallLogDb().insertAll(callLogs);
 	}
 
 	public static void deleteFriend(long userId)
@@ -85,7 +85,7 @@ public final class FriendDataManager
 	 */
 	public final void removeCallLog(GET_CALL_LOG_LIST_ITEMS item)
 	{
-		friends.remove(item);
+		callLogs.remove(item);
 		DbManager.getInstance().getCallLogDb().deleteOne(item.getDdpUserId(),
 				item.getUserTel(), item.getCallTime());
 	}
@@ -109,22 +109,22 @@ public final class FriendDataManager
 	 */
 	public final ArrayList getCallLogs()
 	{
-		return friends;
+		return callLogs;
 	}
 
 	public final int getCallLogCount()
 	{
-		return friends.size();
+		return callLogs.size();
 	}
 
-	public final void setLastSyncTime(long lastSyncTime)
+	public final void setLastUserId(long lastUserId)
 	{
-		this.lastSyncTime = lastSyncTime;
+		this.lastUserId = lastUserId;
 	}
 
-	public final long getLastSyncTime()
+	public final long getLastUserId()
 	{
-		return lastSyncTime;
+		return lastUserId;
 	}
 
 	public final int getPendingCount()
@@ -152,13 +152,13 @@ public final class FriendDataManager
 		pendingItems.clear();
 	}
 
-	public final void setHasMore(Boolean hasMore)
+	public final void setAllLoaded(Boolean allLoaded)
 	{
-		this.hasMore = hasMore;
+		this.allLoaded = allLoaded;
 	}
 
-	public final Boolean getHasMore()
+	public final Boolean isAllLoaded()
 	{
-		return hasMore;
+		return allLoaded;
 	}
 }

@@ -11,13 +11,13 @@ final class LocalDialToastListener implements OnDialKeyStateListener{
     }
 
     @Override
-    public final void onKeyState(boolean pressed, char key) {
-        if(pressed) {
+    public final void onKeyState(boolean hintPending, char key) {
+        if(hintPending) {
             if(key != '0') {
                 Toast.makeText(
                         activity,
                         "免费拨打本省同网固话，请在电话号码前加拨区号",
-                        1).show();
+                        Toast.LENGTH_LONG).show();
             }
         }
     }
