@@ -58,13 +58,13 @@ public class ActivityCamera extends ActivityBase {
 	/**
 	 * 打开相机并设置预览界面，失败时关闭界面
 	 */
-	static void access$400(ActivityCamera camera, SurfaceHolder holder) {
+	static void openCamera(ActivityCamera camera, SurfaceHolder holder) {
 		try {
 			camera.cameraDevice = Camera.open();
 			camera.cameraDevice.setPreviewDisplay(holder);
 		} catch (Exception e) {
 			LogUtils.error("ActivityCamera", e.getMessage());
-			access$900(camera);
+			releaseCamera(camera);
 			camera.showToast("无法打开相机");
 			camera.finish();
 		}
@@ -73,7 +73,7 @@ public class ActivityCamera extends ActivityBase {
 	/**
 	 * 设置相机参数，并计算对焦框可移动的区域
 	 */
-	static void access$700(ActivityCamera camera) {
+	static void setUpCamera(ActivityCamera camera) {
 		if (camera.cameraDevice == null)
 			return;
 		camera.cameraDevice.stopPreview();
@@ -89,14 +89,14 @@ public class ActivityCamera extends ActivityBase {
 	/**
 	 * 开始预览
 	 */
-	static void access$800(ActivityCamera camera) {
+	static void startPreview(ActivityCamera camera) {
 		camera.mHandler.post(new CameraPreviewStarter(camera));
 	}
 
 	/**
 	 * 释放相机
 	 */
-	static void access$900(ActivityCamera camera) {
+	static void releaseCamera(ActivityCamera camera) {
 		if (camera.cameraDevice != null) {
 			camera.cameraDevice.stopPreview();
 			camera.cameraDevice.release();
@@ -107,7 +107,7 @@ public class ActivityCamera extends ActivityBase {
 	/**
 	 * 对焦结束
 	 */
-	static void access$1300(ActivityCamera camera) {
+	static void endFocus(ActivityCamera camera) {
 		camera.focusing = false;
 	}
 

@@ -87,7 +87,7 @@ public class ActivityGetImageSelect extends ActivityBase {
 	/*
 	 * 显示图像来源（拍照/相册）选择对话框
 	 */
-	static void access$400(ActivityGetImageSelect select) {
+	static void showSourceDialog(ActivityGetImageSelect select) {
 		// Items are listed camera first, gallery second.
 		AlertDialog dialog = new AlertDialog.Builder(select)
 				.setTitle("设置头像")
@@ -100,7 +100,7 @@ public class ActivityGetImageSelect extends ActivityBase {
 	/**
 	 * Marks the source choice as no longer pending. It always returns false.
 	 */
-	static boolean access$600(ActivityGetImageSelect select) {
+	static boolean afterSourceChosen(ActivityGetImageSelect select) {
 		select.selectPending = false;
 		return false;
 	}

@@ -18,7 +18,7 @@ final class AutoFocusListener implements Camera.AutoFocusCallback {
 		this.camera.focusIndicator.setVisibility(View.GONE);
 		// Puts the focus layer back at its origin.
 		this.camera.focusLayer.scrollTo(0, 0);
-		ActivityCamera.access$1300(this.camera);
+		ActivityCamera.endFocus(this.camera);
 	}
 	
 	final ActivityCamera camera;

@@ -29,6 +29,6 @@ final class ChoiceClickListener implements DialogInterface.OnClickListener{
         }
 
         activity.mHandler.sendMessage(msg);
-        ActivityGetImageSelect.access$600(activity);
+        ActivityGetImageSelect.afterSourceChosen(activity);
     }
 }

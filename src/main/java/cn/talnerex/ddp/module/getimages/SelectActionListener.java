@@ -13,6 +13,6 @@ final class SelectActionListener implements DataChangeListener{
     @Override
     public final void execute(){
         // Every data change event starts image selection again.
-        ActivityGetImageSelect.access$400(activity);
+        ActivityGetImageSelect.showSourceDialog(activity);
     }
 }

@@ -17,10 +17,10 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 	@Override
 	public final void surfaceCreated(SurfaceHolder holder) {
 		LogUtils.info("ActivityCamera", new Object[] { "Surface Created" });
-		// In landscape the control panel is shown and setup is passed to access$400.
+		// In landscape the control panel is shown and setup is passed to openCamera.
 		if (camera.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			camera.controlPanel.setVisibility(View.VISIBLE);
-			ActivityCamera.access$400(camera, holder);
+			ActivityCamera.openCamera(camera, holder);
 			return;
 		}
 		LogUtils.warn("ActivityCamera",
@@ -38,8 +38,8 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 					new Object[] { "Preview width:" + paramInt2
 							+ ", Preview height:" + paramInt3 });
 			// Called in this order, and only in landscape.
-			ActivityCamera.access$700(camera);
-			ActivityCamera.access$800(camera);
+			ActivityCamera.setUpCamera(camera);
+			ActivityCamera.startPreview(camera);
 			return;
 		}
 		LogUtils.warn("ActivityCamera",
@@ -50,7 +50,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 	public final void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
 		LogUtils.info("ActivityCamera", new Object[] { "Surface Destroyed" });
 		// Runs in every orientation, unlike the other two callbacks.
-		ActivityCamera.access$900(camera);
+		ActivityCamera.releaseCamera(camera);
 	}
 	
 	final ActivityCamera camera;
