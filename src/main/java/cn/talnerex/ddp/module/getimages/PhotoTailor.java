@@ -256,7 +256,7 @@ final class PhotoTailor {
 		// PhotoTouchListener drops events unless the touched view's id is photo_tailor_view.
 		this.container.setOnTouchListener(new PhotoTouchListener(this));
         saveButton.setOnClickListener(new SaveClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener2(this));
+        cancelButton.setOnClickListener(new TailorCancelClickListener(this));
 	}
 
     /**

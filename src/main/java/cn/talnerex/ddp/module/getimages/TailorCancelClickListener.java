@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 取消按钮监听器
  */
-final class CancelClickListener2 implements View.OnClickListener {
+final class TailorCancelClickListener implements View.OnClickListener {
 
     final PhotoTailor tailor;
 
-    CancelClickListener2(PhotoTailor tailor) {
+    TailorCancelClickListener(PhotoTailor tailor) {
         this.tailor = tailor;
     }
 
