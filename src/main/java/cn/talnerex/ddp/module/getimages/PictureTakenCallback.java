@@ -20,7 +20,7 @@ final class PictureTakenCallback implements Camera.PictureCallback {
 		LogUtils.debug("ActivityCamera",
 				new Object[] { "-------------时间记录2：获取照片数据" });
 		// The raw bytes go to SaveImageTask as its only argument, so the callback returns at once.
-		new SaveImageTask(this.camera, (byte) 0).execute(new byte[][]{paramArrayOfByte});
+		new SaveImageTask(this.camera).execute(new byte[][]{paramArrayOfByte});
 	}
 
 	final ActivityCamera camera;

@@ -18,12 +18,8 @@ final class SaveImageTask extends AsyncTask<byte[], Void, Uri> {
 
     final ActivityCamera camera;
 
-    private SaveImageTask(ActivityCamera camera){
+    SaveImageTask(ActivityCamera camera){
         this.camera=camera;
-    }
-
-    SaveImageTask(ActivityCamera camera, byte unused){
-        this(camera);
     }
 
     @Override
