@@ -51,7 +51,7 @@ public class ActivityCamera extends ActivityBase {
 	/**
 	 * 按下快门时的旋转角度，保存图像时写入图像方向
 	 */
-	int saveParams = 0;
+	int pictureRotation = 0;
 	private SensorManager sensorManager;
 	private OrientationSensorListener sensorListener;
 
@@ -160,7 +160,7 @@ public class ActivityCamera extends ActivityBase {
 		if (cameraDevice == null || focusing)
 			return;
 		focusing = true;
-		saveParams = rotation;
+		pictureRotation = rotation;
 		cameraDevice.takePicture(null, null, new PictureTakenCallback(this));
 	}
 

@@ -209,7 +209,7 @@ public class ActivityGetImageSelect extends ActivityBase {
 			// stored orientation and saved.
 			if (!cutEnabled) {
 				if (requestCode == CODE_GALLERY) {
-					String imageUri = null;
+					String imagePath = null;
 					int degree = 0;
 					Cursor cursor = null;
 					try {
@@ -224,15 +224,15 @@ public class ActivityGetImageSelect extends ActivityBase {
 										.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 								int degree_index = cursor
 										.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION);
-								imageUri = cursor.getString(column_index);
+								imagePath = cursor.getString(column_index);
 								degree = cursor.getInt(degree_index);
 								LogUtils.debug(logTag, "Image Orientation:"
 										+ degree);
 							} else
-								imageUri = null;
+								imagePath = null;
 							cursor.close();
 						} else
-							imageUri = null;
+							imagePath = null;
 					} catch (Exception e) {
 						e.printStackTrace();
 						LogUtils.warn(logTag, e.getMessage());
@@ -242,12 +242,12 @@ public class ActivityGetImageSelect extends ActivityBase {
 						this.finish();
 						break;
 					}
-					if (TextUtils.isEmpty(imageUri))
+					if (TextUtils.isEmpty(imagePath))
 						mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
 					else {
-						LogUtils.debug(logTag, imageUri);
+						LogUtils.debug(logTag, imagePath);
 						Bitmap sampledBitmap = BitmapOptions.decodeSampledBitmap(
-								imageUri, outputX, outputY);
+								imagePath, outputX, outputY);
 						if (sampledBitmap != null) {
 							Bitmap rotated;
 							if (degree != 0) {
@@ -297,8 +297,8 @@ public class ActivityGetImageSelect extends ActivityBase {
 					// Starting at -1 makes any other request code report a load failure.
 					int retCode = -1;
 					if (requestCode == CODE_GALLERY) {
-						String imageUri = getPathFromIntent(data);
-						retCode = tailorView.loadImage(imageUri, antialiasEnabled);
+						String imagePath = getPathFromIntent(data);
+						retCode = tailorView.loadImage(imagePath, antialiasEnabled);
 					} else if (requestCode == CODE_CAMERA) {
 						retCode = tailorView.loadImage(data.getData().getPath(),
 								antialiasEnabled);

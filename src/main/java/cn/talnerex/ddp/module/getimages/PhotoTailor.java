@@ -264,8 +264,8 @@ final class PhotoTailor {
      * @param animate 得画开关
      */
     public final void setAnimate(boolean animate) {
-        // applyMatrix reads this flag as this.animate, because its own parameter of the same name
-        // means "check bounds".
+        // applyMatrix reads this flag as this.animate; its own checkBounds parameter is a separate
+        // switch.
         this.animate = animate;
     }
     /**
@@ -427,15 +427,15 @@ final class PhotoTailor {
     /**
      * 为图片应用当前矩型数据
      * @param matrix 已设置的矩阵
-     * @param animate 是否检查并校正边界
+     * @param checkBounds 是否检查并校正边界
      * @return 矩形区域异常时为false
      */
-    public final synchronized boolean applyMatrix(Matrix matrix, boolean animate) {
+    public final synchronized boolean applyMatrix(Matrix matrix, boolean checkBounds) {
         // Synchronized because both the touch handler and the animation tasks call it. The view
         // matrix is set first, then dstRect is recomputed from imageRect.
         imageView.setImageMatrix(matrix);
         matrix.mapRect(dstRect, imageRect);
-        if (animate) {
+        if (checkBounds) {
             // -1 marks invalid rectangles. 0 means no correction is needed. 2 and 3 align one
             // edge, and 1 recentres and scales to fill.
             int XBoundary = ImageUtils.getXBoundary(dstRect, cropFrameRect);

@@ -63,7 +63,7 @@ final class SaveImageTask extends AsyncTask<byte[], Void, Uri> {
             data[0]=null;
             LogUtils.d("ActivityCamera","-------------时间记录4：原始数据保存完成");
 
-            ImageUtils.processImage(tempfile.getPath(),camera.saveParams);
+            ImageUtils.processImage(tempfile.getPath(),camera.pictureRotation);
 
         }
         catch(Exception e){
