@@ -8,12 +8,12 @@ final class AutoFocusListener implements Camera.AutoFocusCallback {
 	/**
 	 * Resets the focus UI after autofocus.
 	 */
-	AutoFocusListener(ActivityCamera paramc) {
-		this.camera = paramc;
+	AutoFocusListener(ActivityCamera camera) {
+		this.camera = camera;
 	}
 
 	@Override
-	public final void onAutoFocus(boolean paramBoolean, Camera paramCamera) {
+	public final void onAutoFocus(boolean success, Camera device) {
 		// Runs on success and failure alike, because the result flag is ignored.
 		this.camera.focusIndicator.setVisibility(View.GONE);
 		// Puts the focus layer back at its origin.

@@ -7,8 +7,8 @@ final class CameraPreviewStarter implements Runnable {
 	/**
 	 * Starts the preview and then focus on the camera's device.
 	 */
-	CameraPreviewStarter(ActivityCamera paramc) {
-		camera = paramc;
+	CameraPreviewStarter(ActivityCamera camera) {
+		this.camera = camera;
 	}
 
 	@Override
@@ -19,10 +19,10 @@ final class CameraPreviewStarter implements Runnable {
 				camera.cameraDevice.startPreview();
 				camera.startFocus();
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			LogUtils.error("ActivityCamera",
-					new Object[] { localException.getLocalizedMessage() });
+					new Object[] { e.getLocalizedMessage() });
 		}
 	}
 	

@@ -7,12 +7,12 @@ final class CloseClickListener implements View.OnClickListener {
 	/**
 	 * Close button handler.
 	 */
-	CloseClickListener(ActivityCamera paramc) {
-		this.camera = paramc;
+	CloseClickListener(ActivityCamera camera) {
+		this.camera = camera;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Closes the camera screen.
 		this.camera.finish();
 	}

@@ -9,20 +9,20 @@ final class OrientationSensorListener implements SensorEventListener {
 	/**
 	 * Keeps the camera's rotation in step with the sensor.
 	 */
-	OrientationSensorListener(ActivityCamera paramc) {
-		this.camera = paramc;
+	OrientationSensorListener(ActivityCamera camera) {
+		this.camera = camera;
 	}
 
 	@Override
-	public final void onAccuracyChanged(Sensor paramSensor, int paramInt) {
+	public final void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 
 	@Override
-	public final void onSensorChanged(SensorEvent paramSensorEvent) {
-		float f1 = paramSensorEvent.values[0];
-		float f2 = paramSensorEvent.values[1];
+	public final void onSensorChanged(SensorEvent event) {
+		float x = event.values[0];
+		float y = event.values[1];
 		// Only the first two values are used. rotation is overwritten on every event.
-		this.camera.rotation = ImageUtils.computeRotation(f1, f2);
+		this.camera.rotation = ImageUtils.computeRotation(x, y);
 	}
 	final ActivityCamera camera;
 }

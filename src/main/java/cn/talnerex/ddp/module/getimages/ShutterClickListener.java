@@ -10,7 +10,7 @@ final class ShutterClickListener implements View.OnClickListener {
 		this.camera = camera;
 	}
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Every click starts a capture.
 		this.camera.takePicture();
 	}

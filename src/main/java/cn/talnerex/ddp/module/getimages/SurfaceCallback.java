@@ -30,13 +30,13 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void surfaceChanged(SurfaceHolder paramSurfaceHolder,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void surfaceChanged(SurfaceHolder holder,
+			int format, int width, int height) {
 		LogUtils.info("ActivityCamera", new Object[] { "Surface Changed" });
 		if (camera.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			LogUtils.debug("ActivityCamera",
-					new Object[] { "Preview width:" + paramInt2
-							+ ", Preview height:" + paramInt3 });
+					new Object[] { "Preview width:" + width
+							+ ", Preview height:" + height });
 			// Called in this order, and only in landscape.
 			ActivityCamera.setUpCamera(camera);
 			ActivityCamera.startPreview(camera);
@@ -47,7 +47,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public final void surfaceDestroyed(SurfaceHolder holder) {
 		LogUtils.info("ActivityCamera", new Object[] { "Surface Destroyed" });
 		// Runs in every orientation, unlike the other two callbacks.
 		ActivityCamera.releaseCamera(camera);
