@@ -10,7 +10,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public final void onClick(DialogInterface dialog,int arg){
+    public final void onClick(DialogInterface dialog,int which){
         // Declining to pick another image closes the whole selection activity.
         handler.activity.finish();
     }

@@ -12,12 +12,12 @@ final class ChoiceClickListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public final void onClick(DialogInterface dialog,int arg1){
+    public final void onClick(DialogInterface dialog,int which){
         Message msg=new Message();
         msg.what=-1;
         // Only items 0 and 1 send message -1, with arg1 equal to the item index. Any other index
         // sends nothing and skips afterSourceChosen.
-        switch(arg1){
+        switch(which){
         case 0:
             msg.arg1=0;
             break;

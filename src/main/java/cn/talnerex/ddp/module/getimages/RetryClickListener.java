@@ -11,7 +11,7 @@ final class RetryClickListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public final void onClick(DialogInterface dialog,int arg){
+    public final void onClick(DialogInterface dialog,int which){
         // Sends message -1 with arg1 1, the same message ChoiceClickListener sends for choice 1.
         Message msg=new Message();
         msg.what=-1;
