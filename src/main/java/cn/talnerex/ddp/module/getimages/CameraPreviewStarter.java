@@ -22,7 +22,7 @@ final class CameraPreviewStarter implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtils.error("ActivityCamera",
-					new Object[] { e.getLocalizedMessage() });
+					e.getLocalizedMessage());
 		}
 	}
 	

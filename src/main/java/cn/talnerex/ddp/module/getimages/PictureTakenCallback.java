@@ -16,9 +16,9 @@ final class PictureTakenCallback implements Camera.PictureCallback {
 	@Override
 	public final void onPictureTaken(byte[] data,
 			Camera device) {
-		LogUtils.info("ActivityCamera", new Object[] { "Task Picture" });
+		LogUtils.info("ActivityCamera", "Task Picture");
 		LogUtils.debug("ActivityCamera",
-				new Object[] { "-------------时间记录2：获取照片数据" });
+				"-------------时间记录2：获取照片数据");
 		// The raw bytes go to SaveImageTask as its only argument, so the callback returns at once.
 		new SaveImageTask(this.camera).execute(new byte[][]{data});
 	}

@@ -24,7 +24,7 @@ final class SaveImageTask extends AsyncTask<byte[], Void, Uri> {
 
     @Override
     protected final void onCancelled() {
-        LogUtils.error("ActivityCamera",new Object[]{"保存失败！"});
+        LogUtils.error("ActivityCamera","保存失败！");
         // Runs instead of onPostExecute once cancel(true) is called, so the camera returns result
         // code 1 with no data.
         camera.setResult(1,null);
@@ -68,7 +68,7 @@ final class SaveImageTask extends AsyncTask<byte[], Void, Uri> {
         }
         catch(Exception e){
             e.printStackTrace();
-            LogUtils.error("ActivityCamera",new Object[]{e.getMessage()});
+            LogUtils.error("ActivityCamera",e.getMessage());
             if(tempfile.exists())
                 tempfile.delete();
             // Cancelling here means the Uri returned below is never delivered to onPostExecute.

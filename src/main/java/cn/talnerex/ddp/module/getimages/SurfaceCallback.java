@@ -16,7 +16,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 
 	@Override
 	public final void surfaceCreated(SurfaceHolder holder) {
-		LogUtils.info("ActivityCamera", new Object[] { "Surface Created" });
+		LogUtils.info("ActivityCamera", "Surface Created");
 		// In landscape the control panel is shown and setup is passed to openCamera.
 		if (camera.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			camera.controlPanel.setVisibility(View.VISIBLE);
@@ -24,7 +24,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 			return;
 		}
 		LogUtils.warn("ActivityCamera",
-				new Object[] { "ORIENTATION_PORTRAIT,do nothing!" });
+				"ORIENTATION_PORTRAIT,do nothing!");
 		// In portrait the panel is hidden and nothing else happens.
 		camera.controlPanel.setVisibility(View.INVISIBLE);
 	}
@@ -32,23 +32,23 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 	@Override
 	public final void surfaceChanged(SurfaceHolder holder,
 			int format, int width, int height) {
-		LogUtils.info("ActivityCamera", new Object[] { "Surface Changed" });
+		LogUtils.info("ActivityCamera", "Surface Changed");
 		if (camera.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			LogUtils.debug("ActivityCamera",
-					new Object[] { "Preview width:" + width
-							+ ", Preview height:" + height });
+					"Preview width:" + width
+							+ ", Preview height:" + height);
 			// Called in this order, and only in landscape.
 			ActivityCamera.setUpCamera(camera);
 			ActivityCamera.startPreview(camera);
 			return;
 		}
 		LogUtils.warn("ActivityCamera",
-				new Object[] { "ORIENTATION_PORTRAIT,do nothing!" });
+				"ORIENTATION_PORTRAIT,do nothing!");
 	}
 
 	@Override
 	public final void surfaceDestroyed(SurfaceHolder holder) {
-		LogUtils.info("ActivityCamera", new Object[] { "Surface Destroyed" });
+		LogUtils.info("ActivityCamera", "Surface Destroyed");
 		// Runs in every orientation, unlike the other two callbacks.
 		ActivityCamera.releaseCamera(camera);
 	}

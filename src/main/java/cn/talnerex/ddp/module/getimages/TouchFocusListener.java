@@ -32,8 +32,8 @@ final class TouchFocusListener implements View.OnTouchListener {
 			int relativeCenterY = viewFinderCenterY - touchY;
 			int width = this.camera.focusIndicator.getWidth() / 2;
 			int height = this.camera.focusIndicator.getHeight() / 2;
-			LogUtils.info("ActivityCamera", new Object[] { "Touch X:" + touchX
-					+ ", Touch Y:" + touchY });
+			LogUtils.info("ActivityCamera", "Touch X:" + touchX
+					+ ", Touch Y:" + touchY);
 			// 触点超出边界时，将对焦框限制在边缘
 			if (directionX == -1)
 				relativeCenterX = viewFinderCenterX - width;
