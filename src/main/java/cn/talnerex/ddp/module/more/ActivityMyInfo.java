@@ -129,11 +129,11 @@ public class ActivityMyInfo extends ActivityBase {
         sexLayout = (RelativeLayout) findViewById(R.id.act_more_myinfo_sexLayout);
         ageLayout = (RelativeLayout) findViewById(R.id.act_more_myinfo_ageLayout);
         headImageLayout = (RelativeLayout) findViewById(R.id.act_more_myinfo_headimageLayout);
-        headerView.leftImage.setOnClickListener(new MyInfoEditClickListener(this));
+        headerView.leftImage.setOnClickListener(new MyInfoBackClickListener(this));
         nicknameLayout.setOnClickListener(new MyInfoNicknameClickListener(this));
         sexLayout.setOnClickListener(new GenderClickListener(this));
         ageLayout.setOnClickListener(new BirthdayClickListener(this));
-        headImageLayout.setOnClickListener(new RefreshClickListener(this));
+        headImageLayout.setOnClickListener(new MyInfoHeadImageClickListener(this));
 
         // This reads the cached detail for the logged-in user. If it is null, getCode fetches it,
         // and views are filled in only when reply 1027 arrives.

@@ -26,7 +26,7 @@ final class MyInfoNicknameClickListener implements View.OnClickListener {
         View textEntryView = ActivityMyInfo.createInputView(activity, hintNicknameStr, "请输入昵称");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("设置昵称").setView(textEntryView)
-                .setPositiveButton("确定", new NicknameDialogListener(this, textEntryView));
+                .setPositiveButton("确定", new NicknameConfirmClickListener(this, textEntryView));
         builder.setNegativeButton("取消", new NicknameCancelClickListener(this)).show();
     }
 }

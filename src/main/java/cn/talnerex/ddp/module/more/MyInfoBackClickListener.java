@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Asks the profile screen to confirm before leaving it.
  */
-final class MyInfoEditClickListener implements View.OnClickListener {
+final class MyInfoBackClickListener implements View.OnClickListener {
 
     final ActivityMyInfo activity;
 
-    MyInfoEditClickListener(ActivityMyInfo activityMyInfo){
+    MyInfoBackClickListener(ActivityMyInfo activityMyInfo){
 
         this.activity = activityMyInfo;
     }

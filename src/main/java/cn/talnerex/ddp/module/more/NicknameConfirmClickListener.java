@@ -9,12 +9,12 @@ import cn.talnerex.ddp.common.utils.StringUtils;
 /**
  * Applies the nickname typed in the dialog to the screen and to editedDetail only.
  */
-final class NicknameDialogListener implements DialogInterface.OnClickListener {
+final class NicknameConfirmClickListener implements DialogInterface.OnClickListener {
 
 	final MyInfoNicknameClickListener owner;
 	final View dialogView;
 	
-	NicknameDialogListener(MyInfoNicknameClickListener owner, View dialogView) {
+	NicknameConfirmClickListener(MyInfoNicknameClickListener owner, View dialogView) {
 		this.owner = owner;
 		this.dialogView = dialogView;
 	}

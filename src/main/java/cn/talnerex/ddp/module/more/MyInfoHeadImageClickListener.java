@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Posts message 2 to ActivityMyInfo's handler instead of doing the work here.
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class MyInfoHeadImageClickListener implements View.OnClickListener {
 	
 	final ActivityMyInfo activity;
 
-	RefreshClickListener(ActivityMyInfo activity) {
+	MyInfoHeadImageClickListener(ActivityMyInfo activity) {
 		this.activity = activity;
 	}
 	
