@@ -56,8 +56,8 @@ public class ActivityMyInfo extends ActivityBase {
     private RelativeLayout ageLayout;
     private RelativeLayout headImageLayout;
     private HeaderView headerView;
-    BirthDatePickerDialog detailHelper;
-    String pendingText = "";
+    BirthDatePickerDialog birthdayPicker;
+    String birthdayText = "";
     /**
      * These codes are posted to mHandler and share one switch with the network replies 1027, 1029
      * and 1031, so they must not take those values.

@@ -4,7 +4,7 @@ import cn.talnerex.ddp.service.BirthDatePickerDialog;
 import cn.talnerex.ddp.service.DateSelectCallback;
 
 /**
- * Cancel only dismisses, so pendingText and birthdaySet keep any earlier confirmed date.
+ * Cancel only dismisses, so birthdayText and birthdaySet keep any earlier confirmed date.
  */
 final class BirthdayCancelListener implements DateSelectCallback {
 

@@ -21,17 +21,17 @@ final class BirthdayClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if(!birthdaySet){
-			activity.pendingText = activity.userDetail.getBirthday();
+			activity.birthdayText = activity.userDetail.getBirthday();
 		}
 		// An empty text or one shorter than 8 characters opens the picker at its default date
 		// instead of a preset one.
-		if(activity.pendingText.equals("") || activity.pendingText.length() < 8)
-			activity.detailHelper = new BirthDatePickerDialog(activity.context);
+		if(activity.birthdayText.equals("") || activity.birthdayText.length() < 8)
+			activity.birthdayPicker = new BirthDatePickerDialog(activity.context);
 		else
-			activity.detailHelper = new BirthDatePickerDialog(activity.context, activity.pendingText);
-		activity.detailHelper.setTitle("生日设置");
-		activity.detailHelper.setPositiveCallback(new BirthdayConfirmListener(this));
-		activity.detailHelper.setNegativeCallback(new BirthdayCancelListener(this));
-		activity.detailHelper.show();
+			activity.birthdayPicker = new BirthDatePickerDialog(activity.context, activity.birthdayText);
+		activity.birthdayPicker.setTitle("生日设置");
+		activity.birthdayPicker.setPositiveCallback(new BirthdayConfirmListener(this));
+		activity.birthdayPicker.setNegativeCallback(new BirthdayCancelListener(this));
+		activity.birthdayPicker.show();
 	}
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.service.DateSelectCallback;
 import cn.talnerex.ddp.service.HeadUtils;
 
 /**
- * Confirms the picked date. Age, editedDetail and pendingText all take the same date text.
+ * Confirms the picked date. Age, editedDetail and birthdayText all take the same date text.
  */
 final class BirthdayConfirmListener implements DateSelectCallback {
 
@@ -17,9 +17,9 @@ final class BirthdayConfirmListener implements DateSelectCallback {
 	
 	@Override
 	public final void onDateSelected(BirthDatePickerDialog dialog) {
-		owner.activity.pendingText = owner.activity.detailHelper.getDateText();
-		owner.activity.ageView.setText("" + HeadUtils.calculateAge(owner.activity.pendingText));
-		owner.activity.editedDetail.setBirthday(owner.activity.pendingText);
+		owner.activity.birthdayText = owner.activity.birthdayPicker.getDateText();
+		owner.activity.ageView.setText("" + HeadUtils.calculateAge(owner.activity.birthdayText));
+		owner.activity.editedDetail.setBirthday(owner.activity.birthdayText);
 		// Set so the next open reuses this date instead of the stored birthday.
 		owner.birthdaySet = true;
 		dialog.dismiss();		
