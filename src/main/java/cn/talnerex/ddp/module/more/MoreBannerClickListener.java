@@ -13,19 +13,19 @@ final class MoreBannerClickListener implements View.OnClickListener {
 
     final ActivityMore activity;
 
-    final long zoneId;
+    final long zoneDate;
     final String url;
 
     MoreBannerClickListener(ActivityMore activityMore, long activityZoneDate, String pointUrl) {
 
         this.activity = activityMore;
-        this.zoneId = activityZoneDate;
+        this.zoneDate = activityZoneDate;
         this.url = pointUrl;
     }
 
 
     /**
-     * View.VISIBLE is 0, so the zone id is saved only on the first click after the marker shows.
+     * View.VISIBLE is 0, so the zone date is saved only on the first click after the marker shows.
      * The page always opens.
      */
     @Override
@@ -35,7 +35,7 @@ final class MoreBannerClickListener implements View.OnClickListener {
         if (0 == activity.activityZoneHotImg.getVisibility()) {
             activity.activityZoneHotImg.setVisibility(View.GONE);
             ApplicationDdp ctx = ApplicationDdp.getInstance();
-            ctx.setActivityZoneDate(zoneId);
+            ctx.setActivityZoneDate(zoneDate);
         }
 
         Intent banner = new Intent(activity.context, ActivityActivityZone.class);
