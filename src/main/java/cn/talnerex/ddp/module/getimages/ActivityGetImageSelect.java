@@ -49,7 +49,7 @@ public class ActivityGetImageSelect extends ActivityBase {
 	/*
 	 * 调用系统相册时的请求码
 	 */
-	private final int CODE_GALLERY = 1;
+	final int CODE_GALLERY = 1;
 	/*
 	 * 调用系统Activity裁剪时的请求码
 	 */
@@ -57,12 +57,12 @@ public class ActivityGetImageSelect extends ActivityBase {
 	/*
 	 * Handler消息码
 	 */
-	private final int MSG_OK = -1;
+	final int MSG_OK = -1;
 	/**
 	 * Message codes are negative. handleMessage switches on them, and for MSG_OK it reads the
 	 * request code (0 or 1) from arg1.
 	 */
-	private final int MSG_LOAD_FAILED = -2;
+	final int MSG_LOAD_FAILED = -2;
 	private final int MSG_SAVE_FAILED = -3;
 
 	/*

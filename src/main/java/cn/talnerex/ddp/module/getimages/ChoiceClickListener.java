@@ -14,7 +14,7 @@ final class ChoiceClickListener implements DialogInterface.OnClickListener{
     @Override
     public final void onClick(DialogInterface dialog,int which){
         Message msg=new Message();
-        msg.what=-1;
+        msg.what=activity.MSG_OK;
         // Only items 0 and 1 send message -1, with arg1 equal to the item index. Any other index
         // sends nothing and skips afterSourceChosen.
         switch(which){

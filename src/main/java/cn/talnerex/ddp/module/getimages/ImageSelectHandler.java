@@ -23,7 +23,7 @@ final class ImageSelectHandler implements TailorCallback{
             activity.setResult(Activity.RESULT_OK,data);
             activity.finish();
         }else
-            activity.mHandler.sendEmptyMessage(-2);
+            activity.mHandler.sendEmptyMessage(activity.MSG_LOAD_FAILED);
     }
     @Override
     public final void onCancel(){

@@ -14,8 +14,8 @@ final class RetryClickListener implements DialogInterface.OnClickListener{
     public final void onClick(DialogInterface dialog,int which){
         // Sends message -1 with arg1 1, the same message ChoiceClickListener sends for choice 1.
         Message msg=new Message();
-        msg.what=-1;
-        msg.arg1=1;
+        msg.what=handler.activity.MSG_OK;
+        msg.arg1=handler.activity.CODE_GALLERY;
         handler.activity.mHandler.sendMessage(msg);
     }
 }

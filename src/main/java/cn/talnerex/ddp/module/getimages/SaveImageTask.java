@@ -27,7 +27,7 @@ final class SaveImageTask extends AsyncTask<byte[], Void, Uri> {
         LogUtils.error("ActivityCamera","保存失败！");
         // Runs instead of onPostExecute once cancel(true) is called, so the camera returns result
         // code 1 with no data.
-        camera.setResult(1,null);
+        camera.setResult(Activity.RESULT_FIRST_USER,null);
         camera.finish();
     }
     @Override

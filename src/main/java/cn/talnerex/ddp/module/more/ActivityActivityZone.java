@@ -15,10 +15,10 @@ public class ActivityActivityZone extends ActivityBase {
 
     int pageState;
     String logTag = "ActivityActivityZone";
-    private final int stateNone = -1;
-    private final int stateClosing = 0; // 出现此状态表示要直接关闭页面
-    private final int stateLoading = 1; // 页面加载中
-    private final int stateDone = 2;
+    final int stateNone = -1;
+    final int stateClosing = 0; // 出现此状态表示要直接关闭页面
+    final int stateLoading = 1; // 页面加载中
+    final int stateDone = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -374,8 +374,8 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
             // becomes 2, and 2 becomes 3, which wraps to 1. The new value stays pending until the
             // 1407 reply with TASK_CALL_ME confirms it.
             pendingCallMeState = callMeState + 1;
-            if (pendingCallMeState > 2) {
-                pendingCallMeState = 1;
+            if (pendingCallMeState > STATE_CLOSE) {
+                pendingCallMeState = STATE_OPEN;
             }
             showLoadingDialog("正在为您设置...");
             NetManager.fetchCounter(TASK_CALL_ME, pendingCallMeState);

@@ -62,9 +62,9 @@ public class ActivityMyInfo extends ActivityBase {
      * These codes are posted to mHandler and share one switch with the network replies 1027, 1029
      * and 1031, so they must not take those values.
      */
-    private final int saveCode = 0;
+    final int saveCode = 0;
     private final int getCode = 1;
-    private final int pickCode = 2;
+    final int pickCode = 2;
     Context context;
     USER_DETAIL_RS userDetail = null, editedDetail = null;
     /**

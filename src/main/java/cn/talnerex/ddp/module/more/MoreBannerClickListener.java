@@ -25,14 +25,14 @@ final class MoreBannerClickListener implements View.OnClickListener {
 
 
     /**
-     * View.VISIBLE is 0, so the zone date is saved only on the first click after the marker shows.
+     * The zone date is saved only on the first click after the marker shows.
      * The page always opens.
      */
     @Override
     public final void onClick(View v) {
 
         // Hide the "hot" marker once and remember that this zone was seen
-        if (0 == activity.activityZoneHotImg.getVisibility()) {
+        if (View.VISIBLE == activity.activityZoneHotImg.getVisibility()) {
             activity.activityZoneHotImg.setVisibility(View.GONE);
             ApplicationDdp ctx = ApplicationDdp.getInstance();
             ctx.setActivityZoneDate(zoneDate);

@@ -15,12 +15,12 @@ final class MyInfoConfirmClickListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * The dialog is dismissed before message 0 is queued, so it is gone when the handler runs.
+     * The dialog is dismissed before saveCode is queued, so it is gone when the handler runs.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
         dialog.dismiss();
-        activity.mHandler.sendEmptyMessage(0);
+        activity.mHandler.sendEmptyMessage(activity.saveCode);
     }
 }

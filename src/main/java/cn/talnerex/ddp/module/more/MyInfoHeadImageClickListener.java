@@ -3,7 +3,7 @@ package cn.talnerex.ddp.module.more;
 import android.view.View;
 
 /**
- * Posts message 2 to ActivityMyInfo's handler instead of doing the work here.
+ * Posts pickCode to ActivityMyInfo's handler instead of doing the work here.
  */
 final class MyInfoHeadImageClickListener implements View.OnClickListener {
 	
@@ -15,7 +15,7 @@ final class MyInfoHeadImageClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.mHandler.sendEmptyMessage(2);		
+		activity.mHandler.sendEmptyMessage(activity.pickCode);		
 	}
 	
 }

@@ -27,8 +27,8 @@ final class ZoneWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 
         LogUtils.debug(activity.logTag, "正在加载...");
-        if (activity.pageState != 0) {
-            activity.pageState = 1;
+        if (activity.pageState != activity.stateClosing) {
+            activity.pageState = activity.stateLoading;
         }
 
         activity.showLoadingDialog(activity, "正在努力加载中...");
@@ -41,7 +41,7 @@ final class ZoneWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
 
         LogUtils.debug(activity.logTag, "加载完成.");
-        activity.pageState = 2;
+        activity.pageState = activity.stateDone;
 
         activity.dismissLoadingDialog();
     }
@@ -58,7 +58,7 @@ final class ZoneWebViewClient extends WebViewClient {
                 + description);
 
         activity.webView.setVisibility(View.INVISIBLE);
-        activity.pageState = -1;
+        activity.pageState = activity.stateNone;
 
         switch (errorCode) {
             case ERROR_TIMEOUT:
