@@ -28,7 +28,6 @@ final class AboutDownloadClickListener implements DialogInterface.OnClickListene
 
         dialog.dismiss();
         activity.showToast("对对碰将在后台下载...");
-        UpdateManager mUpdateManager = new UpdateManager(downloadUrl, false);
-        mUpdateManager.start();
+        new UpdateManager(downloadUrl, false).start();
     }
 }

@@ -265,8 +265,7 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.act_more_my_info:
-            Intent intent = new Intent(context, ActivityMyInfo.class);
-            startActivity(intent);
+            startActivity(new Intent(context, ActivityMyInfo.class));
             break;
         case R.id.act_more_call_me:
             String tipStr;
@@ -307,15 +306,13 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
                 // badges.
                 ApplicationDdp.getInstance().sendDataChange(5005, null);
             }
-            Intent intent1 = new Intent(context, ActivityGetFreeCallTime.class);
-            startActivity(intent1);
+            startActivity(new Intent(context, ActivityGetFreeCallTime.class));
             break;
         case R.id.act_more_sys_leave_msg_Layout:
             // The page opens only when there is a pending friend request or voice message.
             if (ApplicationDdp.getInstance().getFriendAddMsgCount() > 0
                     || ApplicationDdp.getInstance().getVoiceMsgCount() > 0) {
-                Intent intent2 = new Intent(context, ActivitySysMessage.class);
-                startActivity(intent2);
+                startActivity(new Intent(context, ActivitySysMessage.class));
             } else {
                 showToast("目前没有系统消息");
             }
@@ -327,12 +324,10 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
             mHandler.sendEmptyMessage(0);
             break;
         case R.id.act_more_ddp_helper:
-            Intent intent5 = new Intent(context, ActivityHelp.class);
-            startActivity(intent5);
+            startActivity(new Intent(context, ActivityHelp.class));
             break;
         case R.id.act_more_about_ddp:
-            Intent intent6 = new Intent(context, ActivityAboutDdp.class);
-            startActivity(intent6);
+            startActivity(new Intent(context, ActivityAboutDdp.class));
             break;
 
         default:

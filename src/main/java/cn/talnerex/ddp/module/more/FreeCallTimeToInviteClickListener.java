@@ -22,7 +22,6 @@ final class FreeCallTimeToInviteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        Intent _toInvite = new Intent(activity, ActivityInviteFriends.class);
-        activity.startActivity(_toInvite);
+        activity.startActivity(new Intent(activity, ActivityInviteFriends.class));
     }
 }

@@ -22,7 +22,6 @@ final class FreeCallTimeToSignInClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        Intent _signIn = new Intent(activity, ActivityEveryDaySignIn.class);
-        activity.startActivity(_signIn);
+        activity.startActivity(new Intent(activity, ActivityEveryDaySignIn.class));
     }
 }
