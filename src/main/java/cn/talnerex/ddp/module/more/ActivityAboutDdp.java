@@ -31,11 +31,11 @@ public class ActivityAboutDdp extends ActivityBase {
         super.onCreate(savedInstanceState);
         registerBroadcastDdp();
         setContentView(R.layout.act_more_about_ddp);
-        HeaderView getHeader = getHeaderView();
-        getHeader.titleView.setVisibility(View.VISIBLE);
-        getHeader.titleView.setText("关于" + getString(R.string.app_name));
-        getHeader.leftImage.setVisibility(View.VISIBLE);
-        getHeader.leftImage.setOnClickListener(new AboutDdpFinishListener(this));
+        HeaderView header = getHeaderView();
+        header.titleView.setVisibility(View.VISIBLE);
+        header.titleView.setText("关于" + getString(R.string.app_name));
+        header.leftImage.setVisibility(View.VISIBLE);
+        header.leftImage.setOnClickListener(new AboutDdpFinishListener(this));
 
         checkNewVersionLayout = (RelativeLayout) findViewById(R.id.act_more_check_new_version);
         checkNewVersionLayout.setOnClickListener(new AboutCheckUpdateClickListener(this));
