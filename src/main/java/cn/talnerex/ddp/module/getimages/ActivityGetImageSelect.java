@@ -49,7 +49,7 @@ public class ActivityGetImageSelect extends ActivityBase {
 	/*
 	 * 调用系统相册时的请求码
 	 */
-	private final int CODE_GALLERY = 1;
+	final int CODE_GALLERY = 1;
 	/*
 	 * 调用系统Activity裁剪时的请求码
 	 */
@@ -57,12 +57,12 @@ public class ActivityGetImageSelect extends ActivityBase {
 	/*
 	 * Handler消息码
 	 */
-	private final int MSG_OK = -1;
+	final int MSG_OK = -1;
 	/**
 	 * Message codes are negative. handleMessage switches on them, and for MSG_OK it reads the
 	 * request code (0 or 1) from arg1.
 	 */
-	private final int MSG_LOAD_FAILED = -2;
+	final int MSG_LOAD_FAILED = -2;
 	private final int MSG_SAVE_FAILED = -3;
 
 	/*
@@ -87,7 +87,7 @@ public class ActivityGetImageSelect extends ActivityBase {
 	/*
 	 * 显示图像来源（拍照/相册）选择对话框
 	 */
-	static void access$400(ActivityGetImageSelect select) {
+	static void showSourceDialog(ActivityGetImageSelect select) {
 		// Items are listed camera first, gallery second.
 		AlertDialog dialog = new AlertDialog.Builder(select)
 				.setTitle("设置头像")
@@ -100,7 +100,7 @@ public class ActivityGetImageSelect extends ActivityBase {
 	/**
 	 * Marks the source choice as no longer pending. It always returns false.
 	 */
-	static boolean access$600(ActivityGetImageSelect select) {
+	static boolean afterSourceChosen(ActivityGetImageSelect select) {
 		select.selectPending = false;
 		return false;
 	}
@@ -209,7 +209,7 @@ public class ActivityGetImageSelect extends ActivityBase {
 			// stored orientation and saved.
 			if (!cutEnabled) {
 				if (requestCode == CODE_GALLERY) {
-					String imageUri = null;
+					String imagePath = null;
 					int degree = 0;
 					Cursor cursor = null;
 					try {
@@ -224,15 +224,15 @@ public class ActivityGetImageSelect extends ActivityBase {
 										.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 								int degree_index = cursor
 										.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION);
-								imageUri = cursor.getString(column_index);
+								imagePath = cursor.getString(column_index);
 								degree = cursor.getInt(degree_index);
 								LogUtils.debug(logTag, "Image Orientation:"
 										+ degree);
 							} else
-								imageUri = null;
+								imagePath = null;
 							cursor.close();
 						} else
-							imageUri = null;
+							imagePath = null;
 					} catch (Exception e) {
 						e.printStackTrace();
 						LogUtils.warn(logTag, e.getMessage());
@@ -242,12 +242,12 @@ public class ActivityGetImageSelect extends ActivityBase {
 						this.finish();
 						break;
 					}
-					if (TextUtils.isEmpty(imageUri))
+					if (TextUtils.isEmpty(imagePath))
 						mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
 					else {
-						LogUtils.debug(logTag, imageUri);
+						LogUtils.debug(logTag, imagePath);
 						Bitmap sampledBitmap = BitmapOptions.decodeSampledBitmap(
-								imageUri, outputX, outputY);
+								imagePath, outputX, outputY);
 						if (sampledBitmap != null) {
 							Bitmap rotated;
 							if (degree != 0) {
@@ -297,8 +297,8 @@ public class ActivityGetImageSelect extends ActivityBase {
 					// Starting at -1 makes any other request code report a load failure.
 					int retCode = -1;
 					if (requestCode == CODE_GALLERY) {
-						String imageUri = getPathFromIntent(data);
-						retCode = tailorView.loadImage(imageUri, antialiasEnabled);
+						String imagePath = getPathFromIntent(data);
+						retCode = tailorView.loadImage(imagePath, antialiasEnabled);
 					} else if (requestCode == CODE_CAMERA) {
 						retCode = tailorView.loadImage(data.getData().getPath(),
 								antialiasEnabled);

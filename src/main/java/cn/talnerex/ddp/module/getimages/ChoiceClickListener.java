@@ -12,12 +12,12 @@ final class ChoiceClickListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public final void onClick(DialogInterface dialog,int arg1){
+    public final void onClick(DialogInterface dialog,int which){
         Message msg=new Message();
-        msg.what=-1;
+        msg.what=activity.MSG_OK;
         // Only items 0 and 1 send message -1, with arg1 equal to the item index. Any other index
         // sends nothing and skips afterSourceChosen.
-        switch(arg1){
+        switch(which){
         case 0:
             msg.arg1=0;
             break;
@@ -29,6 +29,6 @@ final class ChoiceClickListener implements DialogInterface.OnClickListener{
         }
 
         activity.mHandler.sendMessage(msg);
-        ActivityGetImageSelect.access$600(activity);
+        ActivityGetImageSelect.afterSourceChosen(activity);
     }
 }

@@ -18,20 +18,16 @@ final class SaveImageTask extends AsyncTask<byte[], Void, Uri> {
 
     final ActivityCamera camera;
 
-    private SaveImageTask(ActivityCamera camera){
+    SaveImageTask(ActivityCamera camera){
         this.camera=camera;
-    }
-
-    SaveImageTask(ActivityCamera camera, byte unused){
-        this(camera);
     }
 
     @Override
     protected final void onCancelled() {
-        LogUtils.error("ActivityCamera",new Object[]{"保存失败！"});
+        LogUtils.error("ActivityCamera","保存失败！");
         // Runs instead of onPostExecute once cancel(true) is called, so the camera returns result
         // code 1 with no data.
-        camera.setResult(1,null);
+        camera.setResult(Activity.RESULT_FIRST_USER,null);
         camera.finish();
     }
     @Override
@@ -67,12 +63,12 @@ final class SaveImageTask extends AsyncTask<byte[], Void, Uri> {
             data[0]=null;
             LogUtils.d("ActivityCamera","-------------时间记录4：原始数据保存完成");
 
-            ImageUtils.processImage(tempfile.getPath(),camera.saveParams);
+            ImageUtils.processImage(tempfile.getPath(),camera.pictureRotation);
 
         }
         catch(Exception e){
             e.printStackTrace();
-            LogUtils.error("ActivityCamera",new Object[]{e.getMessage()});
+            LogUtils.error("ActivityCamera",e.getMessage());
             if(tempfile.exists())
                 tempfile.delete();
             // Cancelling here means the Uri returned below is never delivered to onPostExecute.

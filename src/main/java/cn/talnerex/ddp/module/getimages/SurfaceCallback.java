@@ -16,41 +16,41 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 
 	@Override
 	public final void surfaceCreated(SurfaceHolder holder) {
-		LogUtils.info("ActivityCamera", new Object[] { "Surface Created" });
-		// In landscape the control panel is shown and setup is passed to access$400.
+		LogUtils.info("ActivityCamera", "Surface Created");
+		// In landscape the control panel is shown and setup is passed to openCamera.
 		if (camera.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			camera.controlPanel.setVisibility(View.VISIBLE);
-			ActivityCamera.access$400(camera, holder);
+			ActivityCamera.openCamera(camera, holder);
 			return;
 		}
 		LogUtils.warn("ActivityCamera",
-				new Object[] { "ORIENTATION_PORTRAIT,do nothing!" });
+				"ORIENTATION_PORTRAIT,do nothing!");
 		// In portrait the panel is hidden and nothing else happens.
 		camera.controlPanel.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public final void surfaceChanged(SurfaceHolder paramSurfaceHolder,
-			int paramInt1, int paramInt2, int paramInt3) {
-		LogUtils.info("ActivityCamera", new Object[] { "Surface Changed" });
+	public final void surfaceChanged(SurfaceHolder holder,
+			int format, int width, int height) {
+		LogUtils.info("ActivityCamera", "Surface Changed");
 		if (camera.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			LogUtils.debug("ActivityCamera",
-					new Object[] { "Preview width:" + paramInt2
-							+ ", Preview height:" + paramInt3 });
+					"Preview width:" + width
+							+ ", Preview height:" + height);
 			// Called in this order, and only in landscape.
-			ActivityCamera.access$700(camera);
-			ActivityCamera.access$800(camera);
+			ActivityCamera.setUpCamera(camera);
+			ActivityCamera.startPreview(camera);
 			return;
 		}
 		LogUtils.warn("ActivityCamera",
-				new Object[] { "ORIENTATION_PORTRAIT,do nothing!" });
+				"ORIENTATION_PORTRAIT,do nothing!");
 	}
 
 	@Override
-	public final void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
-		LogUtils.info("ActivityCamera", new Object[] { "Surface Destroyed" });
+	public final void surfaceDestroyed(SurfaceHolder holder) {
+		LogUtils.info("ActivityCamera", "Surface Destroyed");
 		// Runs in every orientation, unlike the other two callbacks.
-		ActivityCamera.access$900(camera);
+		ActivityCamera.releaseCamera(camera);
 	}
 	
 	final ActivityCamera camera;

@@ -56,15 +56,15 @@ public class ActivityMyInfo extends ActivityBase {
     private RelativeLayout ageLayout;
     private RelativeLayout headImageLayout;
     private HeaderView headerView;
-    BirthDatePickerDialog detailHelper;
-    String pendingText = "";
+    BirthDatePickerDialog birthdayPicker;
+    String birthdayText = "";
     /**
      * These codes are posted to mHandler and share one switch with the network replies 1027, 1029
      * and 1031, so they must not take those values.
      */
-    private final int saveCode = 0;
+    final int saveCode = 0;
     private final int getCode = 1;
-    private final int pickCode = 2;
+    final int pickCode = 2;
     Context context;
     USER_DETAIL_RS userDetail = null, editedDetail = null;
     /**
@@ -129,11 +129,11 @@ public class ActivityMyInfo extends ActivityBase {
         sexLayout = (RelativeLayout) findViewById(R.id.act_more_myinfo_sexLayout);
         ageLayout = (RelativeLayout) findViewById(R.id.act_more_myinfo_ageLayout);
         headImageLayout = (RelativeLayout) findViewById(R.id.act_more_myinfo_headimageLayout);
-        headerView.leftImage.setOnClickListener(new MyInfoEditClickListener(this));
+        headerView.leftImage.setOnClickListener(new MyInfoBackClickListener(this));
         nicknameLayout.setOnClickListener(new MyInfoNicknameClickListener(this));
         sexLayout.setOnClickListener(new GenderClickListener(this));
         ageLayout.setOnClickListener(new BirthdayClickListener(this));
-        headImageLayout.setOnClickListener(new RefreshClickListener(this));
+        headImageLayout.setOnClickListener(new MyInfoHeadImageClickListener(this));
 
         // This reads the cached detail for the logged-in user. If it is null, getCode fetches it,
         // and views are filled in only when reply 1027 arrives.

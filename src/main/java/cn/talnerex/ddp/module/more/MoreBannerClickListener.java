@@ -13,29 +13,29 @@ final class MoreBannerClickListener implements View.OnClickListener {
 
     final ActivityMore activity;
 
-    final long zoneId;
+    final long zoneDate;
     final String url;
 
     MoreBannerClickListener(ActivityMore activityMore, long activityZoneDate, String pointUrl) {
 
         this.activity = activityMore;
-        this.zoneId = activityZoneDate;
+        this.zoneDate = activityZoneDate;
         this.url = pointUrl;
     }
 
 
     /**
-     * View.VISIBLE is 0, so the zone id is saved only on the first click after the marker shows.
+     * The zone date is saved only on the first click after the marker shows.
      * The page always opens.
      */
     @Override
     public final void onClick(View v) {
 
         // Hide the "hot" marker once and remember that this zone was seen
-        if (0 == activity.activityZoneHotImg.getVisibility()) {
+        if (View.VISIBLE == activity.activityZoneHotImg.getVisibility()) {
             activity.activityZoneHotImg.setVisibility(View.GONE);
             ApplicationDdp ctx = ApplicationDdp.getInstance();
-            ctx.setActivityZoneDate(zoneId);
+            ctx.setActivityZoneDate(zoneDate);
         }
 
         Intent banner = new Intent(activity.context, ActivityActivityZone.class);
