@@ -287,9 +287,8 @@ public class ActivityAdvancedFind extends ActivityBase {
                                 AppHelper.dipToPx(this, 135.0F), AppHelper.dipToPx(this, 40.0F));
                         layoutParams.topMargin = 16;
                         layoutParams.bottomMargin = 20;
-                        // 1 equals Gravity.CENTER_HORIZONTAL. The margins above are raw pixels,
-                        // unlike the dp sizes.
-                        layoutParams.gravity = 1;
+                        // The margins above are raw pixels, unlike the dp sizes.
+                        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                         okButton.setLayoutParams(layoutParams);
                         // 设置确定按钮的监听器
                         okButton.setOnClickListener(new SearchClickListener(this));

@@ -39,8 +39,7 @@ public final class SexFilterDialog extends Dialog {
         this.setContentView(R.layout.dialog_sex_filter);
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -2 is WRAP_CONTENT, so the height follows the layout.
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Width is the display width less AppHelper.dipToPx(context, 24.0f).
         lp.width = window.getWindowManager().getDefaultDisplay().getWidth() - AppHelper.dipToPx(context, 24.0f);
         lp.gravity = Gravity.TOP;
