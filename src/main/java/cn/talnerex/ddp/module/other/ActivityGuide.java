@@ -49,7 +49,7 @@ public class ActivityGuide extends ActivityBase implements Serializable {
 		setContentView(R.layout.act_new_version_intro);
 
 		// 获取背景图
-		mRes = (int[]) this.getIntent().getIntArrayExtra("KEY_INT_ARRAYR");
+		mRes = this.getIntent().getIntArrayExtra("KEY_INT_ARRAYR");
 
 		// 获取跳转画面的类
 		mClass =  (Class)this.getIntent().getSerializableExtra("KEY_ASSIST");

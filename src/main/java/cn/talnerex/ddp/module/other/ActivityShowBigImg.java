@@ -201,8 +201,7 @@ public class ActivityShowBigImg extends ActivityBase {
 
 	@Override
 	protected boolean handleMessage(Message msg) {
-		boolean res = false;
-		return res;
+		return false;
 
 	}
 

@@ -116,12 +116,11 @@ final class CallLogSection {
 	 * Requires an adapter to be set. from is inclusive and to is exclusive.
 	 */
 	final void appendItems(final int from, final int to) {
-		CallLogAdapter item = adapter;
-		final int size = item.getCount();
+		final int size = adapter.getCount();
 		// Stops at the smallest of adapter size, to and maxItems, e.g. size 50 with to 100 adds
 		// rows only up to index 29.
 		for(int i = from; i < size && i < to && i < maxItems; i++) {
-			bodyLayout.addView(item.getView(i));
+			bodyLayout.addView(adapter.getView(i));
 		}
 	}
 
