@@ -87,9 +87,9 @@ public class ActivityAdvancedFind extends ActivityBase {
         // 给 标题栏的返回按钮设置监听器
         headerView.leftImage.setOnClickListener(new FindBackClickListener(this));
         // 给 搜索方式的 选择按钮设置监听器
-        sexAllButton.setOnClickListener(new SearchModeThirdListener(this));
-        sexMaleButton.setOnClickListener(new SearchModeFirstListener(this));
-        sexFemaleButton.setOnClickListener(new SearchModeSecondListener(this));
+        sexAllButton.setOnClickListener(new SearchSexAllListener(this));
+        sexMaleButton.setOnClickListener(new SearchSexMaleListener(this));
+        sexFemaleButton.setOnClickListener(new SearchSexFemaleListener(this));
         ageAllButton.setOnClickListener(new AgeRangeAllListener(this));
         age18Button.setOnClickListener(new AgeRangeUnder18Listener(this));
         age28Button.setOnClickListener(new AgeRange18To28Listener(this));

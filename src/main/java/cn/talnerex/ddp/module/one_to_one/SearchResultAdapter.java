@@ -115,7 +115,7 @@ final class SearchResultAdapter extends BaseAdapter {
                     // row is rebound with another path, the old download finds no match.
                     holder.avatar.setTag(headPath); // 设置url
                     NetManager.downloadImage(userId, headPath,
-                            activity.mHandler, new AvatarLoadCallback2(SearchResultAdapter.this, convertView));
+                            activity.mHandler, new ResultAvatarLoadCallback(SearchResultAdapter.this, convertView));
                 }
             }
         }

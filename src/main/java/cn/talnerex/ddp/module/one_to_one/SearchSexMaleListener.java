@@ -6,10 +6,10 @@ import android.widget.Button;
 import cn.talnerex.ddp.R;
 
 // 自定义的点击监听器
-final class SearchModeFirstListener implements View.OnClickListener {
+final class SearchSexMaleListener implements View.OnClickListener {
     final ActivityAdvancedFind activity;
 
-    SearchModeFirstListener(ActivityAdvancedFind activity) {
+    SearchSexMaleListener(ActivityAdvancedFind activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ final class SearchModeFirstListener implements View.OnClickListener {
         activity.selectedSexButton.setBackgroundResource(R.drawable.sys_transparent);
         activity.selectedSexButton = (Button) v;
         activity.selectedSexButton.setBackgroundResource(R.drawable.act_seach_select_bg);
-        // Sex code 0; the Second and Third listeners set 1 and 2.
+        // Sex code 0; the female and all listeners set 1 and 2.
         activity.selectedSex = 0;
     }
 }

@@ -6,10 +6,10 @@ import android.widget.Button;
 import cn.talnerex.ddp.R;
 
 // 自定义的点击监听器
-final class SearchModeThirdListener implements View.OnClickListener {
+final class SearchSexAllListener implements View.OnClickListener {
     final ActivityAdvancedFind activity;
 
-    SearchModeThirdListener(ActivityAdvancedFind activity) {
+    SearchSexAllListener(ActivityAdvancedFind activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ final class SearchModeThirdListener implements View.OnClickListener {
         activity.selectedSexButton.setBackgroundResource(R.drawable.sys_transparent);
         activity.selectedSexButton = (Button) v;
         activity.selectedSexButton.setBackgroundResource(R.drawable.act_seach_select_bg);
-        // Sex code 2; the First and Second listeners set 0 and 1.
+        // Sex code 2; the male and female listeners set 0 and 1.
         activity.selectedSex = 2;
     }
 }

@@ -10,11 +10,11 @@ import cn.talnerex.ddp.callback.ImageCallback;
  * Applies a downloaded head image to a row. It looks the ImageView up by its url tag instead of
  * holding it, so a row retagged for another user gets no stale image.
  */
-final class AvatarLoadCallback2 implements ImageCallback {
+final class ResultAvatarLoadCallback implements ImageCallback {
     final SearchResultAdapter adapter;
     final View view;
 
-    AvatarLoadCallback2(SearchResultAdapter adapter, View view) {
+    ResultAvatarLoadCallback(SearchResultAdapter adapter, View view) {
         this.adapter = adapter;
         this.view = view;
     }

@@ -6,10 +6,10 @@ import android.widget.Button;
 import cn.talnerex.ddp.R;
 
 // 自定义的点击监听器
-final class SearchModeSecondListener implements View.OnClickListener {
+final class SearchSexFemaleListener implements View.OnClickListener {
     final ActivityAdvancedFind activity;
 
-    SearchModeSecondListener(ActivityAdvancedFind activity) {
+    SearchSexFemaleListener(ActivityAdvancedFind activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ final class SearchModeSecondListener implements View.OnClickListener {
         activity.selectedSexButton.setBackgroundResource(R.drawable.sys_transparent);
         activity.selectedSexButton = (Button) v;
         activity.selectedSexButton.setBackgroundResource(R.drawable.act_seach_select_bg);
-        // Sex code 1; the First and Third listeners set 0 and 2.
+        // Sex code 1; the male and all listeners set 0 and 2.
         activity.selectedSex = 1;
     }
 }
