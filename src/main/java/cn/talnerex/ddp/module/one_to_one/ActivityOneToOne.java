@@ -132,11 +132,11 @@ public class ActivityOneToOne extends ActivityBase {
         filterPopup.setOnDismissListener(new PopupDismissListener(this));
         refreshListView.setOnRefreshListener(new RefreshListener(this));
         refreshListView.setOnLoadMoreListener(new LoadMoreListener(this));
-        popupView.findViewById(R.id.randomFind).setOnClickListener(new InviteConfirmClickListener(this));
+        popupView.findViewById(R.id.randomFind).setOnClickListener(new RandomFindClickListener(this));
         popupView.findViewById(R.id.advancedFind).setOnClickListener(new OpenAdvancedFindListener(this));
         popupView.findViewById(R.id.callVip).setOnClickListener(new OpenCallVipListener(this));
         listView.setOnItemClickListener(new UserItemClickListener(this));
-        footer.setClickListener(new StartOneToOneClickListener(this));
+        footer.setClickListener(new ShowMoreClickListener(this));
 
 
     }
@@ -318,6 +318,6 @@ public class ActivityOneToOne extends ActivityBase {
     /**
      * Initialized with the instance, so it already exists when onCreate and onResume run.
      */
-    private DataChangeListener autoRefreshTask = new OneToOneStateListener(this);
+    private DataChangeListener autoRefreshTask = new AutoRefreshListener(this);
 
 }

@@ -22,7 +22,7 @@ final class FriendAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!activity.isFriend) {
             new AlertDialog.Builder(activity.context).setTitle("提示").setMessage("是否确认删除好友")
-                    .setPositiveButton("确定", new DeleteFriendConfirmListener(this)).setNegativeButton("返回", new FriendAddCancelListener(this)).show();
+                    .setPositiveButton("确定", new DeleteFriendConfirmListener(this)).setNegativeButton("返回", new DeleteFriendCancelListener(this)).show();
         } else {
             USER_DETAIL_RS userDetail = HeadUtils.getUserDetail(ApplicationDdp.getInstance().getDdpUserId());
             // If the own user detail is null, the own-level check is skipped and the target's

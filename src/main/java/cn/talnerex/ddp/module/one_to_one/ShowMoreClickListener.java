@@ -2,10 +2,10 @@ package cn.talnerex.ddp.module.one_to_one;
 
 import android.view.View;
 
-final class StartOneToOneClickListener implements View.OnClickListener {
+final class ShowMoreClickListener implements View.OnClickListener {
     final ActivityOneToOne activity;
 
-    StartOneToOneClickListener(ActivityOneToOne activity) {
+    ShowMoreClickListener(ActivityOneToOne activity) {
         this.activity = activity;
     }
 

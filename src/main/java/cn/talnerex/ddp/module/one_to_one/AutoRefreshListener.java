@@ -2,10 +2,10 @@ package cn.talnerex.ddp.module.one_to_one;
 
 import cn.talnerex.ddp.module.DataChangeListener;
 
-final class OneToOneStateListener implements DataChangeListener {
+final class AutoRefreshListener implements DataChangeListener {
     final ActivityOneToOne activity;
 
-    OneToOneStateListener(ActivityOneToOne activity) {
+    AutoRefreshListener(ActivityOneToOne activity) {
         this.activity = activity;
     }
 

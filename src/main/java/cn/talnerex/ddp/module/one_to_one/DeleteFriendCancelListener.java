@@ -2,9 +2,9 @@ package cn.talnerex.ddp.module.one_to_one;
 
 import android.content.DialogInterface;
 
-final class FriendAddCancelListener implements DialogInterface.OnClickListener {
+final class DeleteFriendCancelListener implements DialogInterface.OnClickListener {
     final FriendAddClickListener parent;
-    FriendAddCancelListener(FriendAddClickListener parent) {
+    DeleteFriendCancelListener(FriendAddClickListener parent) {
         this.parent = parent;
     }
 

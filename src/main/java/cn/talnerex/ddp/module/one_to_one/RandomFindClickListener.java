@@ -5,9 +5,9 @@ import android.view.View;
 import cn.talnerex.ddp.R;
 import cn.talnerex.ddp.service.NetManager;
 
-final class InviteConfirmClickListener implements View.OnClickListener {
+final class RandomFindClickListener implements View.OnClickListener {
     final ActivityOneToOne activity;
-    InviteConfirmClickListener(ActivityOneToOne activity) {
+    RandomFindClickListener(ActivityOneToOne activity) {
         this.activity = activity;
     }
 
