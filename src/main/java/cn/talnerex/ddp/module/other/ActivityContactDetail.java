@@ -117,10 +117,10 @@ public class ActivityContactDetail extends ActivityBase {
 		listController = new CallLogSection(this);
 
 		// 添加监听器
-		numberLayout.setOnClickListener(new CallLogClickListener(this));
+		numberLayout.setOnClickListener(new NumberCallClickListener(this));
 		headerView.rightImage.setOnClickListener(new ContactFinishListener(this));
 		editNameButton.setOnClickListener(new NicknameDialogHolder(this));
-		callButton.setOnClickListener(new CallLogButtonListener(this));
+		callButton.setOnClickListener(new CallButtonListener(this));
 		inviteLayout.setOnClickListener(new InviteClickListener(this));
 		headImage.setOnClickListener(new AvatarClickListener(this));
 		

@@ -64,7 +64,7 @@ public class ActivityGuide extends ActivityBase implements Serializable {
 			mScrollLayout.scrollToFirst();
 
 			// 滚动监听设置
-			mScrollLayout.setScrollListener(new GuideCallbackListener(this));
+			mScrollLayout.setScrollListener(new GuideSwipeListener(this));
 
 			// 滚动栏一个页面控件用相对布局一层实现：背景图层和局部刷新图层
 			int l2 = mRes.length;

@@ -51,7 +51,7 @@ final class CallLogSection {
 		this.bodyLayout.setVisibility(View.GONE);
 		this.openAllLayout.setVisibility(View.GONE);
 		this.headView.setOnClickListener(new CallLogToggleListener(this));
-		this.openAllLayout.setOnClickListener(new HideAndRefreshListener(this));
+		this.openAllLayout.setOnClickListener(new OpenAllClickListener(this));
 	}
 	
 	public final void setExpanded(boolean expanded) {

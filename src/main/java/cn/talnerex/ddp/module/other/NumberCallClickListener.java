@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.talnerex.ddp.service.NetManager;
 
-final class CallLogClickListener implements View.OnClickListener {
+final class NumberCallClickListener implements View.OnClickListener {
 	
 	final ActivityContactDetail activity;
 	
-	CallLogClickListener(ActivityContactDetail activity) {
+	NumberCallClickListener(ActivityContactDetail activity) {
 		this.activity = activity;
 	}
 

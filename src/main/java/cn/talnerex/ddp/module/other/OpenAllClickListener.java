@@ -2,10 +2,10 @@ package cn.talnerex.ddp.module.other;
 
 import android.view.View;
 
-final class HideAndRefreshListener implements View.OnClickListener {
+final class OpenAllClickListener implements View.OnClickListener {
     final CallLogSection owner;
 
-    HideAndRefreshListener(CallLogSection section) {
+    OpenAllClickListener(CallLogSection section) {
         owner = section;
     }
 

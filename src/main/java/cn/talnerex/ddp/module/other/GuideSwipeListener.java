@@ -5,10 +5,10 @@ import cn.talnerex.ddp.common.view.EdgeSwipeListener;
 /**
  * An edge swipe posts message 1 to the guide's handler, the same as GuideClickListener.
  */
-final class GuideCallbackListener implements EdgeSwipeListener {
+final class GuideSwipeListener implements EdgeSwipeListener {
     final ActivityGuide guide;
 
-    GuideCallbackListener(ActivityGuide actGuide) {
+    GuideSwipeListener(ActivityGuide actGuide) {
         guide = actGuide;
     }
 

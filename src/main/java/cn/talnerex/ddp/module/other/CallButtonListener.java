@@ -4,17 +4,17 @@ import android.view.View;
 
 import cn.talnerex.ddp.service.NetManager;
 
-final class CallLogButtonListener implements View.OnClickListener {
+final class CallButtonListener implements View.OnClickListener {
 
 	final ActivityContactDetail activity;
 	
-	CallLogButtonListener(ActivityContactDetail activity) {
+	CallButtonListener(ActivityContactDetail activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		// Same steps as CallLogClickListener: show the loading dialog, then fetch relations under
+		// Same steps as NumberCallClickListener: show the loading dialog, then fetch relations under
 		// the call log tag.
 		activity.showLoadingDialog("正在为你呼叫...");
 		NetManager.fetchRelations(
