@@ -127,13 +127,13 @@ public class ActivityAdvancedFind extends ActivityBase {
                 }
             }
         }
-        // Example: 10 short, 3 medium and 2 long names give cityRows = 2 (8 buttons), man = 3 + 2
-        // = 5, cityRows2 = 2 (4 buttons) and cityCount9 = 2 + 1 = 3 single rows, which covers all
-        // 15 items.
+        // Example: 10 short, 3 medium and 2 long names give cityRows = 2 (8 buttons),
+        // cityCountTwoPerRow = 3 + 2 = 5, cityRows2 = 2 (4 buttons) and cityCountOnePerRow = 2 + 1
+        // = 3 single rows, which covers all 15 items.
         int cityRows = cityCount3 / 4;	// 能用一行放4个的行数
-        int man = cityCount6 + cityCount3 % 4;	// 剩下的3个字城市数加6个字城市数
-        int cityRows2 = man / 2;	// 能用一行放2个的行数
-        int cityCount9 = cityCount10 + man % 2;	// 剩下一行放1个的城市数
+        int cityCountTwoPerRow = cityCount6 + cityCount3 % 4;	// 剩下的3个字城市数加6个字城市数
+        int cityRows2 = cityCountTwoPerRow / 2;	// 能用一行放2个的行数
+        int cityCountOnePerRow = cityCount10 + cityCountTwoPerRow % 2;	// 剩下一行放1个的城市数
     
         // 先放3个字的城市
         for (int index = 0; index < cityRows; index++) {
@@ -177,15 +177,16 @@ public class ActivityAdvancedFind extends ActivityBase {
         }
     
         // 最后放6个字往上的城市及剩下的城市
-        for (int index = 0; index < cityCount9; index++) {
+        for (int index = 0; index < cityCountOnePerRow; index++) {
             LinearLayout rowLayout3 = createRowLayout();
             if ((cityRows == 0) && (cityRows2 == 0) && (index == 0)) {
                 selectedCityButton = createCityButton("0000",
                         ((CITY_CODE_ITEM) cityCodeList.get(0)).getCityName(), true);
                 rowLayout3.addView(selectedCityButton);
             } else {
-                // The offset skips everything placed by the first two loops. When man is odd, the
-                // single item left over from the two-per-row stage is the first one taken here.
+                // The offset skips everything placed by the first two loops. When
+                // cityCountTwoPerRow is odd, the single item left over from the two-per-row stage
+                // is the first one taken here.
                 rowLayout3.addView(createCityButton(((CITY_CODE_ITEM) cityCodeList.get(cityRows * 4 + cityRows2 * 2 + index)).getCityCode(),
                                                       ((CITY_CODE_ITEM) cityCodeList.get(cityRows * 4 + cityRows2 * 2 + index)).getCityName(), false));
             }

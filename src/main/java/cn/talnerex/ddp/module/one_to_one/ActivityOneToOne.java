@@ -47,11 +47,11 @@ public class ActivityOneToOne extends ActivityBase {
     private final String taskFlag = "P2P_TASK_FLAG_ActivityOneToOne";
 
     /**
-     * randomFinding marks a pull-to-refresh query in flight and advancedFinding a load-more query;
+     * refreshing marks a pull-to-refresh query in flight and loadingMore a load-more query;
      * both are cleared when the 1009 reply arrives, whatever its result.
      */
-    private boolean randomFinding = false;
-    private boolean advancedFinding = false;
+    private boolean refreshing = false;
+    private boolean loadingMore = false;
     long lastClickTime = 0;
     public ActivityOneToOne()
     {
@@ -147,7 +147,7 @@ public class ActivityOneToOne extends ActivityBase {
      */
     final boolean isIdle()
     {
-        return !randomFinding && !advancedFinding;
+        return !refreshing && !loadingMore;
     }
     
     @Override protected boolean handleMessage(Message msg) {
@@ -160,14 +160,14 @@ public class ActivityOneToOne extends ActivityBase {
             // 0 starts a refresh from "0000" and stamps lastRefreshTime, which the ten-minute
             // check in onResume reads.
             case 0:
-                randomFinding = true;
+                refreshing = true;
                 lastRefreshTime = System.currentTimeMillis();
                 LogUtils.debug(tag, "接收到消息了：msg.what = " + msg.what + "mCurrentSex:" + currentSex);
                 NetManager.queryRecords(taskFlag, currentSex, "0000", true);
                 return true;
             // 1 loads more; the footer stays in its loading state until the 1009 reply.
             case 1:
-                advancedFinding = true;
+                loadingMore = true;
                 footer.setLoading(true);
                 NetManager.queryRecords(taskFlag, currentSex, "0000", false);
                 return true;
@@ -196,12 +196,12 @@ public class ActivityOneToOne extends ActivityBase {
                             + "mCurrentSex:" + currentSex + "List:" +p2pList);
                     // The flag that is set decides which view stops loading and which boolean goes
                     // to addRecords, so exactly one of them must be set when a query is sent.
-                    if(randomFinding)
+                    if(refreshing)
                     {
                         refreshListView.onRefreshComplete(true);
                         DdpManager.getOneToOneModule().refreshList(true, p2pList);
                     }
-                    else if(advancedFinding)
+                    else if(loadingMore)
                     {
                        footer.setLoading(false);
                        DdpManager.getOneToOneModule().refreshList(false, p2pList);
@@ -222,11 +222,11 @@ public class ActivityOneToOne extends ActivityBase {
                 }
                 else
                 {
-                    if(randomFinding)
+                    if(refreshing)
                     {
                         refreshListView.onRefreshComplete(false);
                     }
-                    else if(advancedFinding)
+                    else if(loadingMore)
                     {
                        footer.setLoading(false);
                     }
@@ -234,8 +234,8 @@ public class ActivityOneToOne extends ActivityBase {
                 }
                 // Cleared on success and failure alike; otherwise isIdle stays false and the
                 // automatic refresh never runs again.
-                randomFinding = false;
-                advancedFinding = false;
+                refreshing = false;
+                loadingMore = false;
                 
                 break;
                 

@@ -50,7 +50,7 @@ public class ActivityUserDetail extends ActivityBase {
      * Follows the button, not the relationship: true while the button offers adding, false while
      * it offers removal.
      */
-    boolean isFriend;
+    boolean offersAdd;
     long accountId;
     USER_DETAIL_RS userDetail;
     Context context;
@@ -67,7 +67,7 @@ public class ActivityUserDetail extends ActivityBase {
     public ActivityUserDetail()
     {
         assistType = 0;
-        isFriend = true;
+        offersAdd = true;
     }
 
     @Override
@@ -182,14 +182,14 @@ public class ActivityUserDetail extends ActivityBase {
                         if(DbManager.getInstance().getRoomDb().existsByUserId(userDetail.getUserId()))
                         {
                             // A user found in the friend table gets the removal button, so
-                            // isFriend becomes false.
+                            // offersAdd becomes false.
                             addFriendButton.setText("取消好友");
-                            isFriend = false;
+                            offersAdd = false;
                         }
                         else
                         {
                             addFriendButton.setText("加Ta为好友");
-                            isFriend = true;
+                            offersAdd = true;
                         }
                         
                         // 加载头像
@@ -256,7 +256,7 @@ public class ActivityUserDetail extends ActivityBase {
                     bundle.putSerializable("KEY_USER_DETAIL", userDetail);
                     ApplicationDdp.getInstance().sendDataChange(5001, bundle);
                     addFriendButton.setText("取消好友");
-                    isFriend = false;
+                    offersAdd = false;
                 }
                 else if(lResultCode == -101)
                 {
@@ -407,7 +407,7 @@ public class ActivityUserDetail extends ActivityBase {
                 if(lResultCode == 0)
                 {
                     addFriendButton.setText("加Ta为好友");
-                    isFriend = true;
+                    offersAdd = true;
                     // 发送更改好友广播
                     Bundle b1 = new Bundle();
                     // 5002 carries only the user id, unlike the 5001 add broadcast, which carries

@@ -5,21 +5,21 @@ import android.view.View;
 import cn.talnerex.ddp.service.NetManager;
 
 final class FindResultSearchListener implements View.OnClickListener {
-    final ActivityAdvancedFindResult fragment;
+    final ActivityAdvancedFindResult activity;
 
-    FindResultSearchListener(ActivityAdvancedFindResult fragment) {
-        this.fragment = fragment;
+    FindResultSearchListener(ActivityAdvancedFindResult activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
         // The loading flag is set before the request goes out. A missing selectCityCode extra
         // passes null, and missing int extras pass 0.
-        fragment.loadMoreHelper.setLoading(true);
+        activity.loadMoreHelper.setLoading(true);
         NetManager.saveSettings("P2P_TASK_FLAG_ActivityAdvancedFindResult",
-                fragment.intent.getStringExtra("selectCityCode"),
-                fragment.intent.getIntExtra("selectSex", 0),
-                fragment.intent.getIntExtra("selectAgeStart", 0),
-                fragment.intent.getIntExtra("selectAgeEnd", 0), 0);
+                activity.intent.getStringExtra("selectCityCode"),
+                activity.intent.getIntExtra("selectSex", 0),
+                activity.intent.getIntExtra("selectAgeStart", 0),
+                activity.intent.getIntExtra("selectAgeEnd", 0), 0);
     }
 }

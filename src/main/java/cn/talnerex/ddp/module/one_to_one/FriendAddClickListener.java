@@ -16,11 +16,11 @@ final class FriendAddClickListener implements View.OnClickListener {
     }
 
     /**
-     * When isFriend is false, a confirmation dialog comes first and the delete runs from
+     * When offersAdd is false, a confirmation dialog comes first and the delete runs from
      * DeleteFriendConfirmListener.
      */
     public void onClick(View v) {
-        if (!activity.isFriend) {
+        if (!activity.offersAdd) {
             new AlertDialog.Builder(activity.context).setTitle("提示").setMessage("是否确认删除好友")
                     .setPositiveButton("确定", new DeleteFriendConfirmListener(this)).setNegativeButton("返回", new DeleteFriendCancelListener(this)).show();
         } else {
