@@ -51,17 +51,17 @@ public class ActivityAddFriend extends ActivityBase implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.act_add_friend_by_vipNumber_btn_add:
-            String VipNmber = vipNumberEdit.getText().toString().trim();
+            String vipNumber = vipNumberEdit.getText().toString().trim();
             // The input is trimmed first, so whitespace-only input counts as empty and never
             // reaches parsing.
-            if (StringUtils.isEmpty(VipNmber)) {
+            if (StringUtils.isEmpty(vipNumber)) {
                 new AlertDialog.Builder(this).setTitle("提示").setMessage("请输入会员号！").setPositiveButton("确定", new AddFriendDismissListener(this)).show();
                 return;
             }
             try {
                 // Parsing comes before the loading dialog, so bad input only shows the toast and
                 // clears the field.
-                friendVipNumber = Long.parseLong(VipNmber);
+                friendVipNumber = Long.parseLong(vipNumber);
                 showLoadingDialog("正在发送请求！");
                 NetManager.fetchFriends(tag, friendVipNumber);
             } catch (Exception e) {

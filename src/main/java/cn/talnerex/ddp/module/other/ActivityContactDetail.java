@@ -42,7 +42,7 @@ public class ActivityContactDetail extends ActivityBase {
 	private Button editNameButton;
 	private RelativeLayout inviteLayout;
 
-	private CallLogSection listController;
+	private CallLogSection callLogSection;
 	private ArrayList callLogList;
 	private int itemIndex;
 	Context context;
@@ -114,7 +114,7 @@ public class ActivityContactDetail extends ActivityBase {
 		nameText.setText(nickname);
 		numberText.setText(userTel);
 		headImage.setImageResource(HeadUtils.getDefaultHeadResId(userTel));
-		listController = new CallLogSection(this);
+		callLogSection = new CallLogSection(this);
 
 		// 添加监听器
 		numberLayout.setOnClickListener(new NumberCallClickListener(this));
@@ -147,7 +147,7 @@ public class ActivityContactDetail extends ActivityBase {
 
 			// Runs before the result code is read, so the header is unlocked on failure as well as
 			// success.
-			listController.setHeadClickable();
+			callLogSection.setHeadClickable();
 
 			// A missing code defaults to -1 and is treated as a failure.
 			lResultCode = lData.getInt("KEY_RET_CODE", -1);
@@ -161,9 +161,9 @@ public class ActivityContactDetail extends ActivityBase {
 				callLogList = (ArrayList) lData.getSerializable("KEY_LIST");
 				CallLogAdapter callLogAdapter = new CallLogAdapter(this,
 						callLogList);
-				listController.setAdapter(callLogAdapter);
-				listController.setExpanded(true);
-				listController.setAllLoaded();
+				callLogSection.setAdapter(callLogAdapter);
+				callLogSection.setExpanded(true);
+				callLogSection.setAllLoaded();
 				break;
 			case -1:
 				dismissLoadingDialog("获取通话记录失败", OpResult.FAIL, true);

@@ -67,19 +67,19 @@ public class ActivityGuide extends ActivityBase implements Serializable {
 			mScrollLayout.setScrollListener(new GuideSwipeListener(this));
 
 			// 滚动栏一个页面控件用相对布局一层实现：背景图层和局部刷新图层
-			int l2 = mRes.length;
+			int pageCount = mRes.length;
 			// These params are shared, but only the last page uses them, so the bottom rule is
 			// added exactly once.
-			LayoutParams mLayoutParams = new LayoutParams(
+			LayoutParams mTapAreaParams = new LayoutParams(
 					LayoutParams.FILL_PARENT, AppHelper.dipToPx(this,67));
-			LayoutParams mLayoutParams2 = new LayoutParams(
+			LayoutParams mImageParams = new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-			for (int i = 0; i < l2; i++) {
+			for (int i = 0; i < pageCount; i++) {
 				RelativeLayout mLayout = new RelativeLayout(this);
 				ImageView mImageView = new ImageView(this);
 
 				// 指定背景图占据空间
-				mImageView.setLayoutParams(mLayoutParams2);
+				mImageView.setLayoutParams(mImageParams);
 				// 取背景图
 				mImageView.setImageResource(mRes[i]);
 				// 设置图片显示方式
@@ -87,14 +87,14 @@ public class ActivityGuide extends ActivityBase implements Serializable {
 				mLayout.addView(mImageView);
 				// 加上局部控件指定位置
 				// 如果是最后一个页面，要在下方放上可点击的区域
-				if (i == l2 - 1) {
-					mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				if (i == pageCount - 1) {
+					mTapAreaParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 					TextView mTextView = new TextView(this);
 					// The blank, transparent text view only serves as a 67dp tap area over the
 					// image.
 					mTextView.setText(" ");
 					mTextView.setBackgroundColor(Color.TRANSPARENT);
-					mTextView.setLayoutParams(mLayoutParams);
+					mTextView.setLayoutParams(mTapAreaParams);
 					mTextView.setOnClickListener(new GuideClickListener(this));
 					mLayout.addView(mTextView);
 				}

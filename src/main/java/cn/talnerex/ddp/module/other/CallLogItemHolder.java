@@ -25,9 +25,9 @@ final class CallLogItemHolder {
 		durationView  = (TextView) convertView.findViewById(R.id.contacts_text_view_call_log_call_duration);
 	}
 	
-	public final void setDirection(final int loginUserIndex) {
-		// Index 0 shows the incoming icon. Any other value shows the outgoing one.
-		if(loginUserIndex == 0) {
+	public final void setDirection(final int callDir) {
+		// Direction 0 shows the incoming icon. Any other value shows the outgoing one.
+		if(callDir == 0) {
 			directionIcon.setImageResource(R.drawable.sys_call_in);
 		} else {
 			directionIcon.setImageResource(R.drawable.sys_call_out);
