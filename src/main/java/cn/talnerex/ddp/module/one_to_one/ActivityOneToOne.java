@@ -195,7 +195,7 @@ public class ActivityOneToOne extends ActivityBase {
                     LogUtils.debug(tag, "接收到消息了：msg.what = " + msg.what
                             + "mCurrentSex:" + currentSex + "List:" +p2pList);
                     // The flag that is set decides which view stops loading and which boolean goes
-                    // to addRecords, so exactly one of them must be set when a query is sent.
+                    // to refreshList, so exactly one of them must be set when a query is sent.
                     if(refreshing)
                     {
                         refreshListView.onRefreshComplete(true);
