@@ -32,7 +32,7 @@ public class ActivityGuide extends ActivityBase implements Serializable {
 	private ScrollLayout mScrollLayout;
 
 	/** 消息“进入” */
-	private final int FINISH = 1;
+	final int FINISH = 1;
 
 	/** 跳转画面的类 */
 	private Class mClass; 

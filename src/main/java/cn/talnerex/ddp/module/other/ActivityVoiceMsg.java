@@ -51,12 +51,12 @@ public class ActivityVoiceMsg extends ActivityBase {
 
     Recorder recorder;
 
-    private final int MSG_RESET = 0;
-    private final int MSG_UPDATE_TIME = 1;
-    private final int MSG_AMPLITUDE = 2;
-    private final int MSG_PLAY_DONE = 3;
-    private final int MSG_SEND = 4;
-    private final int MSG_AMPLITUDE_HEIGHT = 5;
+    final int MSG_RESET = 0;
+    final int MSG_UPDATE_TIME = 1;
+    final int MSG_AMPLITUDE = 2;
+    final int MSG_PLAY_DONE = 3;
+    final int MSG_SEND = 4;
+    final int MSG_AMPLITUDE_HEIGHT = 5;
 
     private final String uploadTaskFlag = "OTHER_VOICE_MSG_UPLOAD";
 

@@ -3,7 +3,7 @@ package cn.talnerex.ddp.module.other;
 import android.view.View;
 
 /**
- * A click posts message 1 to the guide's handler, the same as an edge swipe.
+ * A click posts FINISH to the guide's handler, the same as an edge swipe.
  */
 final class GuideClickListener implements View.OnClickListener {
     final ActivityGuide guide;
@@ -13,6 +13,6 @@ final class GuideClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        guide.mHandler.sendEmptyMessage(1);
+        guide.mHandler.sendEmptyMessage(guide.FINISH);
     }
 }

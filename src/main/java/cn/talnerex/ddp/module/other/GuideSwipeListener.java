@@ -3,7 +3,7 @@ package cn.talnerex.ddp.module.other;
 import cn.talnerex.ddp.common.view.EdgeSwipeListener;
 
 /**
- * An edge swipe posts message 1 to the guide's handler, the same as GuideClickListener.
+ * An edge swipe posts FINISH to the guide's handler, the same as GuideClickListener.
  */
 final class GuideSwipeListener implements EdgeSwipeListener {
     final ActivityGuide guide;
@@ -14,6 +14,6 @@ final class GuideSwipeListener implements EdgeSwipeListener {
 
     @Override
     public final void onEdgeSwipe() {
-        guide.mHandler.sendEmptyMessage(1);
+        guide.mHandler.sendEmptyMessage(guide.FINISH);
     }
 }

@@ -25,7 +25,7 @@ final class VoiceConfirmDialogListener implements DialogInterface.OnClickListene
             dialog.dismiss();
         } else if (view.getId() == activity.sendButton.getId()) {
             // start sending the recorded message
-            activity.mHandler.sendEmptyMessage(4);
+            activity.mHandler.sendEmptyMessage(activity.MSG_SEND);
             dialog.dismiss();
         }
     }

@@ -22,7 +22,7 @@ final class VoiceMsgCallback implements RecorderCallback {
 	public final void onError2(ErrorType error) {
 		LogUtils.info("ActivityVoiceMsg", "onError");
 		// Each listed error stores the matching RecordError on the activity. Only RECORDER_ERROR
-		// also posts message 0, and only it and SD_CARD_NOT_FOUND show a toast.
+		// also posts MSG_RESET, and only it and SD_CARD_NOT_FOUND show a toast.
 		switch (error) {
 		case PLAY_ERROR:
 			LogUtils.error("ActivityVoiceMsg", "onError()", "错误类型: PLAY_ERROR");
@@ -31,7 +31,7 @@ final class VoiceMsgCallback implements RecorderCallback {
 		case RECORDER_ERROR:
 			LogUtils.error("ActivityVoiceMsg", "onError()", "错误类型: RECORDER_ERROR");
 			activity.recordError = RecordError.RECORDER_ERROR;
-			activity.mHandler.sendEmptyMessage(0);
+			activity.mHandler.sendEmptyMessage(activity.MSG_RESET);
 			activity.showToast("初始化录音失败...");
 			break;
 		case SD_CARD_NOT_FOUND:
@@ -58,7 +58,7 @@ final class VoiceMsgCallback implements RecorderCallback {
 	@Override
 	public final void onPlayFinished() {
 		LogUtils.verbose("ActivityVoiceMsg", "onCompletionPlay()");
-		activity.mHandler.sendEmptyMessage(3);
+		activity.mHandler.sendEmptyMessage(activity.MSG_PLAY_DONE);
 	}
 
 	/**
@@ -69,7 +69,7 @@ final class VoiceMsgCallback implements RecorderCallback {
 	@Override
 	public final void onPlaying2(long totalTime, long currentTime) {
 		LogUtils.verbose("ActivityVoiceMsg", "onPlaying()", "总时间 : ", totalTime, " 当前时间： ", currentTime);
-		Message msg = activity.mHandler.obtainMessage(1);
+		Message msg = activity.mHandler.obtainMessage(activity.MSG_UPDATE_TIME);
 		// Milliseconds are truncated to whole seconds, e.g. 2750 ms gives arg1 = 2.
 		msg.arg1 = (int) (currentTime / 1000);
 		msg.sendToTarget();
@@ -85,7 +85,7 @@ final class VoiceMsgCallback implements RecorderCallback {
 	public final void onRecording(long recordTime, int maxAmplitude, int percent) {
 		
 		LogUtils.verbose("ActivityVoiceMsg", "onRecordering()", "录音时长: ", recordTime, " 振幅： ", maxAmplitude, "百分比：", percent);
-		Message msg = activity.mHandler.obtainMessage(2);
+		Message msg = activity.mHandler.obtainMessage(activity.MSG_AMPLITUDE);
 		msg.arg1 = (int) (recordTime / 1000);
 		// arg2 is the image height less its percent share, e.g. height 200 at 30 percent gives 200
 		// - 60 = 140. Multiplying before the integer division keeps precision.

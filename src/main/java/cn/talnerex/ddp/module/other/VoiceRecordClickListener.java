@@ -24,7 +24,7 @@ final class VoiceRecordClickListener implements View.OnClickListener {
                 activity.recorder.stopRecording();
 
                 // reset the amplitude image to its full height
-                Message message = activity.mHandler.obtainMessage(5);
+                Message message = activity.mHandler.obtainMessage(activity.MSG_AMPLITUDE_HEIGHT);
                 message.arg2 = activity.recordImageHeight;
                 message.sendToTarget();
                 break;
