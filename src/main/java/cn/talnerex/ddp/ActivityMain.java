@@ -80,7 +80,7 @@ public class ActivityMain extends ActivityBase {
 	 */
 	final void continueLaunch() {
 		showLoadingDialog("登陆中...");
-		NetManager.sendLog(appCode, ApplicationDdp.getInstance().getUserTel(),
+		NetManager.login(appCode, ApplicationDdp.getInstance().getUserTel(),
 				ApplicationDdp.getInstance().getUserPwd(), versionName,
 				Build.VERSION.RELEASE, AppHelper.getDeviceInfo());
 	}
@@ -114,7 +114,7 @@ public class ActivityMain extends ActivityBase {
 				showRegister();
 			} else {
 				showLoadingDialog("检查新版本...");
-				NetManager.uploadImageInfo(taskFlag, appCode, versionName,
+				NetManager.checkUpdate(taskFlag, appCode, versionName,
 						Build.VERSION.RELEASE, AppHelper.getDeviceInfo());
 			}
 			return true;
@@ -167,7 +167,7 @@ public class ActivityMain extends ActivityBase {
 				// MEID saved at registration but not yet accepted (state 0 or an error) is sent again.
 				String meid = ApplicationDdp.getInstance().getMeid();
 				if (ApplicationDdp.getInstance().getUploadMeidState() <= 0 && !StringUtils.isEmpty(meid)) {
-					NetManager.fetchRoomInfo(taskFlag, meid);
+					NetManager.uploadMeid(taskFlag, meid);
 				}
 				// A tab screen already running (re-login after 24 hours) is brought back, not stacked.
 				Intent intent = new Intent(this, ActivityTab.class);

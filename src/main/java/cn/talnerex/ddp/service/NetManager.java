@@ -178,14 +178,14 @@ public final class NetManager {
 	// ---------------------------------------------------------------- register / login
 
 	/** 1001: asks for the SMS code of a phone number. */
-	public static void sendText(String tag, String phone) {
+	public static void register(String tag, String phone) {
 		UserRegRq rq = new UserRegRq();
 		rq.setUserTel(phone);
 		send(rq, new FriendListCallback(tag));
 	}
 
 	/** 1203: checks the SMS code; channelVer is versionName + "." + versionCode. */
-	public static void submitAppInfo(String tag, String phone, String checkCode, String channelVer) {
+	public static void checkSmsCode(String tag, String phone, String checkCode, String channelVer) {
 		UserAuthRq rq = new UserAuthRq();
 		rq.setUserTel(phone);
 		rq.setCheckCode(checkCode);
@@ -197,7 +197,7 @@ public final class NetManager {
 	}
 
 	/** 1445: the contact import type, reported with a null tag. */
-	public static void fetchHomeData() {
+	public static void fetchContactImportType() {
 		GetContactImportTypeRequest rq = new GetContactImportTypeRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -205,7 +205,7 @@ public final class NetManager {
 	}
 
 	/** 1251: uploads the MEID; the reply only sets the upload state. */
-	public static void fetchRoomInfo(String tag, String meid) {
+	public static void uploadMeid(String tag, String meid) {
 		UploadMeidRq rq = new UploadMeidRq();
 		rq.setUserTel(userTel());
 		rq.setMeid(meid);
@@ -213,14 +213,14 @@ public final class NetManager {
 	}
 
 	/** 1239: the area and carrier of a phone number. */
-	public static void fetchProducts(String tag, String phone) {
+	public static void fetchTelArea(String tag, String phone) {
 		UserTelRequest rq = new UserTelRequest();
 		rq.setUserTel(phone);
 		send(rq, new GetTelAreaCallback(tag));
 	}
 
 	/** 1221: update check. */
-	public static void uploadImageInfo(String tag, int appCode, String versionName, String osVersion, String vendor) {
+	public static void checkUpdate(String tag, int appCode, String versionName, String osVersion, String vendor) {
 		UpdateCheckRequest rq = new UpdateCheckRequest();
 		rq.setUserTel(userTel());
 		rq.setVersion(versionName + "." + appCode);
@@ -231,7 +231,7 @@ public final class NetManager {
 	}
 
 	/** 1003: login, reported with a null tag. */
-	public static void sendLog(int appCode, String phone, String password, String versionName, String osVersion,
+	public static void login(int appCode, String phone, String password, String versionName, String osVersion,
 			String vendor) {
 		UserLoginRq rq = new UserLoginRq();
 		rq.setUserTel(phone);
@@ -244,7 +244,7 @@ public final class NetManager {
 	}
 
 	/** 1055: completes the profile after registration; the age goes in the zone field. */
-	public static void fetchList(String tag, String nickname, int age, int sex) {
+	public static void completeUserInfo(String tag, String nickname, int age, int sex) {
 		ProfileUpdateRq rq = new ProfileUpdateRq();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -290,7 +290,7 @@ public final class NetManager {
 	}
 
 	/** 1213: uploads the head picture file; reported as event 1031. */
-	public static void uploadFile(String tag, String filePath) {
+	public static void uploadHeadImage(String tag, String filePath) {
 		UploadAlbumRq rq = new UploadAlbumRq();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());

@@ -113,7 +113,7 @@ public class ActivityAboutDdp extends ActivityBase {
                 PackageInfo info;
                 try {
                     info = getPackageManager().getPackageInfo(getPackageName(), 0);
-                    NetManager.uploadImageInfo(versionTaskFlag, remoteCode,
+                    NetManager.checkUpdate(versionTaskFlag, remoteCode,
                             info.versionName, Build.VERSION.RELEASE, AppHelper.getDeviceInfo());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -386,7 +386,7 @@ public class ActivityMyInfo extends ActivityBase {
                     // This is stored so that the 1031 handler decodes the same file that was
                     // uploaded.
                     tempImagePath = path;
-                    NetManager.uploadFile(uploadHeadFlag, path);
+                    NetManager.uploadHeadImage(uploadHeadFlag, path);
                 }
                 	break;
             }

@@ -109,7 +109,7 @@ public class ActivityRegisterCode extends ActivityBase {
 	 */
 	final void submitRegistration() {
 		showLoadingDialog("登陆中...");
-		NetManager.sendLog(appCode, phoneNumber, password, versionName,
+		NetManager.login(appCode, phoneNumber, password, versionName,
                 Build.VERSION.RELEASE, AppHelper.getDeviceInfo());
 	}
 	@Override
@@ -125,7 +125,7 @@ public class ActivityRegisterCode extends ActivityBase {
 			}
 			break;
 		case 1221: {
-			// Matches the tag that uploadImageInfo is sent with in case 1239. A mismatch returns
+			// Matches the tag that checkUpdate is sent with in case 1239. A mismatch returns
 			// false before the loading dialog is dismissed.
 			if (!"ActivityRegisterCode".equals(bundle.getString("KEY_TASK_FLAG")))
 				return false;
@@ -191,7 +191,7 @@ public class ActivityRegisterCode extends ActivityBase {
 						password = bundle.getString("KEY_USER_PWD");
                         ApplicationDdp.getInstance().setUserPwd(password);
 
-						NetManager.fetchHomeData();
+						NetManager.fetchContactImportType();
                         // Only for appCode 10110, the value read from the manifest metadata.
                         if(appCode == 10110){
                             try {
@@ -206,7 +206,7 @@ public class ActivityRegisterCode extends ActivityBase {
                                     // with a digit is skipped.
                                     if (('A' <= c && 'F' >= c) || 'a' <=c && 'f' >= c) {
                                         ApplicationDdp.getInstance().setMeid(meid);
-                                        NetManager.fetchRoomInfo("ActivityRegisterCode", meid);
+                                        NetManager.uploadMeid("ActivityRegisterCode", meid);
                                     }
                                 }
                             } catch (Exception e) {
@@ -314,7 +314,7 @@ public class ActivityRegisterCode extends ActivityBase {
                 // telAreaTaskFlag.
                 ApplicationDdp.getInstance().setContactImportType(bundle.getInt("KEY_CONTACT_IMPORT_TYPE", 0));
                 showLoadingDialog("正在获取手机归属地");
-                NetManager.fetchProducts(telAreaTaskFlag,
+                NetManager.fetchTelArea(telAreaTaskFlag,
 						phoneNumber);
 				break;
 			}
@@ -344,7 +344,7 @@ public class ActivityRegisterCode extends ActivityBase {
 					showLoadingDialog("检查新版本...");
 					// Tagged "ActivityRegisterCode", the flag case 1221 checks before submitting
 					// registration.
-					NetManager.uploadImageInfo("ActivityRegisterCode",
+					NetManager.checkUpdate("ActivityRegisterCode",
 							appCode, versionName, Build.VERSION.RELEASE, AppHelper.getDeviceInfo());
 					break;
 				case -1000:

@@ -19,6 +19,6 @@ final class RegisterCodeResendClickListener implements android.view.View.OnClick
     this.activity.mHandler.post(this.activity.countdownTask);
     this.activity.hintText.setText('\n' + "请根据您收到的短信，输入验证码");
     this.activity.showLoadingDialog("正在发送验证码...");
-    NetManager.sendText("REGISTER_GET_CODE", this.activity.phoneNumber);
+    NetManager.register("REGISTER_GET_CODE", this.activity.phoneNumber);
   }
 }

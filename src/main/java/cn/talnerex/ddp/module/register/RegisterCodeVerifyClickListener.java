@@ -21,7 +21,7 @@ final class RegisterCodeVerifyClickListener implements android.view.View.OnClick
       this.activity.showLoadingDialog("验证中...");
       // The version is sent as versionName, a dot, then appCode; for example "1.2" and 5 give
       // "1.2.5".
-      NetManager.submitAppInfo("REGISTER_CODE", this.activity.phoneNumber,
+      NetManager.checkSmsCode("REGISTER_CODE", this.activity.phoneNumber,
           this.activity.extraText, this.activity.versionName + "." + this.activity.appCode);
     }
   }

@@ -23,7 +23,7 @@ final class RegisterSubmitClickListener implements android.view.View.OnClickList
       if (this.activity.phoneNumber.length() == 11) {
         if (this.activity.protocolCheckBox.isChecked()) {
           this.activity.showLoadingDialog("注册中...");
-          NetManager.sendText("REGISTER", this.activity.phoneNumber);
+          NetManager.register("REGISTER", this.activity.phoneNumber);
         } else {
           ActivityRegister.showReadProtocolToast(this.activity);
         }

@@ -35,7 +35,7 @@ final class RegisterUserbirthNextClickListener implements android.view.View.OnCl
 
     LogUtils.d("登录测试", "mNickname:" + this.activity.nickname + "  "
         + this.activity.baseYearOffset + "  " + this.activity.sex);
-    NetManager.fetchList("COMPLETE_USER_INFO", this.activity.nickname, this.activity.baseYearOffset,
+    NetManager.completeUserInfo("COMPLETE_USER_INFO", this.activity.nickname, this.activity.baseYearOffset,
         this.activity.sex);
     // The loading dialog is shown only after the request has been sent.
     this.activity.showLoadingDialog(this.activity, "正在保存个人资料...");
