@@ -140,7 +140,7 @@ public class ActivityTab extends ActivityBase {
 		selectTab(TAB_FRIENDS);
 		// Banners are fetched only while contacts have not yet been obtained.
 		if (!ApplicationDdp.getInstance().isHaveGetContacts()) {
-			NetManager.fetchBanners(tag);
+			NetManager.checkContactUpload(tag);
 		}
 		// The profile prompt stays pending only until the one-to-one first-use overlay has been
 		// shown once.
@@ -349,8 +349,8 @@ public class ActivityTab extends ActivityBase {
 	 * KEY_TASK_FLAG check.
 	 */
 	static void fetchSystemMessages(){
-		NetManager.fetchAlbums("ActivityTab");
-		NetManager.fetchComments("ActivityTab");
+		NetManager.fetchVoiceMsgCount("ActivityTab");
+		NetManager.fetchFriendAddCount("ActivityTab");
         LogUtils.info("ActivityTab", "获取系统消息.");
 	}
 	
@@ -375,7 +375,7 @@ public class ActivityTab extends ActivityBase {
 	final void startContactUpload() {
 		LogUtils.verbose(logTag, "上传过联系人,进行下载...");
 		uploadedContacts = new ArrayList();
-		NetManager.fetchTimeline(tag, true);
+		NetManager.fetchContactList(tag, true);
 	}
     
 	@Override
@@ -404,7 +404,7 @@ public class ActivityTab extends ActivityBase {
 						// The offset is advanced before the request so that the final flag is true
 						// exactly when this batch reaches the end.
 						uploadOffset += uploadBatchSize;
-						NetManager.fetchByIds(tag, uploadBatchSize, 1, uploadOffset == contacts.size(), list);
+						NetManager.addContacts(tag, uploadBatchSize, 1, uploadOffset == contacts.size(), list);
 					} else {
 						LogUtils.debug(logTag, "联系人全部上传完毕...");
 						ApplicationDdp.getInstance().setHaveGetContacts();

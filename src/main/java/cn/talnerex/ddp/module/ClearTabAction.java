@@ -15,7 +15,7 @@ final class ClearTabAction implements DataChangeListener{
 		// Empties uploadedContacts first, so no old items remain when the fetch with flag true
 		// replies.
 		tab.uploadedContacts.clear();
-		NetManager.fetchTimeline("ActivityTab", true);
+		NetManager.fetchContactList("ActivityTab", true);
 	}
 	
 }

@@ -15,6 +15,6 @@ final class LogTabAction implements DataChangeListener{
 	 */
 	@Override
 	public final void execute() {
-		NetManager.fetchBanners("ActivityTab");
+		NetManager.checkContactUpload("ActivityTab");
 	}
 }

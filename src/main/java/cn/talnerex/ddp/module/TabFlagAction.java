@@ -15,6 +15,6 @@ final class TabFlagAction implements DataChangeListener{
 	 */
 	@Override
 	public final void execute() {
-		NetManager.fetchTimeline("ActivityTab", false);
+		NetManager.fetchContactList("ActivityTab", false);
 	}
 }

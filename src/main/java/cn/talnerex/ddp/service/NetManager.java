@@ -318,7 +318,7 @@ public final class NetManager {
 	// ---------------------------------------------------------------- more tab
 
 	/** 1449: how free call time is offered. */
-	public static void fetchPlaylists(String tag) {
+	public static void checkFreeCallTime(String tag) {
 		CheckFreeCallTimeRequest rq = new CheckFreeCallTimeRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -326,7 +326,7 @@ public final class NetManager {
 	}
 
 	/** 1409: reads the situation. */
-	public static void fetchTags(String tag) {
+	public static void fetchSituation(String tag) {
 		SetSituationAuthRequest rq = new SetSituationAuthRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -334,7 +334,7 @@ public final class NetManager {
 	}
 
 	/** 1407: sets the situation. */
-	public static void fetchCounter(String tag, int situation) {
+	public static void setSituation(String tag, int situation) {
 		SetSituationRequest rq = new SetSituationRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -343,14 +343,14 @@ public final class NetManager {
 	}
 
 	/** 1069: calls the service line. */
-	public static void fetchVersion(String tag) {
+	public static void callServiceLine(String tag) {
 		FeedbackRequest rq = new FeedbackRequest();
 		rq.setUserTel(userTel());
 		send(rq, new ReportCallback(tag));
 	}
 
 	/** 1235: the activity zone address. */
-	public static void fetchTasks(String tag) {
+	public static void fetchActivityZone(String tag) {
 		ActivityZoneRequest rq = new ActivityZoneRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -358,7 +358,7 @@ public final class NetManager {
 	}
 
 	/** 1451: the free call time left. */
-	public static void fetchFollowers(String tag) {
+	public static void fetchFreeCallTime(String tag) {
 		GetFreeCallTimeRequest rq = new GetFreeCallTimeRequest();
 		rq.setDdpUserId(userId());
 		rq.setDdpPwd(pwd());
@@ -366,7 +366,7 @@ public final class NetManager {
 	}
 
 	/** 1453: daily sign-in. */
-	public static void fetchFollowing(String tag) {
+	public static void signIn(String tag) {
 		SignInRq rq = new SignInRq();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -374,7 +374,7 @@ public final class NetManager {
 	}
 
 	/** 1455: invite counts. */
-	public static void fetchNearby(String tag) {
+	public static void fetchUserInviteInfo(String tag) {
 		GetUserInviteInfoRequest rq = new GetUserInviteInfoRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -382,7 +382,7 @@ public final class NetManager {
 	}
 
 	/** 1413: the number of voice messages. */
-	public static void fetchAlbums(String tag) {
+	public static void fetchVoiceMsgCount(String tag) {
 		GetVoiceMsgCountRequest rq = new GetVoiceMsgCountRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -391,7 +391,7 @@ public final class NetManager {
 	}
 
 	/** 1417: the number of friend-add messages. */
-	public static void fetchComments(String tag) {
+	public static void fetchFriendAddCount(String tag) {
 		GetFriendAddCountRequest rq = new GetFriendAddCountRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -399,7 +399,7 @@ public final class NetManager {
 	}
 
 	/** 1415: listens to the voice messages. */
-	public static void fetchPhotos(String tag) {
+	public static void listenVoiceMsg(String tag) {
 		ListenVoiceMsgRequest rq = new ListenVoiceMsgRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -408,7 +408,7 @@ public final class NetManager {
 	}
 
 	/** 1419: listens to the friend-add messages. */
-	public static void fetchLikes(String tag) {
+	public static void listenFriendAddMsg(String tag) {
 		ListenFriendAddMsgRequest rq = new ListenFriendAddMsgRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -418,7 +418,7 @@ public final class NetManager {
 	// ---------------------------------------------------------------- contacts
 
 	/** 1425: whether the contacts were uploaded before. */
-	public static void fetchBanners(String tag) {
+	public static void checkContactUpload(String tag) {
 		FeedbackRq rq = new FeedbackRq();
 		rq.setContent(userTel());
 		rq.setContact(pwd());
@@ -426,7 +426,7 @@ public final class NetManager {
 	}
 
 	/** 1427: uploads a batch of contacts. */
-	public static void fetchByIds(String tag, int count, int updateType, boolean last, ArrayList list) {
+	public static void addContacts(String tag, int count, int updateType, boolean last, ArrayList list) {
 		AddContactRq rq = new AddContactRq();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -438,7 +438,7 @@ public final class NetManager {
 	}
 
 	/** 1431: downloads the contacts, page by page. */
-	public static void fetchTimeline(String tag, boolean first) {
+	public static void fetchContactList(String tag, boolean first) {
 		GetContactListRequest rq = new GetContactListRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -447,7 +447,7 @@ public final class NetManager {
 	}
 
 	/** 1421: calls a contact; the number goes in the check code field. */
-	public static void fetchRelations(String tag, String tel) {
+	public static void callContact(String tag, String tel) {
 		SmsCodeRq rq = new SmsCodeRq();
 		rq.setUserTel(userTel());
 		rq.setCheckCode(tel);
@@ -456,7 +456,7 @@ public final class NetManager {
 	}
 
 	/** 1423: the call history with a contact. */
-	public static void fetchRecommend(String tag, String tel) {
+	public static void fetchContactCallLog(String tag, String tel) {
 		SetContactInfoRequest rq = new SetContactInfoRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -465,7 +465,7 @@ public final class NetManager {
 	}
 
 	/** 1433: renames a contact. */
-	public static void fetchRanking(String tag, String contactTel, String nickname) {
+	public static void modifyContactNickname(String tag, String contactTel, String nickname) {
 		ModifyContactNicknameRequest rq = new ModifyContactNicknameRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -475,7 +475,7 @@ public final class NetManager {
 	}
 
 	/** 1429: deletes a contact. */
-	public static void fetchSearch(String tag, String contactTel) {
+	public static void deleteContact(String tag, String contactTel) {
 		DeleteContactRequest rq = new DeleteContactRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());

@@ -19,6 +19,6 @@ final class CallServiceClickListener implements View.OnClickListener {
         this.service.callButton.setClickable(false);
         String str = "正在为你呼叫客服，请稍等...";
         this.service.showLoadingDialog(str);
-        NetManager.fetchVersion(this.service.taskFlag);
+        NetManager.callServiceLine(this.service.taskFlag);
     }
 }

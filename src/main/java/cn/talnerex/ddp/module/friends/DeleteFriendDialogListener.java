@@ -21,7 +21,7 @@ final class DeleteFriendDialogListener implements DialogInterface.OnClickListene
             if(this.friends.deleteUserId == 0L && !StringUtils.isEmpty(this.friends.deleteUserTel)) {
                 String loadingText = "正在删除...";
                 this.friends.showLoadingDialog(ApplicationDdp.getInstance().getContext(), loadingText);
-                NetManager.fetchSearch("FRIEND_DEL_CONTACT", this.friends.deleteUserTel);
+                NetManager.deleteContact("FRIEND_DEL_CONTACT", this.friends.deleteUserTel);
             } else {
                 this.friends.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在删除...");
                 NetManager.fetchGroupMembers("FRIEND_DEL_FRIEND", this.friends.deleteUserId);

@@ -24,7 +24,7 @@ final class PhoneNumberCallListener implements OnDialSubmitListener{
         }
         activity.callNumber = input;
         activity.showLoadingDialog("正在为你呼叫...");
-        NetManager.fetchRelations("TASK_FLAG_CALL_CONTACTS_AT_FRIENDS_MAIN",
+        NetManager.callContact("TASK_FLAG_CALL_CONTACTS_AT_FRIENDS_MAIN",
                 input);
     }
 

@@ -31,7 +31,7 @@ final class RemarkDialogListener implements ButtonCallback {
             dialog.dismiss();
         } else {
             this.friends.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在修改...");
-            NetManager.fetchRanking("FRIEND_MODIFY_CONTACT_REMARK", this.friends.remarkUserTel, this.friends.inputDialog.getInputText());
+            NetManager.modifyContactNickname("FRIEND_MODIFY_CONTACT_REMARK", this.friends.remarkUserTel, this.friends.inputDialog.getInputText());
             dialog.dismiss();
         }
 

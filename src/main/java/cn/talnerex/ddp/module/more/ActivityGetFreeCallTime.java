@@ -45,7 +45,7 @@ public class ActivityGetFreeCallTime extends ActivityBase {
         showLoadingDialog(getString(R.string.sys_loading_tip));
 
         refreshFreeCallTime(0);
-        NetManager.fetchFollowers(logTag);
+        NetManager.fetchFreeCallTime(logTag);
 
         /*listeners*/
         headerView.leftImage.setOnClickListener(new FreeCallTimeCloseClickListener(this));
@@ -170,7 +170,7 @@ public class ActivityGetFreeCallTime extends ActivityBase {
             // signed in, reload the free call time
             case 5012:
                 showLoadingDialog("");
-                NetManager.fetchFollowers(logTag);
+                NetManager.fetchFreeCallTime(logTag);
                 break;
             default:
                 break;

@@ -37,7 +37,7 @@ public class ActivityInviteFriends extends ActivityBase {
         registerBroadcastDdp();
 
         showLoadingDialog(getString(R.string.sys_loading_tip));
-        NetManager.fetchNearby(taskFlag);
+        NetManager.fetchUserInviteInfo(taskFlag);
 
         headerView = getHeaderView();
         headerView.titleView.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class ActivityInviteFriends extends ActivityBase {
             // reload the invite counts
             case 5014:
                 showLoadingDialog(getString(R.string.sys_loading_tip));
-                NetManager.fetchNearby(taskFlag);
+                NetManager.fetchUserInviteInfo(taskFlag);
                 break;
             default:
                 break;

@@ -200,7 +200,7 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
         activityZoneHotImg.setVisibility(View.GONE);
         updateAboutDdpNewImg();
 
-        NetManager.fetchPlaylists(tag);
+        NetManager.checkFreeCallTime(tag);
 
         myInfoLayout.setOnClickListener(this);
         callMeLayout.setOnClickListener(this);
@@ -238,7 +238,7 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
         // lastFetchTime starts at 0, so the first resume always fetches.
         if (cur - lastFetchTime > 10 * 60 * 1000) {
             mHandler.sendEmptyMessage(2);
-            NetManager.fetchTags(TASK_CALL_ME_GET);
+            NetManager.fetchSituation(TASK_CALL_ME_GET);
             lastFetchTime = cur;
         }
         super.onResume();
@@ -366,7 +366,7 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
         switch (msg.what) {
         case 0:
             showLoadingDialog("正在为你呼叫客服，请稍等...");
-            NetManager.fetchVersion(TASK_CALL_SERVICE);
+            NetManager.callServiceLine(TASK_CALL_SERVICE);
             return true;
         case 1:
             callMeState = ApplicationDdp.getInstance().getSituation();
@@ -378,10 +378,10 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
                 pendingCallMeState = 1;
             }
             showLoadingDialog("正在为您设置...");
-            NetManager.fetchCounter(TASK_CALL_ME, pendingCallMeState);
+            NetManager.setSituation(TASK_CALL_ME, pendingCallMeState);
             return true;
         case 2:
-            NetManager.fetchTasks(TASK_GET_ACTIVITY_ZONE_INFO);
+            NetManager.fetchActivityZone(TASK_GET_ACTIVITY_ZONE_INFO);
             return true;
         case 1069:
             Bundle data = msg.getData();

@@ -207,11 +207,11 @@ public class ActivitySysMessage extends ActivityBase implements View.OnClickList
         switch (v.getId()) {
             case R.id.act_more_msg_phone:
                 showLoadingDialog("正在进入");
-                NetManager.fetchPhotos(TAG);
+                NetManager.listenVoiceMsg(TAG);
                 break;
             case R.id.act_more_friend_add_msg_btn:
                 showLoadingDialog("正在进入");
-                NetManager.fetchLikes(TAG);
+                NetManager.listenFriendAddMsg(TAG);
                 break;
         }
     }
@@ -223,12 +223,12 @@ public class ActivitySysMessage extends ActivityBase implements View.OnClickList
         switch (pendingAction) {
             case ACTION_CALL_PHONE:
                 showLoadingDialog("正在更新数据");
-                NetManager.fetchAlbums(TAG);
+                NetManager.fetchVoiceMsgCount(TAG);
                 pendingAction = ACTION_NONE;
                 break;
             case ACTION_CALL_FRIEND:
                 showLoadingDialog("正在更新数据");
-                NetManager.fetchComments(TAG);
+                NetManager.fetchFriendAddCount(TAG);
                 pendingAction = ACTION_NONE;
                 break;
         }

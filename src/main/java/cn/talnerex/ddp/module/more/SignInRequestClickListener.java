@@ -25,7 +25,7 @@ final class SignInRequestClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         activity.showLoadingDialog("正在为您请求，请稍等...");
-        NetManager.fetchFollowing("ActivityEveryDaySignIn");
+        NetManager.signIn("ActivityEveryDaySignIn");
         // Block repeated taps while the request is running
         activity.signInButton.setClickable(false);
     }

@@ -132,7 +132,7 @@ public class ActivityAddContact extends ActivityBase implements View.OnClickList
             uploadList.add(contactInfo);
             showLoadingDialog("正在添加");
             // One contact is sent as a batch of one, so the final-batch flag is true.
-            NetManager.fetchByIds(tag, uploadList.size(), 2, true, uploadList);
+            NetManager.addContacts(tag, uploadList.size(), 2, true, uploadList);
             break;
         default:
             break;

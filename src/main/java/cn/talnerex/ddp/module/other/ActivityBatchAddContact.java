@@ -138,7 +138,7 @@ public class ActivityBatchAddContact extends ActivityBase  {
                 temp.addAll(uploadList.subList(uploadedCount, endIndex));
                 // The last flag is true only for the batch that reaches the end of uploadList,
                 // which is the 5 in the example above.
-                NetManager.fetchByIds(taskFlag, batchSize, 2, endIndex == uploadList.size(), temp);
+                NetManager.addContacts(taskFlag, batchSize, 2, endIndex == uploadList.size(), temp);
             }
             break;
         case 1:

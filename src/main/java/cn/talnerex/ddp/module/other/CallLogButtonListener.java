@@ -17,7 +17,7 @@ final class CallLogButtonListener implements View.OnClickListener {
 		// Same steps as CallLogClickListener: show the loading dialog, then fetch relations under
 		// the call log tag.
 		activity.showLoadingDialog("正在为你呼叫...");
-		NetManager.fetchRelations(
+		NetManager.callContact(
 				"ActivityContactDetail_GetCallLog", 
 				activity.userTel
 		);

@@ -16,7 +16,7 @@ final class CallLogClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The loading dialog is shown before the request tagged for the call log is sent.
 		activity.showLoadingDialog("正在为你呼叫...");
-		NetManager.fetchRelations(
+		NetManager.callContact(
 				"ActivityContactDetail_GetCallLog", 
 				activity.userTel
 		);

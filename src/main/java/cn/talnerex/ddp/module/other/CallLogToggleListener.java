@@ -22,7 +22,7 @@ final class CallLogToggleListener implements View.OnClickListener {
             // do nothing;
         } else {
             owner.activity.showLoadingDialog("正在获取通话记录");
-            NetManager.fetchRecommend("ActivityContactDetail_GetCallLog",
+            NetManager.fetchContactCallLog("ActivityContactDetail_GetCallLog",
                     owner.activity.userTel);
             owner.headView.setClickable(false);
         }

@@ -21,7 +21,7 @@ final class NicknameConfirmListener implements ButtonCallback {
 			owner.dialog.dismiss();
 		} else {
 			owner.activity.showLoadingDialog("正在提交...");
-			NetManager.fetchRanking(
+			NetManager.modifyContactNickname(
 					"ActivityContactDetail_ModifyNickname", 
 					owner.activity.userTel, 
 					inputText
