@@ -486,7 +486,7 @@ public final class NetManager {
 	// ---------------------------------------------------------------- friends
 
 	/** 1017: the friend list from the given last user id on. */
-	public static void fetchOnlineState(String tag, long lastUserId) {
+	public static void fetchFriendList(String tag, long lastUserId) {
 		GetFriendListRequest rq = new GetFriendListRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -495,7 +495,7 @@ public final class NetManager {
 	}
 
 	/** 1053: deletes a friend. */
-	public static void fetchGroupMembers(String tag, long friendId) {
+	public static void deleteFriend(String tag, long friendId) {
 		UpdateUserInfoRequest rq = new UpdateUserInfoRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -504,7 +504,7 @@ public final class NetManager {
 	}
 
 	/** 1107: sets a friend's remark; the reply echoes the id and remark. */
-	public static void sendMessage(String tag, long friendId, String remark) {
+	public static void modifyFriendRemark(String tag, long friendId, String remark) {
 		ModifyFriendRemarkRequest rq = new ModifyFriendRemarkRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -514,7 +514,7 @@ public final class NetManager {
 	}
 
 	/** 1435: the contacts that can be invited, page by page. */
-	public static void fetchSwitches(String tag, boolean first) {
+	public static void fetchInviteList(String tag, boolean first) {
 		GetInviteListRequest rq = new GetInviteListRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -523,7 +523,7 @@ public final class NetManager {
 	}
 
 	/** 1237: whether a contact can be invited. */
-	public static void fetchRewards(String tag, String inviteTel) {
+	public static void checkInviteUser(String tag, String inviteTel) {
 		InviteUserCheckRequest rq = new InviteUserCheckRequest();
 		rq.setUserTel(userTel());
 		rq.setInviteTel(inviteTel);
@@ -532,7 +532,7 @@ public final class NetManager {
 	}
 
 	/** 1231: invites a phone number. */
-	public static void fetchTopics(String tag, String inviteTel) {
+	public static void inviteUser(String tag, String inviteTel) {
 		InviteUserRequest rq = new InviteUserRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -550,7 +550,7 @@ public final class NetManager {
 	}
 
 	/** 1447: deletes a call log entry. */
-	public static void fetchFeedDetail(String tag, long ddpUserId, String tel, int callDirection, String callTime) {
+	public static void deleteCallLog(String tag, long ddpUserId, String tel, int callDirection, String callTime) {
 		DeleteCallLogRequest rq = new DeleteCallLogRequest();
 		rq.setDdpUserId(userId());
 		rq.setDdpPwd(pwd());
@@ -562,7 +562,7 @@ public final class NetManager {
 	}
 
 	/** 1241: user advice. */
-	public static void sendReport(String tag, int appCode, String versionName, String advice) {
+	public static void sendUserAdvice(String tag, int appCode, String versionName, String advice) {
 		SendUserAdviceRequest rq = new SendUserAdviceRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -577,7 +577,7 @@ public final class NetManager {
 	}
 
 	/** 1443: starts a multi-person call. */
-	public static void fetchCards(String tag, ArrayList list) {
+	public static void startMultiTalk(String tag, ArrayList list) {
 		MultiTalkRequest rq = new MultiTalkRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -587,7 +587,7 @@ public final class NetManager {
 	}
 
 	/** 1051: adds a friend by account. */
-	public static void fetchFriends(String tag, long accountId) {
+	public static void addFriend(String tag, long accountId) {
 		VipUpgradeRq rq = new VipUpgradeRq();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -595,15 +595,15 @@ public final class NetManager {
 		send(rq, new GroupCallback(tag));
 	}
 
-	/** 1011: enters a chat room, as {@link #fetchStatus}. */
-	public static void fetchFriends(String tag, int roomId) {
-		fetchStatus(tag, roomId);
+	/** 1011: enters a chat room, as {@link #enterChatRoom}. */
+	public static void joinChatRoom(String tag, int roomId) {
+		enterChatRoom(tag, roomId);
 	}
 
 	// ---------------------------------------------------------------- chat rooms
 
 	/** 1007: the chat room list of a type. */
-	public static void fetchPageCount(String tag, int roomType) {
+	public static void fetchChatRoomList(String tag, int roomType) {
 		GetChatRoomListRequest rq = new GetChatRoomListRequest();
 		rq.setRoomType(roomType);
 		rq.setUserId(userId());
@@ -611,7 +611,7 @@ public final class NetManager {
 	}
 
 	/** 1011: enters a chat room; the own phone number goes in the name field, the room id in the type. */
-	public static void fetchStatus(String tag, int roomId) {
+	public static void enterChatRoom(String tag, int roomId) {
 		CreateChatRoomRequest rq = new CreateChatRoomRequest();
 		rq.setRoomName(userTel());
 		rq.setRoomType(roomId);
@@ -620,7 +620,7 @@ public final class NetManager {
 	}
 
 	/** 1039: creates a chat room. */
-	public static void updateProfile(String tag, String roomPwd, String roomName) {
+	public static void createChatRoom(String tag, String roomPwd, String roomName) {
 		CreateRoomRequest rq = new CreateRoomRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -632,7 +632,7 @@ public final class NetManager {
 	// ---------------------------------------------------------------- one to one
 
 	/** 1009: the one-to-one user list. */
-	public static void queryRecords(String tag, int sex, String zone, boolean first) {
+	public static void fetchP2pList(String tag, int sex, String zone, boolean first) {
 		EnterChatRoomRequest rq = new EnterChatRoomRequest();
 		rq.setUserId(userId());
 		rq.setType(sex);
@@ -644,19 +644,19 @@ public final class NetManager {
 	}
 
 	/** 1405: random match. */
-	public static void fetchSettings(String tag) {
+	public static void randomMatch(String tag) {
 		RandomMatchRequest rq = new RandomMatchRequest();
 		rq.setUserTel(userTel());
 		send(rq, new FriendInfoCallback(tag));
 	}
 
 	/** 1103: the city codes. */
-	public static void fetchNotices(String tag) {
+	public static void fetchCityCodes(String tag) {
 		send(new GetAreaCodeRequest(), new MessageListCallback(tag));
 	}
 
 	/** 1101: advanced search. */
-	public static void saveSettings(String tag, String zone, int sex, int startAge, int endAge, int first) {
+	public static void advancedFind(String tag, String zone, int sex, int startAge, int endAge, int first) {
 		AdvancedFindRq rq = new AdvancedFindRq();
 		rq.setUserId(userId());
 		rq.setZone(zone);
@@ -668,7 +668,7 @@ public final class NetManager {
 	}
 
 	/** 1013: calls a user; the call type goes in the pls id field. */
-	public static void fetchMessages(String tag, long accountId, int type) {
+	public static void callUser(String tag, long accountId, int type) {
 		UserSettingRequest rq = new UserSettingRequest();
 		rq.setUserTel(userTel());
 		rq.setUserId(accountId);
@@ -676,13 +676,13 @@ public final class NetManager {
 		send(rq, new ChatStatusCallback(tag));
 	}
 
-	/** 1013, as {@link #fetchMessages}. */
+	/** 1013, as {@link #callUser}. */
 	public static void fetchUserInfo(String tag, long accountId, int type) {
-		fetchMessages(tag, accountId, type);
+		callUser(tag, accountId, type);
 	}
 
 	/** 1015: calls a friend; the reply carries the free call seconds left. */
-	public static void fetchUserInfo(String tag, long accountId) {
+	public static void callFriend(String tag, long accountId) {
 		UserTokenRq rq = new UserTokenRq();
 		rq.setToken(userTel());
 		rq.setUserId(accountId);
@@ -690,7 +690,7 @@ public final class NetManager {
 	}
 
 	/** 1411: uploads a voice message file for a user. */
-	public static void uploadMedia(String tag, long toUserId, String filePath) {
+	public static void uploadVoiceMsg(String tag, long toUserId, String filePath) {
 		UploadVoiceMsgRq rq = new UploadVoiceMsgRq();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -716,7 +716,7 @@ public final class NetManager {
 	}
 
 	/** Downloads a room picture to path; while the list is busy only onDone is posted. */
-	public static void downloadThumbnail(boolean busy, int roomId, String path, Handler handler,
+	public static void downloadRoomImage(boolean busy, int roomId, String path, Handler handler,
 			ImageCallback imageCallback) {
 		if (busy) {
 			handler.post(new TaskRunnable(imageCallback));

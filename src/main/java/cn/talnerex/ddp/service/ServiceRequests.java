@@ -10,8 +10,8 @@ import cn.talnerex.ddp.callback.ImageCallback;
 public final class ServiceRequests {
 
 	/** 1237: whether a contact can be invited. */
-	public static void fetchRewards(String tag, String inviteTel) {
-		NetManager.fetchRewards(tag, inviteTel);
+	public static void checkInviteUser(String tag, String inviteTel) {
+		NetManager.checkInviteUser(tag, inviteTel);
 	}
 
 	/**

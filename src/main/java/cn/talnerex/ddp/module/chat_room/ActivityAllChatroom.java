@@ -134,12 +134,12 @@ public class ActivityAllChatroom extends ActivityBase {
 			isRefreshing = true;
 			// onResume compares the current time against this start time.
 			lastLoadTime = System.currentTimeMillis();
-			NetManager.fetchPageCount(taskFlag, 5);
+			NetManager.fetchChatRoomList(taskFlag, 5);
 			return true;
 		case endMsg://上拉加载更多
 			isLoadingMore = true;
 			listLoader.setLoading(true);
-			NetManager.fetchPageCount(taskFlag, 5);
+			NetManager.fetchChatRoomList(taskFlag, 5);
 			return true;
 		case refreshMsg://刷新列表
 			adapter.notifyDataSetChanged();

@@ -223,7 +223,7 @@ public class ActivityCreateChatRoom extends ActivityBase{
 				dismissLoadingDialog("聊天室名称不能为空", OpResult.FAIL, true);
 			} else {
 				// The password is sent as typed, possibly empty, with the untrimmed room name.
-				NetManager.updateProfile(CREATE_TASK_FLAG, roomPassword, roomNameEdit.getText().toString());
+				NetManager.createChatRoom(CREATE_TASK_FLAG, roomPassword, roomNameEdit.getText().toString());
 			}
 			return true;
 		}

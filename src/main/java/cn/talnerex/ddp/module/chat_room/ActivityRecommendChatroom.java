@@ -127,13 +127,13 @@ public class ActivityRecommendChatroom extends ActivityBase {
 			refreshing = true;
 			// The time is stamped when the request is sent, not when the reply arrives.
 			lastRefreshTime = System.currentTimeMillis();
-			NetManager.fetchPageCount(LIST_TASK_FLAG, FETCH_COUNT);
+			NetManager.fetchChatRoomList(LIST_TASK_FLAG, FETCH_COUNT);
 			return true;
 		}
 		case MSG_LOAD_MORE:{
 			loadingMore = true;
 			roomLoader.setLoading(true);
-			NetManager.fetchPageCount(LIST_TASK_FLAG,FETCH_COUNT);
+			NetManager.fetchChatRoomList(LIST_TASK_FLAG,FETCH_COUNT);
 			return true;
 		}
 		case MSG_NOTIFY_DATA:{

@@ -27,6 +27,6 @@ final class ChatroomEnterClickListener implements View.OnClickListener {
 		// The loading dialog is shown before the request, so it is up before any reply arrives.
 		adapter.activity.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在进入聊天室，请稍等...");
 		// The same CHAT_ROOM_ALL_ENTRY key is sent for every room this adapter lists.
-		NetManager.fetchFriends("CHAT_ROOM_ALL_ENTRY", room.getRoomId());
+		NetManager.joinChatRoom("CHAT_ROOM_ALL_ENTRY", room.getRoomId());
 	}
 }

@@ -109,7 +109,7 @@ public final class ChatroomListAdapter extends BaseAdapter {
 			} else {
 
 				//如果之前没有下载过，则从网络下载
-				NetManager.downloadThumbnail(listView.isRefreshing(), roomId, 
+				NetManager.downloadRoomImage(listView.isRefreshing(), roomId, 
 						chatRoomPicPath, handler, new ChatroomHeadImageCallback(this, convertView));
 			}
 

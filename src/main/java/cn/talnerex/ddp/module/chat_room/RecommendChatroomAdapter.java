@@ -84,7 +84,7 @@ public final class RecommendChatroomAdapter extends BaseAdapter {
 			if (bm != null) {
 				holder.headView.setImageBitmap(bm);
 			} else {
-				NetManager.downloadThumbnail(listView.isRefreshing(), roomId, roomImgPath, handler, new ChatroomHeadLoadCallback(this, convertView));
+				NetManager.downloadRoomImage(listView.isRefreshing(), roomId, roomImgPath, handler, new ChatroomHeadLoadCallback(this, convertView));
 			}
 		} else{
 			long ownerId = room.getOwnerId();

@@ -20,6 +20,6 @@ final class RoomEntryClickListener implements View.OnClickListener {
 		adapter.activity.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在进入聊天室，请稍等...");
 		// ActivityRecommendChatroom matches this exact flag in its reply to close the loading
 		// dialog. Both strings must stay equal.
-		NetManager.fetchStatus("CHAT_ROOM_RECOMMEND_ENTRY", item.getRoomId());
+		NetManager.enterChatRoom("CHAT_ROOM_RECOMMEND_ENTRY", item.getRoomId());
 	}
 }

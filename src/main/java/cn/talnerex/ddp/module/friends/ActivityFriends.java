@@ -232,7 +232,7 @@ public class ActivityFriends extends ActivityBase {
                     refreshing = true;
                     // 0 asks for the list from the start. Load more instead passes the last user
                     // id saved from the previous page.
-                    NetManager.fetchOnlineState(TASK_GET_FRIEND_LIST, 0L);
+                    NetManager.fetchFriendList(TASK_GET_FRIEND_LIST, 0L);
                     bRet = true;
                 }
                 break;
@@ -240,7 +240,7 @@ public class ActivityFriends extends ActivityBase {
                     loadingMore = true;
                     //显示加载进度
                     loadMoreFooter.setLoading(true);
-                    NetManager.fetchOnlineState(TASK_GET_FRIEND_LIST, DdpManager.getFriendsModule().getLastSyncTime());
+                    NetManager.fetchFriendList(TASK_GET_FRIEND_LIST, DdpManager.getFriendsModule().getLastSyncTime());
                     bRet = true;
                 }
                 break;

@@ -139,7 +139,7 @@ public class ActivityInviteList extends ActivityBase
         {
             isPullRefreshing = true;
             showLoadingDialog(context, "正在获取数据，请稍等...");
-            NetManager.fetchSwitches(taskFlag, true);
+            NetManager.fetchInviteList(taskFlag, true);
             break;
         }
         case firstPage:
@@ -149,7 +149,7 @@ public class ActivityInviteList extends ActivityBase
             isFooterRefreshing = true;
             footerHelper.setLoading(true);
             showLoadingDialog(context, "正在获取数据，请稍等...");
-            NetManager.fetchSwitches(taskFlag, false);
+            NetManager.fetchInviteList(taskFlag, false);
             break;
         }
         case 1435:

@@ -251,7 +251,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                 // and the footer's loading state cleared.
                 fetchingFriends = true;
                 footerLoader.setLoading(true);
-                NetManager.fetchOnlineState(flagFriendList,
+                NetManager.fetchFriendList(flagFriendList,
                         DdpManager.getFriendsModule().getLastSyncTime());
                 break;
             }
@@ -328,7 +328,7 @@ public class ActivityMultipleChatInvite extends ActivityBase {
                     data.add(item);
                     LogUtils.info(tag,item);
                 }
-                NetManager.fetchCards(flagStartChat, data);
+                NetManager.startMultiTalk(flagStartChat, data);
                 // The dialog stays up until the 1443 result tagged flagStartChat arrives.
                 showLoadingDialog(this,"正在为您连接...");
                 break;

@@ -41,7 +41,7 @@ final class AdviceFeedbackSubmitListener implements View.OnClickListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			NetManager.sendReport("ActivityAdviceFeedback", code, pkgInfo.versionName, str_content);
+			NetManager.sendUserAdvice("ActivityAdviceFeedback", code, pkgInfo.versionName, str_content);
 		}
 	
 	}

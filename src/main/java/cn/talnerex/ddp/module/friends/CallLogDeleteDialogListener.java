@@ -24,7 +24,7 @@ final class CallLogDeleteDialogListener implements
 			// Only index 0 ("删除") acts; "返回" just closes. The delete goes out as a request, and
 			// the local list is not changed here.
 			case FLAG_DEL:
-			NetManager.fetchFeedDetail(
+			NetManager.deleteCallLog(
 					"FLAG_DEL_CALL_LOG",
 					parent.activity.pendingItem.getDdpUserId(),
 					parent.activity.pendingItem.getUserTel(),

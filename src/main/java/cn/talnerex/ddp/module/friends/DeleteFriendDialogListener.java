@@ -24,7 +24,7 @@ final class DeleteFriendDialogListener implements DialogInterface.OnClickListene
                 NetManager.deleteContact("FRIEND_DEL_CONTACT", this.friends.deleteUserTel);
             } else {
                 this.friends.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在删除...");
-                NetManager.fetchGroupMembers("FRIEND_DEL_FRIEND", this.friends.deleteUserId);
+                NetManager.deleteFriend("FRIEND_DEL_FRIEND", this.friends.deleteUserId);
             }
 
         }

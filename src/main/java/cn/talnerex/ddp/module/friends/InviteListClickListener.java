@@ -17,6 +17,6 @@ final class InviteListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The loading dialog opens before the request and is not closed by this listener.
         this.friends.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在加载数据");
-        NetManager.fetchSwitches("FRIEND_GET_INVITE_LIST", true);
+        NetManager.fetchInviteList("FRIEND_GET_INVITE_LIST", true);
     }
 }

@@ -16,7 +16,7 @@ final class InviteSendClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		activity.showLoadingDialog("正在为您处理...");
-		NetManager.fetchTopics("ACT_FRIEND_INVITE_CONTECT", activity.phoneNumber);
+		NetManager.inviteUser("ACT_FRIEND_INVITE_CONTECT", activity.phoneNumber);
 		// The button is disabled after the request goes out, so further taps do not send it again.
 		activity.sendButton.setEnabled(false);
 		

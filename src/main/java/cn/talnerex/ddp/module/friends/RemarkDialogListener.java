@@ -26,7 +26,7 @@ final class RemarkDialogListener implements ButtonCallback {
         } else if(this.friends.remarkUserId != 0L || StringUtils.isEmpty(this.friends.remarkUserTel)) {
             this.friends.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在修改...");
             LogUtils.d("ActivityFriends", "1107:" + this.friends.remarkUserId + " " + this.friends.inputDialog.getInputText());
-            NetManager.sendMessage("FRIEND_MODIFY_REMARK", this.friends.remarkUserId, this.friends.inputDialog.getInputText());
+            NetManager.modifyFriendRemark("FRIEND_MODIFY_REMARK", this.friends.remarkUserId, this.friends.inputDialog.getInputText());
             this.friends.newRemark = this.friends.inputDialog.getInputText();
             dialog.dismiss();
         } else {

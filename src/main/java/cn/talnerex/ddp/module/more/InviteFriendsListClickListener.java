@@ -31,7 +31,7 @@ final class InviteFriendsListClickListener implements View.OnClickListener {
         // Nothing loaded yet: request it first instead of opening the list
         if (0 == DdpManager.getFriendsModule().getPendingCount()) {
             activity.showLoadingDialog(activity.getString(R.string.sys_loading_tip));
-            NetManager.fetchSwitches(activity.taskFlag, true);
+            NetManager.fetchInviteList(activity.taskFlag, true);
         } else {
             Intent inviteListIntent = new Intent(activity, ActivityInviteList.class);
             activity.startActivity(inviteListIntent);

@@ -98,7 +98,7 @@ public class ActivityAdvancedFind extends ActivityBase {
         // 显示等待进度条
         showLoadingDialog("获取市区编码列表...");
         // 请求城市ID列表
-        NetManager.fetchNotices(taskFlag);
+        NetManager.fetchCityCodes(taskFlag);
     }
 
     // 添加市区代码按钮

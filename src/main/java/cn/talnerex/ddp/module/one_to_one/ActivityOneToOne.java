@@ -163,13 +163,13 @@ public class ActivityOneToOne extends ActivityBase {
                 randomFinding = true;
                 lastRefreshTime = System.currentTimeMillis();
                 LogUtils.debug(tag, "接收到消息了：msg.what = " + msg.what + "mCurrentSex:" + currentSex);
-                NetManager.queryRecords(taskFlag, currentSex, "0000", true);
+                NetManager.fetchP2pList(taskFlag, currentSex, "0000", true);
                 return true;
             // 1 loads more; the footer stays in its loading state until the 1009 reply.
             case 1:
                 advancedFinding = true;
                 footer.setLoading(true);
-                NetManager.queryRecords(taskFlag, currentSex, "0000", false);
+                NetManager.fetchP2pList(taskFlag, currentSex, "0000", false);
                 return true;
             case 2:                  
                 adapter.notifyDataSetChanged();

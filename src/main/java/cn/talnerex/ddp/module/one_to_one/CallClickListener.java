@@ -18,12 +18,12 @@ final class CallClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.showLoadingDialog("正在为您呼叫...");
         LogUtils.info("ActivityUserDetail", "mCallType=", activity.assistType);
-        // assistType 2 uses fetchUserInfo, and any other value goes to fetchMessages with the type
+        // assistType 2 uses callFriend, and any other value goes to callUser with the type
         // passed on.
         if (activity.assistType == 2) {
-            NetManager.fetchUserInfo("P2P_TASK_FLAG_ActivityUserDetail", activity.accountId);
+            NetManager.callFriend("P2P_TASK_FLAG_ActivityUserDetail", activity.accountId);
         } else {
-            NetManager.fetchMessages("P2P_TASK_FLAG_ActivityUserDetail", activity.accountId, activity.assistType);
+            NetManager.callUser("P2P_TASK_FLAG_ActivityUserDetail", activity.accountId, activity.assistType);
         }
     }
 }

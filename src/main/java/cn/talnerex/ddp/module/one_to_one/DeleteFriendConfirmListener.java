@@ -15,6 +15,6 @@ final class DeleteFriendConfirmListener implements DialogInterface.OnClickListen
      */
     public void onClick(DialogInterface arg0, int arg1) {
         parent.activity.showLoadingDialog("正在删除...");
-        NetManager.fetchGroupMembers("P2P_TASK_FLAG_ActivityUserDetail", parent.activity.userId);
+        NetManager.deleteFriend("P2P_TASK_FLAG_ActivityUserDetail", parent.activity.userId);
     }
 }

@@ -16,7 +16,7 @@ final class FindResultSearchListener implements View.OnClickListener {
         // The loading flag is set before the request goes out. A missing selectCityCode extra
         // passes null, and missing int extras pass 0.
         fragment.loadMoreHelper.setLoading(true);
-        NetManager.saveSettings("P2P_TASK_FLAG_ActivityAdvancedFindResult",
+        NetManager.advancedFind("P2P_TASK_FLAG_ActivityAdvancedFindResult",
                 fragment.intent.getStringExtra("selectCityCode"),
                 fragment.intent.getIntExtra("selectSex", 0),
                 fragment.intent.getIntExtra("selectAgeStart", 0),

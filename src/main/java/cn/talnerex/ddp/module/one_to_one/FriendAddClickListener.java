@@ -39,7 +39,7 @@ final class FriendAddClickListener implements View.OnClickListener {
             }
             // Only after both level checks pass is the loading dialog shown and the request sent.
             activity.showLoadingDialog(activity.getString(R.string.sys_loading_tip));
-            NetManager.fetchFriends("P2P_TASK_FLAG_ActivityUserDetail", activity.accountId);
+            NetManager.addFriend("P2P_TASK_FLAG_ActivityUserDetail", activity.accountId);
         }
     }
 }

@@ -18,6 +18,6 @@ final class InviteConfirmClickListener implements View.OnClickListener {
         activity.filterPopup.dismiss();
         activity.showLoadingDialog(activity.getString(R.string.sys_loading_tip));
         // The reply is matched to this screen by the task flag string.
-        NetManager.fetchSettings("P2P_TASK_FLAG_ActivityOneToOne");
+        NetManager.randomMatch("P2P_TASK_FLAG_ActivityOneToOne");
     }
 }

@@ -16,6 +16,6 @@ final class SearchClickListener implements View.OnClickListener {
      */
     public void onClick(View v){
         activity.showLoadingDialog(activity.getString(R.string.sys_loading_tip));
-        NetManager.saveSettings("P2P_TASK_FLAG_ActivityAdvancedFind", activity.selectedCityCode, activity.selectedSex, activity.selectedAgeStart, activity.selectedAgeEnd, 1);
+        NetManager.advancedFind("P2P_TASK_FLAG_ActivityAdvancedFind", activity.selectedCityCode, activity.selectedSex, activity.selectedAgeStart, activity.selectedAgeEnd, 1);
     }
 }

@@ -63,7 +63,7 @@ public class ActivityAddFriend extends ActivityBase implements View.OnClickListe
                 // clears the field.
                 friendVipNumber = Long.parseLong(VipNmber);
                 showLoadingDialog("正在发送请求！");
-                NetManager.fetchFriends(tag, friendVipNumber);
+                NetManager.addFriend(tag, friendVipNumber);
             } catch (Exception e) {
                 showToast("输入有误，请重新输入！");
                 vipNumberEdit.setText("");

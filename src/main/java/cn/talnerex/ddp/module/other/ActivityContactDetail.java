@@ -126,7 +126,7 @@ public class ActivityContactDetail extends ActivityBase {
 		
 		// 手机号码才检查邀请状态
 		if (userTel.startsWith("1")) {
-			ServiceRequests.fetchRewards(checkInviteUserTask, userTel);
+			ServiceRequests.checkInviteUser(checkInviteUserTask, userTel);
 		}
 	}
 

@@ -260,7 +260,7 @@ public class ActivityVoiceMsg extends ActivityBase {
                 // disabled until a task result re-enables them.
                 long userId = getIntent().getLongExtra("KEY_USER_ID", 0L);
                 if (userId != 0) {
-                    NetManager.uploadMedia(uploadTaskFlag, userId, recordFilePath);
+                    NetManager.uploadVoiceMsg(uploadTaskFlag, userId, recordFilePath);
                 } else {
                     dismissLoadingDialog("发送失败，请稍后再试...", OpResult.FAIL, true);
                 }
