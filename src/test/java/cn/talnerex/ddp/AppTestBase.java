@@ -169,7 +169,7 @@ public abstract class AppTestBase {
 
     /**
      * A user as a registered device has it: credentials, and the platform number and pls id from
-     * the register answer (1203), stored as ActivityRegisterCode and LoginCallback store them.
+     * the register answer (1203), stored as ActivityRegisterCode and AuthCallback store them.
      */
     public static void registered(PlatformServer.User user) {
         ApplicationDdp.getInstance().setUserTel(user.tel);

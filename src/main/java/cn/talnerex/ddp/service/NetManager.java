@@ -181,7 +181,7 @@ public final class NetManager {
 	public static void register(String tag, String phone) {
 		UserRegRq rq = new UserRegRq();
 		rq.setUserTel(phone);
-		send(rq, new FriendListCallback(tag));
+		send(rq, new RegisterCallback(tag));
 	}
 
 	/** 1203: checks the SMS code; channelVer is versionName + "." + versionCode. */
@@ -193,7 +193,7 @@ public final class NetManager {
 		rq.setOsTypeAndroid();
 		rq.setOsVersion(Build.VERSION.RELEASE);
 		rq.setVendor(AppHelper.getDeviceInfo());
-		send(rq, new LoginCallback(tag));
+		send(rq, new AuthCallback(tag));
 	}
 
 	/** 1445: the contact import type, reported with a null tag. */
@@ -201,7 +201,7 @@ public final class NetManager {
 		GetContactImportTypeRequest rq = new GetContactImportTypeRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
-		send(rq, new LoginResultCallback());
+		send(rq, new ContactImportTypeCallback());
 	}
 
 	/** 1251: uploads the MEID; the reply only sets the upload state. */
@@ -227,7 +227,7 @@ public final class NetManager {
 		rq.setOsTypeToOne();
 		rq.setOsVersion(osVersion);
 		rq.setVendor(vendor);
-		send(rq, new NoticeCallback(tag));
+		send(rq, new UpdateCheckCallback(tag));
 	}
 
 	/** 1003: login, reported with a null tag. */
@@ -240,7 +240,7 @@ public final class NetManager {
 		rq.setOsTypeAndroid();
 		rq.setOsVersion(osVersion);
 		rq.setVendor(vendor);
-		send(rq, new ParsedResponseCallback());
+		send(rq, new UserLoginCallback());
 	}
 
 	/** 1055: completes the profile after registration; the age goes in the zone field. */
@@ -286,7 +286,7 @@ public final class NetManager {
 		rq.setZone(detail.getZone());
 		rq.setOccupation(detail.getOccupation());
 		rq.setIntroduction(detail.getSelfIntro());
-		send(rq, new SettingsCallback(tag));
+		send(rq, new UserDetailModifyCallback(tag));
 	}
 
 	/** 1213: uploads the head picture file; reported as event 1031. */
@@ -322,7 +322,7 @@ public final class NetManager {
 		CheckFreeCallTimeRequest rq = new CheckFreeCallTimeRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
-		send(rq, new ProfileCallback(tag));
+		send(rq, new CheckFreeCallTimeCallback(tag));
 	}
 
 	/** 1409: reads the situation. */
@@ -346,7 +346,7 @@ public final class NetManager {
 	public static void callServiceLine(String tag) {
 		FeedbackRequest rq = new FeedbackRequest();
 		rq.setUserTel(userTel());
-		send(rq, new ReportCallback(tag));
+		send(rq, new ServiceLineCallback(tag));
 	}
 
 	/** 1235: the activity zone address. */
@@ -422,7 +422,7 @@ public final class NetManager {
 		FeedbackRq rq = new FeedbackRq();
 		rq.setContent(userTel());
 		rq.setContact(pwd());
-		send(rq, new FeedbackCallback(tag));
+		send(rq, new ContactUploadCheckCallback(tag));
 	}
 
 	/** 1427: uploads a batch of contacts. */
@@ -452,7 +452,7 @@ public final class NetManager {
 		rq.setUserTel(userTel());
 		rq.setCheckCode(tel);
 		rq.setCodeTypeSms();
-		send(rq, new SmsCodeResponseCallback(tag));
+		send(rq, new CallContactCallback(tag));
 	}
 
 	/** 1423: the call history with a contact. */
@@ -480,7 +480,7 @@ public final class NetManager {
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
 		rq.setContactTel(contactTel);
-		send(rq, new UserInfoCallback(tag));
+		send(rq, new DeleteContactCallback(tag));
 	}
 
 	// ---------------------------------------------------------------- friends
@@ -491,7 +491,7 @@ public final class NetManager {
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
 		rq.setTimeStamp(lastUserId);
-		send(rq, new ListCallback(tag));
+		send(rq, new GetFriendListCallback(tag));
 	}
 
 	/** 1053: deletes a friend. */
@@ -500,7 +500,7 @@ public final class NetManager {
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
 		rq.setTimeStamp(friendId);
-		send(rq, new BlacklistCallback(tag));
+		send(rq, new DeleteFriendCallback(tag));
 	}
 
 	/** 1107: sets a friend's remark; the reply echoes the id and remark. */
@@ -510,7 +510,7 @@ public final class NetManager {
 		rq.setPwd(pwd());
 		rq.setFriendId(friendId);
 		rq.setRemark(remark);
-		send(rq, new IdCallback(tag, friendId, remark));
+		send(rq, new FriendRemarkCallback(tag, friendId, remark));
 	}
 
 	/** 1435: the contacts that can be invited, page by page. */
@@ -546,7 +546,7 @@ public final class NetManager {
 		GetCallLogRequest rq = new GetCallLogRequest();
 		rq.setDdpUserId(userId());
 		rq.setDdpPwd(pwd());
-		send(rq, new ArrayCallback(tag));
+		send(rq, new CallLogCallback(tag));
 	}
 
 	/** 1447: deletes a call log entry. */
@@ -558,7 +558,7 @@ public final class NetManager {
 		rq.setUserTel(tel);
 		rq.setCallDirection(callDirection);
 		rq.setCallTime(callTime);
-		send(rq, new ShareResultCallback(tag));
+		send(rq, new DeleteCallLogCallback(tag));
 	}
 
 	/** 1241: user advice. */
@@ -592,7 +592,7 @@ public final class NetManager {
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
 		rq.setMonths(accountId);
-		send(rq, new GroupCallback(tag));
+		send(rq, new AddFriendCallback(tag));
 	}
 
 	/** 1011: enters a chat room, as {@link #enterChatRoom}. */
@@ -616,7 +616,7 @@ public final class NetManager {
 		rq.setRoomName(userTel());
 		rq.setRoomType(roomId);
 		rq.setDefaultMaxUsers();
-		send(rq, new CreateChatRoomCallback(tag));
+		send(rq, new EnterChatRoomCallback(tag));
 	}
 
 	/** 1039: creates a chat room. */
@@ -626,7 +626,7 @@ public final class NetManager {
 		rq.setPwd(pwd());
 		rq.setRoomName(roomName);
 		rq.setRoomPwd(roomPwd);
-		send(rq, new TokenResultCallback(tag));
+		send(rq, new CreateRoomCallback(tag));
 	}
 
 	// ---------------------------------------------------------------- one to one
@@ -647,12 +647,12 @@ public final class NetManager {
 	public static void randomMatch(String tag) {
 		RandomMatchRequest rq = new RandomMatchRequest();
 		rq.setUserTel(userTel());
-		send(rq, new FriendInfoCallback(tag));
+		send(rq, new RandomMatchCallback(tag));
 	}
 
 	/** 1103: the city codes. */
 	public static void fetchCityCodes(String tag) {
-		send(new GetAreaCodeRequest(), new MessageListCallback(tag));
+		send(new GetAreaCodeRequest(), new CityCodeCallback(tag));
 	}
 
 	/** 1101: advanced search. */
@@ -664,7 +664,7 @@ public final class NetManager {
 		rq.setStartAge(startAge);
 		rq.setEndAge(endAge);
 		rq.setFirst(first);
-		send(rq, new PageResultCallback(tag));
+		send(rq, new AdvancedFindCallback(tag));
 	}
 
 	/** 1013: calls a user; the call type goes in the pls id field. */
@@ -673,7 +673,7 @@ public final class NetManager {
 		rq.setUserTel(userTel());
 		rq.setUserId(accountId);
 		rq.setPlsId(type);
-		send(rq, new ChatStatusCallback(tag));
+		send(rq, new CallUserCallback(tag));
 	}
 
 	/** 1013, as {@link #callUser}. */
@@ -686,7 +686,7 @@ public final class NetManager {
 		UserTokenRq rq = new UserTokenRq();
 		rq.setToken(userTel());
 		rq.setUserId(accountId);
-		send(rq, new VoiceCallback(tag));
+		send(rq, new CallFriendCallback(tag));
 	}
 
 	/** 1411: uploads a voice message file for a user. */

@@ -107,7 +107,7 @@ public class ProtocolLayerTest extends AppTestBase {
                     return null;
                 });
         try {
-            new IdCallback("FRIEND_MODIFY_REMARK", 42L, "Bob").onResponse("<html>");
+            new FriendRemarkCallback("FRIEND_MODIFY_REMARK", 42L, "Bob").onResponse("<html>");
         } finally {
             NetManager.callback = app;
         }

@@ -8,11 +8,11 @@ import cn.talnerex.ddp.service.protocol.AdvancedFindRs;
  * Forwards result, count and data through onSave. On failure the count is -1 and the data null, so
  * -1 marks a failed parse.
  */
-final class PageResultCallback implements ResponseCallback {
+final class AdvancedFindCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	PageResultCallback(String requestKey) {
+	AdvancedFindCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

@@ -7,13 +7,13 @@ import cn.talnerex.ddp.service.protocol.ModifyFriendRemarkResponse;
 /**
  * Echoes the caller's requestId and tag back along with the result.
  */
-final class IdCallback implements ResponseCallback {
+final class FriendRemarkCallback implements ResponseCallback {
 
 	final String requestKey;
 	final long requestId;
 	final String tag;
 
-	IdCallback(String requestKey, long requestId, String tag) {
+	FriendRemarkCallback(String requestKey, long requestId, String tag) {
 		this.requestKey = requestKey;
 		this.requestId = requestId;
 		this.tag = tag;

@@ -8,11 +8,11 @@ import cn.talnerex.ddp.service.protocol.FeedbackResponse;
  * Reports the parsed result through onClose. A failed parse reports the code parseErrorResponse
  * derives from the raw data.
  */
-final class ReportCallback implements ResponseCallback {
+final class ServiceLineCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	ReportCallback(String requestKey) {
+	ServiceLineCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

@@ -7,7 +7,7 @@ import cn.talnerex.ddp.service.protocol.LoginResult;
 /**
  * Reports a login result and status through onReset; the tag is always null.
  */
-final class LoginResultCallback implements ResponseCallback{
+final class ContactImportTypeCallback implements ResponseCallback{
 
     final String tag = null;
 

@@ -2,31 +2,31 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.TokenResult;
+import cn.talnerex.ddp.service.protocol.ShareResult;
 
 /**
- * Reports a token response's result through onQuery under the constructor's tag.
+ * Reports a share response's result through onStop under the constructor's tag.
  */
-final class TokenResultCallback implements ResponseCallback{
+final class DeleteCallLogCallback implements ResponseCallback{
 
     final String tag;
 
-    TokenResultCallback(String tag){
+    DeleteCallLogCallback(String tag){
         this.tag = tag;
     }
 
     @Override
     public void onResponse(String content) {
         try {
-            TokenResult response = new TokenResult();
+            ShareResult response = new ShareResult();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onQuery(tag, response.getResult());
+            NetManager.callback.onStop(tag, response.getResult());
         }catch (Exception e){
             e.printStackTrace();
-            // Decode failures still call onQuery once, with the code from the raw text.
+            // A decode failure still reaches onStop once, with the code from the raw text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onQuery(tag, code);
+            NetManager.callback.onStop(tag, code);
         }
     }
 }

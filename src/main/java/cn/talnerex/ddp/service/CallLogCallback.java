@@ -9,11 +9,11 @@ import java.util.ArrayList;
 /**
  * Forwards the result and the list through onLoad.
  */
-final class ArrayCallback implements ResponseCallback {
+final class CallLogCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	ArrayCallback(String requestKey) {
+	CallLogCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

@@ -7,11 +7,11 @@ import cn.talnerex.ddp.service.protocol.UserInfo;
 /**
  * Reports only the result code of a user info response through onPublish.
  */
-final class UserInfoCallback implements ResponseCallback{
+final class DeleteContactCallback implements ResponseCallback{
 
     final String tag;
 
-    UserInfoCallback(String tag){
+    DeleteContactCallback(String tag){
         this.tag = tag;
     }
 

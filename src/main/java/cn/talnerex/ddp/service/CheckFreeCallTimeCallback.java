@@ -7,11 +7,11 @@ import cn.talnerex.ddp.service.protocol.Profile;
 /**
  * Reports a profile through onSync, passing getCode before getResult.
  */
-final class ProfileCallback implements ResponseCallback{
+final class CheckFreeCallTimeCallback implements ResponseCallback{
 
     final String tag;
 
-    ProfileCallback(String tag){
+    CheckFreeCallTimeCallback(String tag){
         this.tag = tag;
     }
 

@@ -8,11 +8,11 @@ import cn.talnerex.ddp.service.protocol.UserRegRs;
  * Parses the response and reports the result code. If parsing fails, resultCodeOf derives the
  * code from the raw data instead.
  */
-final class FriendListCallback implements ResponseCallback {
+final class RegisterCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	FriendListCallback(String requestKey) {
+	RegisterCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

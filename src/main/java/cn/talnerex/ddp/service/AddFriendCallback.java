@@ -8,11 +8,11 @@ import cn.talnerex.ddp.service.protocol.VipUpgradeRs;
  * Reports the parsed result through onStatus. On any exception the code comes from
  * parseErrorResponse instead.
  */
-final class GroupCallback implements ResponseCallback {
+final class AddFriendCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	GroupCallback(String requestKey) {
+	AddFriendCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

@@ -2,31 +2,31 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
-import cn.talnerex.ddp.service.protocol.ShareResult;
+import cn.talnerex.ddp.service.protocol.TokenResult;
 
 /**
- * Reports a share response's result through onStop under the constructor's tag.
+ * Reports a token response's result through onQuery under the constructor's tag.
  */
-final class ShareResultCallback implements ResponseCallback{
+final class CreateRoomCallback implements ResponseCallback{
 
     final String tag;
 
-    ShareResultCallback(String tag){
+    CreateRoomCallback(String tag){
         this.tag = tag;
     }
 
     @Override
     public void onResponse(String content) {
         try {
-            ShareResult response = new ShareResult();
+            TokenResult response = new TokenResult();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onStop(tag, response.getResult());
+            NetManager.callback.onQuery(tag, response.getResult());
         }catch (Exception e){
             e.printStackTrace();
-            // A decode failure still reaches onStop once, with the code from the raw text.
+            // Decode failures still call onQuery once, with the code from the raw text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onStop(tag, code);
+            NetManager.callback.onQuery(tag, code);
         }
     }
 }

@@ -8,11 +8,11 @@ import cn.talnerex.ddp.service.protocol.RandomMatchResponse;
  * Reports the parsed result through onCount. Any exception falls back to the code
  * parseErrorResponse gets from the raw data.
  */
-final class FriendInfoCallback implements ResponseCallback {
+final class RandomMatchCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	FriendInfoCallback(String requestKey) {
+	RandomMatchCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

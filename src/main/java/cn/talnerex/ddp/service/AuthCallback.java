@@ -10,11 +10,11 @@ import cn.talnerex.ddp.service.protocol.UserAuthRs;
 /**
  * Stores the server addresses on the application, then reports result, message and token.
  */
-final class LoginCallback implements ResponseCallback {
+final class AuthCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	LoginCallback(String requestKey) {
+	AuthCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

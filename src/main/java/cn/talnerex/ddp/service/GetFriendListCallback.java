@@ -7,11 +7,11 @@ import cn.talnerex.ddp.service.protocol.GetFriendListResponse;
 /**
  * Forwards result, count, message and data through onLoad.
  */
-final class ListCallback implements ResponseCallback {
+final class GetFriendListCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	ListCallback(String requestKey) {
+	GetFriendListCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

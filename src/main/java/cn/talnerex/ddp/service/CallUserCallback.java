@@ -8,11 +8,11 @@ import cn.talnerex.ddp.service.protocol.UserSettingResponse;
  * Reports only the result code, through the two-argument onUpdate. When parsing throws, it falls
  * back to parseErrorResponse on the raw data.
  */
-final class ChatStatusCallback implements ResponseCallback {
+final class CallUserCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	ChatStatusCallback(String requestKey) {
+	CallUserCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

@@ -8,11 +8,11 @@ import cn.talnerex.ddp.service.protocol.GetCountResponse;
  * Reports the parsed result through onReset. A parse failure reports the code parseErrorResponse
  * gets from the raw data.
  */
-final class BlacklistCallback implements ResponseCallback {
+final class DeleteFriendCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	BlacklistCallback(String requestKey) {
+	DeleteFriendCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

@@ -4,7 +4,7 @@ import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.UserLoginRs;
 
-final class ParsedResponseCallback implements ResponseCallback {
+final class UserLoginCallback implements ResponseCallback {
   /**
    * The tag is always null, so every onLoad from here carries a null tag.
    */

@@ -7,11 +7,11 @@ import cn.talnerex.ddp.service.protocol.FeedbackRs;
 /**
  * Reports a feedback response through onQuery, keyed by the tag given at construction.
  */
-final class FeedbackCallback implements ResponseCallback{
+final class ContactUploadCheckCallback implements ResponseCallback{
 
     final String tag;
 
-    FeedbackCallback(String tag){
+    ContactUploadCheckCallback(String tag){
         this.tag = tag;
     }
 

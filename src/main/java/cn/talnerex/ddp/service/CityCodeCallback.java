@@ -8,11 +8,11 @@ import cn.talnerex.ddp.service.protocol.GetCityCodeResponse;
  * Passes result, count and data to onUpdate. A parse failure sends the error code with count -1
  * and null data.
  */
-final class MessageListCallback implements ResponseCallback {
+final class CityCodeCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	MessageListCallback(String requestKey) {
+	CityCodeCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

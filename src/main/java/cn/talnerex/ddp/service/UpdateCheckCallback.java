@@ -7,11 +7,11 @@ import cn.talnerex.ddp.service.protocol.UpdateCheckResponse;
 /**
  * Passes result, data and extra to onSave. On failure both data and extra are null.
  */
-final class NoticeCallback implements ResponseCallback {
+final class UpdateCheckCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	NoticeCallback(String requestKey) {
+	UpdateCheckCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

@@ -7,11 +7,11 @@ import cn.talnerex.ddp.service.protocol.UserTokenRs;
 /**
  * Forwards result and id through onLoad. An id of -2 is sent when parsing fails.
  */
-final class VoiceCallback implements ResponseCallback {
+final class CallFriendCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	VoiceCallback(String requestKey) {
+	CallFriendCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

@@ -7,11 +7,11 @@ import cn.talnerex.ddp.service.protocol.CreateChatRoomResponse;
 /**
  * Passes the decoded count, not a result code, to onSave under the constructor's tag.
  */
-final class CreateChatRoomCallback implements ResponseCallback{
+final class EnterChatRoomCallback implements ResponseCallback{
 
     final String tag;
 
-    CreateChatRoomCallback(String tag){
+    EnterChatRoomCallback(String tag){
         this.tag = tag;
     }
 

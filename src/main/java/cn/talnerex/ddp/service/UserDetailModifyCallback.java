@@ -8,11 +8,11 @@ import cn.talnerex.ddp.service.protocol.StatusRs;
  * Reports the parsed result through onSync. Any exception falls back to parseErrorResponse on the
  * raw data.
  */
-final class SettingsCallback implements ResponseCallback {
+final class UserDetailModifyCallback implements ResponseCallback {
 
 	final String requestKey;
 
-	SettingsCallback(String requestKey) {
+	UserDetailModifyCallback(String requestKey) {
 		this.requestKey = requestKey;
 	}
 

@@ -7,8 +7,8 @@ import cn.talnerex.ddp.service.protocol.SmsCodeRs;
 /**
  * Decodes an SMS code reply and passes result and expire time through onSave.
  */
-final class SmsCodeResponseCallback implements ResponseCallback {
-  SmsCodeResponseCallback(String paramString) {
+final class CallContactCallback implements ResponseCallback {
+  CallContactCallback(String paramString) {
     this.tag = paramString;
   }
 
