@@ -86,7 +86,7 @@ import java.util.ArrayList;
  * stored, the server base (getServerUrl() without "pack/?pack="). A head picture is
  * "&lt;base&gt;head/&lt;userId&gt;_&lt;local file name&gt;.jpg", that is head/&lt;userId&gt;_&lt;picCnt&gt;.jpg for
  * StoragePaths.getHeadFilePath and head/&lt;userId&gt;_&lt;picCnt&gt;_s.jpg for the large picture of
- * getHeadThumbPath; a room picture is "&lt;base&gt;room/&lt;roomId&gt;.jpg". It is saved to the given
+ * getBigHeadPath; a room picture is "&lt;base&gt;room/&lt;roomId&gt;.jpg". It is saved to the given
  * path, and the callback gets that path, or "" on failure.
  */
 public final class NetManager {

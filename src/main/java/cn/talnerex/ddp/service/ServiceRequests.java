@@ -15,7 +15,7 @@ public final class ServiceRequests {
 	}
 
 	/**
-	 * Downloads the large head picture (path from StoragePaths.getHeadThumbPath) and decodes it
+	 * Downloads the large head picture (path from StoragePaths.getBigHeadPath) and decodes it
 	 * on the handler's thread without caching it.
 	 */
 	public static void downloadAvatar(long userId, String path, Handler handler, ImageCallback imageCallback) {

@@ -51,21 +51,21 @@ public final class StoragePaths {
         return tempDir;
     }
 
-    public final String getRoomPath(int serverId) {
+    public final String getRoomPath(int roomId) {
         StringBuilder sb = new StringBuilder();
         if (roomDir == null && isSdCardMounted()) {
             roomDir = getExternalRoot() + "/ddpmobile/room/";
         }
-        sb.append(roomDir).append(serverId);
+        sb.append(roomDir).append(roomId);
         return sb.toString();
     }
 
-    public final String getHeadFilePath(long userId, int viewWidth) {
-        return getHeadDir() + userId + File.separatorChar + viewWidth;
+    public final String getHeadFilePath(long userId, int picCnt) {
+        return getHeadDir() + userId + File.separatorChar + picCnt;
     }
 
-    public final String getHeadThumbPath(long userId, int viewWidth) {
-        return getHeadDir() + userId + File.separatorChar + viewWidth + "_s";
+    public final String getBigHeadPath(long userId, int picCnt) {
+        return getHeadDir() + userId + File.separatorChar + picCnt + "_s";
     }
 
     private String getExternalRoot() {

@@ -354,9 +354,9 @@ public class ActivityMyInfo extends ActivityBase {
                             DataCache.getInstance().putBitmap(headFileFullPath, bitmap);
                             headImage.setImageBitmap(bitmap);
                             // The rename comes last because the decode above still reads
-                            // tempImagePath. The full crop then becomes the thumb file for this
+                            // tempImagePath. The full crop then becomes the big head file for this
                             // picCnt.
-                            new File(tempImagePath).renameTo(new File(StoragePaths.getInstance().getHeadThumbPath(ApplicationDdp.getInstance().getDdpUserId(), picCnt)));
+                            new File(tempImagePath).renameTo(new File(StoragePaths.getInstance().getBigHeadPath(ApplicationDdp.getInstance().getDdpUserId(), picCnt)));
                         }
                         // This success message is shown even when the decode returned null.
                         dismissLoadingDialog("头像上传成功", OpResult.SUCCESS, true);

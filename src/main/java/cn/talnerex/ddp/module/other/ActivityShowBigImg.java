@@ -179,7 +179,7 @@ public class ActivityShowBigImg extends ActivityBase {
 				}
 
 				// 大头像路径
-				String path = StoragePaths.getInstance().getHeadThumbPath(userId, picCount);
+				String path = StoragePaths.getInstance().getBigHeadPath(userId, picCount);
 				LogUtils.debug(tag, "BigHeadPath = ", path);
 				// The progress ring is left visible here; this method never hides it again.
 				loadingBar.setVisibility(View.VISIBLE);
