@@ -28,7 +28,7 @@ public class ActivityMain extends ActivityBase {
 	private final String taskFlag = "ActivityMain";
 	private Button registerButton;
 	private Timer timer;
-	/** Set by modifyintroduction when this launch shows the guide first. */
+	/** Set by takeShowGuide when this launch shows the guide first. */
 	private boolean introduce;
 	String versionName;
 	int appCode;
@@ -55,9 +55,9 @@ public class ActivityMain extends ActivityBase {
 		if (!ApplicationDdp.getInstance().isSendInstallInfo()) {
 			NetManager.sendInstallInfo(versionName + "." + appCode);
 		}
-		// The splash stays for one second; PollTimerTask then posts message 1.
+		// The splash stays for one second; SplashTimerTask then posts message 1.
 		timer = new Timer();
-		timer.schedule(new PollTimerTask(this), 1000);
+		timer.schedule(new SplashTimerTask(this), 1000);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class ActivityMain extends ActivityBase {
 	 * Runs on the Timer thread when the splash time is over, so it does no view work: it only takes
 	 * the new version's guide mark, once; message 1 decides the next step.
 	 */
-	final void modifyintroduction() {
+	final void takeShowGuide() {
 		introduce = ApplicationDdp.getInstance().isShowGuide();
 		ApplicationDdp.getInstance().setShowGuide(false);
 	}
