@@ -24,12 +24,12 @@ final class HandlerCallback implements ResponseCallback {
 
 	@Override
 	public final void onResponse(String data) {
-		// Non-empty data goes to a BitmapFileLoadTask; empty data posts a CacheFlushTask instead.
+		// Non-empty data goes to a BitmapFileLoadTask; empty data posts a DownloadFailTask instead.
 		if (!StringUtils.isEmpty(data)) {
 			LogUtils.info("NetManager", "content = ", data);
 			handler.post(new BitmapFileLoadTask(this, data));
 		} else {
-			handler.post(new CacheFlushTask(this));
+			handler.post(new DownloadFailTask(this));
 		}
 	}
 }

@@ -719,7 +719,7 @@ public final class NetManager {
 	public static void downloadRoomImage(boolean busy, int roomId, String path, Handler handler,
 			ImageCallback imageCallback) {
 		if (busy) {
-			handler.post(new TaskRunnable(imageCallback));
+			handler.post(new ImageDoneTask(imageCallback));
 			return;
 		}
 		download(getFileServerUrl() + "room/" + roomId + ".jpg", path, new HandlerResponseCallback(handler, imageCallback));

@@ -2,18 +2,18 @@ package cn.talnerex.ddp.service;
 
 import cn.talnerex.ddp.callback.ImageCallback;
 
-final class TaskRunnable implements Runnable {
-  TaskRunnable(ImageCallback paramImageCallback) {
-    this.task = paramImageCallback;
+final class ImageDoneTask implements Runnable {
+  ImageDoneTask(ImageCallback paramImageCallback) {
+    this.callback = paramImageCallback;
   }
 
-  final ImageCallback task;
+  final ImageCallback callback;
 
   @Override
   public final void run() {
     // Calls onDone on the held callback; exceptions are printed, not rethrown.
     try {
-      this.task.onDone();
+      this.callback.onDone();
       return;
     } catch (Exception localException) {
       localException.printStackTrace();

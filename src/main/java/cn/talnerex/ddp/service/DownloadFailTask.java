@@ -1,7 +1,7 @@
 package cn.talnerex.ddp.service;
 
-final class CacheFlushTask implements Runnable {
-  CacheFlushTask(HandlerCallback paramHandlerCallback) {
+final class DownloadFailTask implements Runnable {
+  DownloadFailTask(HandlerCallback paramHandlerCallback) {
     this.loader = paramHandlerCallback;
   }
 
