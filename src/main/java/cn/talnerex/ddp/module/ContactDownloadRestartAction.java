@@ -15,7 +15,7 @@ final class ContactDownloadRestartAction implements DataChangeListener{
 		// Empties downloadedContacts first, so no old items remain when the fetch with flag true
 		// replies.
 		tab.downloadedContacts.clear();
-		NetManager.fetchTimeline("ActivityTab", true);
+		NetManager.fetchContactList("ActivityTab", true);
 	}
 	
 }

@@ -15,6 +15,6 @@ final class ContactUploadCheckAction implements DataChangeListener{
 	 */
 	@Override
 	public final void execute() {
-		NetManager.fetchBanners("ActivityTab");
+		NetManager.checkContactUpload("ActivityTab");
 	}
 }

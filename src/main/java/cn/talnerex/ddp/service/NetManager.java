@@ -86,7 +86,7 @@ import java.util.ArrayList;
  * stored, the server base (getServerUrl() without "pack/?pack="). A head picture is
  * "&lt;base&gt;head/&lt;userId&gt;_&lt;local file name&gt;.jpg", that is head/&lt;userId&gt;_&lt;picCnt&gt;.jpg for
  * StoragePaths.getHeadFilePath and head/&lt;userId&gt;_&lt;picCnt&gt;_s.jpg for the large picture of
- * getHeadThumbPath; a room picture is "&lt;base&gt;room/&lt;roomId&gt;.jpg". It is saved to the given
+ * getBigHeadPath; a room picture is "&lt;base&gt;room/&lt;roomId&gt;.jpg". It is saved to the given
  * path, and the callback gets that path, or "" on failure.
  */
 public final class NetManager {
@@ -178,14 +178,14 @@ public final class NetManager {
 	// ---------------------------------------------------------------- register / login
 
 	/** 1001: asks for the SMS code of a phone number. */
-	public static void sendText(String tag, String phone) {
+	public static void register(String tag, String phone) {
 		UserRegRq rq = new UserRegRq();
 		rq.setUserTel(phone);
-		send(rq, new FriendListCallback(tag));
+		send(rq, new RegisterCallback(tag));
 	}
 
 	/** 1203: checks the SMS code; channelVer is versionName + "." + versionCode. */
-	public static void submitAppInfo(String tag, String phone, String checkCode, String channelVer) {
+	public static void checkSmsCode(String tag, String phone, String checkCode, String channelVer) {
 		UserAuthRq rq = new UserAuthRq();
 		rq.setUserTel(phone);
 		rq.setCheckCode(checkCode);
@@ -193,19 +193,19 @@ public final class NetManager {
 		rq.setOsTypeAndroid();
 		rq.setOsVersion(Build.VERSION.RELEASE);
 		rq.setVendor(AppHelper.getDeviceInfo());
-		send(rq, new LoginCallback(tag));
+		send(rq, new AuthCallback(tag));
 	}
 
 	/** 1445: the contact import type, reported with a null tag. */
-	public static void fetchHomeData() {
+	public static void fetchContactImportType() {
 		GetContactImportTypeRequest rq = new GetContactImportTypeRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
-		send(rq, new LoginResultCallback());
+		send(rq, new ContactImportTypeCallback());
 	}
 
 	/** 1251: uploads the MEID; the reply only sets the upload state. */
-	public static void fetchRoomInfo(String tag, String meid) {
+	public static void uploadMeid(String tag, String meid) {
 		UploadMeidRq rq = new UploadMeidRq();
 		rq.setUserTel(userTel());
 		rq.setMeid(meid);
@@ -213,25 +213,25 @@ public final class NetManager {
 	}
 
 	/** 1239: the area and carrier of a phone number. */
-	public static void fetchProducts(String tag, String phone) {
+	public static void fetchTelArea(String tag, String phone) {
 		GetTelAreaRequest rq = new GetTelAreaRequest();
 		rq.setUserTel(phone);
 		send(rq, new GetTelAreaCallback(tag));
 	}
 
 	/** 1221: update check. */
-	public static void uploadImageInfo(String tag, int appCode, String versionName, String osVersion, String vendor) {
+	public static void checkUpdate(String tag, int appCode, String versionName, String osVersion, String vendor) {
 		UpdateCheckRequest rq = new UpdateCheckRequest();
 		rq.setUserTel(userTel());
 		rq.setVersion(versionName + "." + appCode);
 		rq.setOsTypeToOne();
 		rq.setOsVersion(osVersion);
 		rq.setVendor(vendor);
-		send(rq, new NoticeCallback(tag));
+		send(rq, new UpdateCheckCallback(tag));
 	}
 
 	/** 1003: login, reported with a null tag. */
-	public static void sendLog(int appCode, String phone, String password, String versionName, String osVersion,
+	public static void login(int appCode, String phone, String password, String versionName, String osVersion,
 			String vendor) {
 		UserLoginRq rq = new UserLoginRq();
 		rq.setUserTel(phone);
@@ -240,11 +240,11 @@ public final class NetManager {
 		rq.setOsTypeAndroid();
 		rq.setOsVersion(osVersion);
 		rq.setVendor(vendor);
-		send(rq, new ParsedResponseCallback());
+		send(rq, new UserLoginCallback());
 	}
 
 	/** 1055: completes the profile after registration; the age goes in the zone field. */
-	public static void fetchList(String tag, String nickname, int age, int sex) {
+	public static void completeUserInfo(String tag, String nickname, int age, int sex) {
 		ProfileUpdateRq rq = new ProfileUpdateRq();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -286,11 +286,11 @@ public final class NetManager {
 		rq.setZone(detail.getZone());
 		rq.setOccupation(detail.getOccupation());
 		rq.setIntroduction(detail.getSelfIntro());
-		send(rq, new SettingsCallback(tag));
+		send(rq, new UserDetailModifyCallback(tag));
 	}
 
 	/** 1213: uploads the head picture file; reported as event 1031. */
-	public static void uploadFile(String tag, String filePath) {
+	public static void uploadHeadImage(String tag, String filePath) {
 		UploadAlbumRq rq = new UploadAlbumRq();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -318,15 +318,15 @@ public final class NetManager {
 	// ---------------------------------------------------------------- more tab
 
 	/** 1449: how free call time is offered. */
-	public static void fetchPlaylists(String tag) {
+	public static void checkFreeCallTime(String tag) {
 		CheckFreeCallTimeRequest rq = new CheckFreeCallTimeRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
-		send(rq, new ProfileCallback(tag));
+		send(rq, new CheckFreeCallTimeCallback(tag));
 	}
 
 	/** 1409: reads the situation. */
-	public static void fetchTags(String tag) {
+	public static void fetchSituation(String tag) {
 		GetSituationRequest rq = new GetSituationRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -334,7 +334,7 @@ public final class NetManager {
 	}
 
 	/** 1407: sets the situation. */
-	public static void fetchCounter(String tag, int situation) {
+	public static void setSituation(String tag, int situation) {
 		SetSituationRequest rq = new SetSituationRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -343,14 +343,14 @@ public final class NetManager {
 	}
 
 	/** 1069: calls the service line. */
-	public static void fetchVersion(String tag) {
+	public static void callServiceLine(String tag) {
 		CallServiceRequest rq = new CallServiceRequest();
 		rq.setUserTel(userTel());
-		send(rq, new ReportCallback(tag));
+		send(rq, new ServiceLineCallback(tag));
 	}
 
 	/** 1235: the activity zone address. */
-	public static void fetchTasks(String tag) {
+	public static void fetchActivityZone(String tag) {
 		ActivityZoneRequest rq = new ActivityZoneRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -358,7 +358,7 @@ public final class NetManager {
 	}
 
 	/** 1451: the free call time left. */
-	public static void fetchFollowers(String tag) {
+	public static void fetchFreeCallTime(String tag) {
 		GetFreeCallTimeRequest rq = new GetFreeCallTimeRequest();
 		rq.setDdpUserId(userId());
 		rq.setDdpPwd(pwd());
@@ -366,7 +366,7 @@ public final class NetManager {
 	}
 
 	/** 1453: daily sign-in. */
-	public static void fetchFollowing(String tag) {
+	public static void signIn(String tag) {
 		SignInRq rq = new SignInRq();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -374,7 +374,7 @@ public final class NetManager {
 	}
 
 	/** 1455: invite counts. */
-	public static void fetchNearby(String tag) {
+	public static void fetchUserInviteInfo(String tag) {
 		GetUserInviteInfoRequest rq = new GetUserInviteInfoRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -382,7 +382,7 @@ public final class NetManager {
 	}
 
 	/** 1413: the number of voice messages. */
-	public static void fetchAlbums(String tag) {
+	public static void fetchVoiceMsgCount(String tag) {
 		GetVoiceMsgCountRequest rq = new GetVoiceMsgCountRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -391,7 +391,7 @@ public final class NetManager {
 	}
 
 	/** 1417: the number of friend-add messages. */
-	public static void fetchComments(String tag) {
+	public static void fetchFriendAddCount(String tag) {
 		GetFriendAddCountRequest rq = new GetFriendAddCountRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -399,7 +399,7 @@ public final class NetManager {
 	}
 
 	/** 1415: listens to the voice messages. */
-	public static void fetchPhotos(String tag) {
+	public static void listenVoiceMsg(String tag) {
 		ListenVoiceMsgRequest rq = new ListenVoiceMsgRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -408,7 +408,7 @@ public final class NetManager {
 	}
 
 	/** 1419: listens to the friend-add messages. */
-	public static void fetchLikes(String tag) {
+	public static void listenFriendAddMsg(String tag) {
 		ListenFriendAddMsgRequest rq = new ListenFriendAddMsgRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -418,15 +418,15 @@ public final class NetManager {
 	// ---------------------------------------------------------------- contacts
 
 	/** 1425: whether the contacts were uploaded before. */
-	public static void fetchBanners(String tag) {
+	public static void checkContactUpload(String tag) {
 		ContactUploadCheckRq rq = new ContactUploadCheckRq();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
-		send(rq, new FeedbackCallback(tag));
+		send(rq, new ContactUploadCheckCallback(tag));
 	}
 
 	/** 1427: uploads a batch of contacts. */
-	public static void fetchByIds(String tag, int count, int updateType, boolean last, ArrayList list) {
+	public static void addContacts(String tag, int count, int updateType, boolean last, ArrayList list) {
 		AddContactRq rq = new AddContactRq();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -438,7 +438,7 @@ public final class NetManager {
 	}
 
 	/** 1431: downloads the contacts, page by page. */
-	public static void fetchTimeline(String tag, boolean first) {
+	public static void fetchContactList(String tag, boolean first) {
 		GetContactListRequest rq = new GetContactListRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -447,16 +447,16 @@ public final class NetManager {
 	}
 
 	/** 1421: calls a contact. */
-	public static void fetchRelations(String tag, String tel) {
+	public static void callContact(String tag, String tel) {
 		CallContactRq rq = new CallContactRq();
 		rq.setUserTel(userTel());
 		rq.setContactTel(tel);
 		rq.setCodeTypeSms();
-		send(rq, new SmsCodeResponseCallback(tag));
+		send(rq, new CallContactCallback(tag));
 	}
 
 	/** 1423: the call history with a contact. */
-	public static void fetchRecommend(String tag, String tel) {
+	public static void fetchContactCallLog(String tag, String tel) {
 		GetCallContactRequest rq = new GetCallContactRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -465,7 +465,7 @@ public final class NetManager {
 	}
 
 	/** 1433: renames a contact. */
-	public static void fetchRanking(String tag, String contactTel, String nickname) {
+	public static void modifyContactNickname(String tag, String contactTel, String nickname) {
 		ModifyContactNicknameRequest rq = new ModifyContactNicknameRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -475,46 +475,46 @@ public final class NetManager {
 	}
 
 	/** 1429: deletes a contact. */
-	public static void fetchSearch(String tag, String contactTel) {
+	public static void deleteContact(String tag, String contactTel) {
 		DeleteContactRequest rq = new DeleteContactRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
 		rq.setContactTel(contactTel);
-		send(rq, new UserInfoCallback(tag));
+		send(rq, new DeleteContactCallback(tag));
 	}
 
 	// ---------------------------------------------------------------- friends
 
 	/** 1017: the friend list from the given last user id on. */
-	public static void fetchOnlineState(String tag, long lastUserId) {
+	public static void fetchFriendList(String tag, long lastUserId) {
 		GetFriendListRequest rq = new GetFriendListRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
 		rq.setTimeStamp(lastUserId);
-		send(rq, new ListCallback(tag));
+		send(rq, new GetFriendListCallback(tag));
 	}
 
 	/** 1053: deletes a friend. */
-	public static void fetchGroupMembers(String tag, long friendId) {
+	public static void deleteFriend(String tag, long friendId) {
 		DeleteFriendRequest rq = new DeleteFriendRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
 		rq.setFriendId(friendId);
-		send(rq, new BlacklistCallback(tag));
+		send(rq, new DeleteFriendCallback(tag));
 	}
 
 	/** 1107: sets a friend's remark; the reply echoes the id and remark. */
-	public static void sendMessage(String tag, long friendId, String remark) {
+	public static void modifyFriendRemark(String tag, long friendId, String remark) {
 		ModifyFriendRemarkRequest rq = new ModifyFriendRemarkRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
 		rq.setFriendId(friendId);
 		rq.setRemark(remark);
-		send(rq, new IdCallback(tag, friendId, remark));
+		send(rq, new FriendRemarkCallback(tag, friendId, remark));
 	}
 
 	/** 1435: the contacts that can be invited, page by page. */
-	public static void fetchSwitches(String tag, boolean first) {
+	public static void fetchInviteList(String tag, boolean first) {
 		GetInviteListRequest rq = new GetInviteListRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -523,7 +523,7 @@ public final class NetManager {
 	}
 
 	/** 1237: whether a contact can be invited. */
-	public static void fetchRewards(String tag, String inviteTel) {
+	public static void checkInviteUser(String tag, String inviteTel) {
 		InviteUserCheckRequest rq = new InviteUserCheckRequest();
 		rq.setUserTel(userTel());
 		rq.setInviteTel(inviteTel);
@@ -532,7 +532,7 @@ public final class NetManager {
 	}
 
 	/** 1231: invites a phone number. */
-	public static void fetchTopics(String tag, String inviteTel) {
+	public static void inviteUser(String tag, String inviteTel) {
 		InviteUserRequest rq = new InviteUserRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -546,11 +546,11 @@ public final class NetManager {
 		GetCallLogRequest rq = new GetCallLogRequest();
 		rq.setDdpUserId(userId());
 		rq.setDdpPwd(pwd());
-		send(rq, new ArrayCallback(tag));
+		send(rq, new CallLogCallback(tag));
 	}
 
 	/** 1447: deletes a call log entry. */
-	public static void fetchFeedDetail(String tag, long ddpUserId, String tel, int callDirection, String callTime) {
+	public static void deleteCallLog(String tag, long ddpUserId, String tel, int callDirection, String callTime) {
 		DeleteCallLogRequest rq = new DeleteCallLogRequest();
 		rq.setDdpUserId(userId());
 		rq.setDdpPwd(pwd());
@@ -558,11 +558,11 @@ public final class NetManager {
 		rq.setUserTel(tel);
 		rq.setCallDirection(callDirection);
 		rq.setCallTime(callTime);
-		send(rq, new ShareResultCallback(tag));
+		send(rq, new DeleteCallLogCallback(tag));
 	}
 
 	/** 1241: user advice. */
-	public static void sendReport(String tag, int appCode, String versionName, String advice) {
+	public static void sendUserAdvice(String tag, int appCode, String versionName, String advice) {
 		SendUserAdviceRequest rq = new SendUserAdviceRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -577,7 +577,7 @@ public final class NetManager {
 	}
 
 	/** 1443: starts a multi-person call. */
-	public static void fetchCards(String tag, ArrayList list) {
+	public static void startMultiTalk(String tag, ArrayList list) {
 		MultiTalkRequest rq = new MultiTalkRequest();
 		rq.setUserTel(userTel());
 		rq.setPwd(pwd());
@@ -587,23 +587,23 @@ public final class NetManager {
 	}
 
 	/** 1051: adds a friend by account. */
-	public static void fetchFriends(String tag, long accountId) {
+	public static void addFriend(String tag, long accountId) {
 		AddFriendRq rq = new AddFriendRq();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
 		rq.setAccountId(accountId);
-		send(rq, new GroupCallback(tag));
+		send(rq, new AddFriendCallback(tag));
 	}
 
-	/** 1011: enters a chat room, as {@link #fetchStatus}. */
-	public static void fetchFriends(String tag, int roomId) {
-		fetchStatus(tag, roomId);
+	/** 1011: enters a chat room, as {@link #enterChatRoom}. */
+	public static void joinChatRoom(String tag, int roomId) {
+		enterChatRoom(tag, roomId);
 	}
 
 	// ---------------------------------------------------------------- chat rooms
 
 	/** 1007: the chat room list of a type. */
-	public static void fetchPageCount(String tag, int roomType) {
+	public static void fetchChatRoomList(String tag, int roomType) {
 		GetChatRoomListRequest rq = new GetChatRoomListRequest();
 		rq.setRoomType(roomType);
 		rq.setUserId(userId());
@@ -611,28 +611,28 @@ public final class NetManager {
 	}
 
 	/** 1011: enters a chat room with the own phone number. */
-	public static void fetchStatus(String tag, int roomId) {
+	public static void enterChatRoom(String tag, int roomId) {
 		EnterChatRoomRequest rq = new EnterChatRoomRequest();
 		rq.setUserTel(userTel());
 		rq.setRoomId(roomId);
 		rq.setDefaultMaxUsers();
-		send(rq, new CreateChatRoomCallback(tag));
+		send(rq, new EnterChatRoomCallback(tag));
 	}
 
 	/** 1039: creates a chat room. */
-	public static void updateProfile(String tag, String roomPwd, String roomName) {
+	public static void createChatRoom(String tag, String roomPwd, String roomName) {
 		CreateRoomRequest rq = new CreateRoomRequest();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
 		rq.setRoomName(roomName);
 		rq.setRoomPwd(roomPwd);
-		send(rq, new TokenResultCallback(tag));
+		send(rq, new CreateRoomCallback(tag));
 	}
 
 	// ---------------------------------------------------------------- one to one
 
 	/** 1009: the one-to-one user list. */
-	public static void queryRecords(String tag, int sex, String zone, boolean first) {
+	public static void fetchP2pList(String tag, int sex, String zone, boolean first) {
 		GetP2pListRequest rq = new GetP2pListRequest();
 		rq.setUserId(userId());
 		rq.setSex(sex);
@@ -644,19 +644,19 @@ public final class NetManager {
 	}
 
 	/** 1405: random match. */
-	public static void fetchSettings(String tag) {
+	public static void randomMatch(String tag) {
 		RandomMatchRequest rq = new RandomMatchRequest();
 		rq.setUserTel(userTel());
-		send(rq, new FriendInfoCallback(tag));
+		send(rq, new RandomMatchCallback(tag));
 	}
 
 	/** 1103: the city codes. */
-	public static void fetchNotices(String tag) {
-		send(new GetAreaCodeRequest(), new MessageListCallback(tag));
+	public static void fetchCityCodes(String tag) {
+		send(new GetAreaCodeRequest(), new CityCodeCallback(tag));
 	}
 
 	/** 1101: advanced search. */
-	public static void saveSettings(String tag, String zone, int sex, int startAge, int endAge, int first) {
+	public static void advancedFind(String tag, String zone, int sex, int startAge, int endAge, int first) {
 		AdvancedFindRq rq = new AdvancedFindRq();
 		rq.setUserId(userId());
 		rq.setZone(zone);
@@ -664,33 +664,33 @@ public final class NetManager {
 		rq.setStartAge(startAge);
 		rq.setEndAge(endAge);
 		rq.setFirst(first);
-		send(rq, new PageResultCallback(tag));
+		send(rq, new AdvancedFindCallback(tag));
 	}
 
 	/** 1013: calls a user. */
-	public static void fetchMessages(String tag, long accountId, int type) {
+	public static void callUser(String tag, long accountId, int type) {
 		CallUserRequest rq = new CallUserRequest();
 		rq.setUserTel(userTel());
 		rq.setUserId(accountId);
 		rq.setCallType(type);
-		send(rq, new ChatStatusCallback(tag));
+		send(rq, new CallUserCallback(tag));
 	}
 
-	/** 1013, as {@link #fetchMessages}. */
+	/** 1013, as {@link #callUser}. */
 	public static void fetchUserInfo(String tag, long accountId, int type) {
-		fetchMessages(tag, accountId, type);
+		callUser(tag, accountId, type);
 	}
 
 	/** 1015: calls a friend; the reply carries the free call seconds left. */
-	public static void fetchUserInfo(String tag, long accountId) {
+	public static void callFriend(String tag, long accountId) {
 		CallFriendRq rq = new CallFriendRq();
 		rq.setUserTel(userTel());
 		rq.setUserId(accountId);
-		send(rq, new VoiceCallback(tag));
+		send(rq, new CallFriendCallback(tag));
 	}
 
 	/** 1411: uploads a voice message file for a user. */
-	public static void uploadMedia(String tag, long toUserId, String filePath) {
+	public static void uploadVoiceMsg(String tag, long toUserId, String filePath) {
 		UploadVoiceMsgRq rq = new UploadVoiceMsgRq();
 		rq.setUserId(userId());
 		rq.setPwd(pwd());
@@ -716,10 +716,10 @@ public final class NetManager {
 	}
 
 	/** Downloads a room picture to path; while the list is busy only onDone is posted. */
-	public static void downloadThumbnail(boolean busy, int roomId, String path, Handler handler,
+	public static void downloadRoomImage(boolean busy, int roomId, String path, Handler handler,
 			ImageCallback imageCallback) {
 		if (busy) {
-			handler.post(new TaskRunnable(imageCallback));
+			handler.post(new ImageDoneTask(imageCallback));
 			return;
 		}
 		download(getFileServerUrl() + "room/" + roomId + ".jpg", path, new HandlerResponseCallback(handler, imageCallback));

@@ -10,12 +10,12 @@ import cn.talnerex.ddp.callback.ImageCallback;
 public final class ServiceRequests {
 
 	/** 1237: whether a contact can be invited. */
-	public static void fetchRewards(String tag, String inviteTel) {
-		NetManager.fetchRewards(tag, inviteTel);
+	public static void checkInviteUser(String tag, String inviteTel) {
+		NetManager.checkInviteUser(tag, inviteTel);
 	}
 
 	/**
-	 * Downloads the large head picture (path from StoragePaths.getHeadThumbPath) and decodes it
+	 * Downloads the large head picture (path from StoragePaths.getBigHeadPath) and decodes it
 	 * on the handler's thread without caching it.
 	 */
 	public static void downloadAvatar(long userId, String path, Handler handler, ImageCallback imageCallback) {

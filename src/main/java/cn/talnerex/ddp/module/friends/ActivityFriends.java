@@ -231,7 +231,7 @@ public class ActivityFriends extends ActivityBase {
                     refreshing = true;
                     // 0 asks for the list from the start. Load more instead passes the last user
                     // id saved from the previous page.
-                    NetManager.fetchOnlineState(TASK_GET_FRIEND_LIST, 0L);
+                    NetManager.fetchFriendList(TASK_GET_FRIEND_LIST, 0L);
                     bRet = true;
                 }
                 break;
@@ -239,7 +239,7 @@ public class ActivityFriends extends ActivityBase {
                     loadingMore = true;
                     //显示加载进度
                     loadMoreFooter.setLoading(true);
-                    NetManager.fetchOnlineState(TASK_GET_FRIEND_LIST, DdpManager.getFriendsModule().getLastUserId());
+                    NetManager.fetchFriendList(TASK_GET_FRIEND_LIST, DdpManager.getFriendsModule().getLastUserId());
                     bRet = true;
                 }
                 break;

@@ -18,6 +18,6 @@ final class CallServiceClickListener implements View.OnClickListener {
         // never re-enables it.
         this.service.callButton.setClickable(false);
         this.service.showLoadingDialog("正在为你呼叫客服，请稍等...");
-        NetManager.fetchVersion(this.service.taskFlag);
+        NetManager.callServiceLine(this.service.taskFlag);
     }
 }

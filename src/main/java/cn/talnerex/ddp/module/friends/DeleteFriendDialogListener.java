@@ -20,10 +20,10 @@ final class DeleteFriendDialogListener implements DialogInterface.OnClickListene
             // 0 with no number, deletes by user id.
             if(this.friends.deleteUserId == 0L && !StringUtils.isEmpty(this.friends.deleteUserTel)) {
                 this.friends.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在删除...");
-                NetManager.fetchSearch("FRIEND_DEL_CONTACT", this.friends.deleteUserTel);
+                NetManager.deleteContact("FRIEND_DEL_CONTACT", this.friends.deleteUserTel);
             } else {
                 this.friends.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在删除...");
-                NetManager.fetchGroupMembers("FRIEND_DEL_FRIEND", this.friends.deleteUserId);
+                NetManager.deleteFriend("FRIEND_DEL_FRIEND", this.friends.deleteUserId);
             }
 
         }

@@ -26,12 +26,12 @@ final class RemarkDialogListener implements ButtonCallback {
         } else if(this.friends.remarkUserId != 0L || StringUtils.isEmpty(this.friends.remarkUserTel)) {
             this.friends.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在修改...");
             LogUtils.d("ActivityFriends", "1107:" + this.friends.remarkUserId + " " + this.friends.inputDialog.getInputText());
-            NetManager.sendMessage("FRIEND_MODIFY_REMARK", this.friends.remarkUserId, this.friends.inputDialog.getInputText());
+            NetManager.modifyFriendRemark("FRIEND_MODIFY_REMARK", this.friends.remarkUserId, this.friends.inputDialog.getInputText());
             this.friends.newRemark = this.friends.inputDialog.getInputText();
             dialog.dismiss();
         } else {
             this.friends.showLoadingDialog(ApplicationDdp.getInstance().getContext(), "正在修改...");
-            NetManager.fetchRanking("FRIEND_MODIFY_CONTACT_REMARK", this.friends.remarkUserTel, this.friends.inputDialog.getInputText());
+            NetManager.modifyContactNickname("FRIEND_MODIFY_CONTACT_REMARK", this.friends.remarkUserTel, this.friends.inputDialog.getInputText());
             dialog.dismiss();
         }
 

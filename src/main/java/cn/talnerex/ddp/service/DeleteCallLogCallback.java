@@ -7,11 +7,11 @@ import cn.talnerex.ddp.service.protocol.DeleteCallLogResponse;
 /**
  * Reports a share response's result through onStop under the constructor's tag.
  */
-final class ShareResultCallback implements ResponseCallback{
+final class DeleteCallLogCallback implements ResponseCallback{
 
     final String tag;
 
-    ShareResultCallback(String tag){
+    DeleteCallLogCallback(String tag){
         this.tag = tag;
     }
 

@@ -7,11 +7,11 @@ import cn.talnerex.ddp.service.protocol.CreateRoomResponse;
 /**
  * Reports a token response's result through onQuery under the constructor's tag.
  */
-final class TokenResultCallback implements ResponseCallback{
+final class CreateRoomCallback implements ResponseCallback{
 
     final String tag;
 
-    TokenResultCallback(String tag){
+    CreateRoomCallback(String tag){
         this.tag = tag;
     }
 

@@ -7,8 +7,8 @@ import cn.talnerex.ddp.service.protocol.CallContactRs;
 /**
  * Decodes a contact call reply and passes result and call duration through onSave.
  */
-final class SmsCodeResponseCallback implements ResponseCallback {
-  SmsCodeResponseCallback(String paramString) {
+final class CallContactCallback implements ResponseCallback {
+  CallContactCallback(String paramString) {
     this.tag = paramString;
   }
 
