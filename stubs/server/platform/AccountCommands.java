@@ -177,7 +177,7 @@ public final class AccountCommands {
             return out(0, u.pwd, plsId, fileBase, sysCallNumber, fileBase);
         });
 
-        // 1445 {userTel, pwd} → LoginResult{result, status}: the contact import type; -1 bad login.
+        // 1445 {userTel, pwd} → GetContactImportTypeResponse{result, status}: the contact import type; -1 bad login.
         s.on(1445, rq -> s.auth(rq.str(0), rq.str(1)) == null ? out(-1, 0) : out(0, contactImportType));
 
         // 1251 UploadMeidRq{userTel, meid} → UploadMeidRs{result}: -1 unknown number.
@@ -189,7 +189,7 @@ public final class AccountCommands {
             return out(0);
         });
 
-        // 1239 UserTelRequest{userTel} → GetTelAreaResponse{result, areaNum, spId}: 0 where the
+        // 1239 GetTelAreaRequest{userTel} → GetTelAreaResponse{result, areaNum, spId}: 0 where the
         // number's range is unknown; -1 not a mobile number.
         s.on(1239, rq -> {
             if (!rq.str(0).matches("1\\d{10}")) {
@@ -219,7 +219,7 @@ public final class AccountCommands {
             return out(u.nickname.isEmpty() ? 1 : 0, u.account, u.id, newer ? update[2] : "", newer ? update[1] : "");
         });
 
-        // 1027 FriendActionRq{userId, friendId} → UserDetailResponse{result, 24 fields}; -1 unknown.
+        // 1027 UserDetailRequest{userId, friendId} → UserDetailResponse{result, 24 fields}; -1 unknown.
         s.on(1027, rq -> {
             PlatformServer.User u = s.user(rq.lng(1));
             if (u == null) {
@@ -247,7 +247,7 @@ public final class AccountCommands {
             return out(0);
         });
 
-        // 1425 FeedbackRq{userTel, pwd} → FeedbackRs{result, checkResult}: 1 when the phone book was
+        // 1425 ContactUploadCheckRq{userTel, pwd} → ContactUploadCheckRs{result, checkResult}: 1 when the phone book was
         // uploaded before; -1 bad login.
         s.on(1425, rq -> {
             PlatformServer.User u = s.auth(rq.str(0), rq.str(1));

@@ -94,7 +94,7 @@ public final class FriendsCommands {
             return out(0);
         });
 
-        // 1053 UpdateUserInfoRequest{userId, pwd, timeStamp (the friend id)} → GetCountResponse{
+        // 1053 DeleteFriendRequest{userId, pwd, friendId} → DeleteFriendResponse{
         // count (the result)}: -1 bad login or not a friend.
         s.on(1053, rq -> {
             PlatformServer.User u = s.auth(rq.lng(0), rq.str(1));
@@ -115,7 +115,7 @@ public final class FriendsCommands {
             return out(0);
         });
 
-        // 1429 DeleteContactRequest{userTel, pwd, contactTel} → UserInfo{result}: -1 bad login or
+        // 1429 DeleteContactRequest{userTel, pwd, contactTel} → DeleteContactResponse{result}: -1 bad login or
         // no such contact.
         s.on(1429, rq -> {
             PlatformServer.User u = s.auth(rq.str(0), rq.str(1));
@@ -146,7 +146,7 @@ public final class FriendsCommands {
         });
 
         // 1447 DeleteCallLogRequest{ddpUserId, ddpPwd, callUserId, userTel, callDirection,
-        // callTime} → ShareResult{result}: -1 bad login or no such entry.
+        // callTime} → DeleteCallLogResponse{result}: -1 bad login or no such entry.
         s.on(1447, rq -> {
             PlatformServer.User u = s.auth(rq.lng(0), rq.str(1));
             if (u != null) {
@@ -161,7 +161,7 @@ public final class FriendsCommands {
             return out(-1);
         });
 
-        // 1421 SmsCodeRq{userTel, checkCode (the number to call), codeType} → SmsCodeRs{result,
+        // 1421 CallContactRq{userTel, contactTel, codeType} → CallContactRs{result,
         // expireTime (the free seconds left, -1 unlimited for a member)}: the call is placed while free time
         // is left; -2 the number is not a phone number; -1 unknown user.
         s.on(1421, rq -> {
@@ -194,7 +194,7 @@ public final class FriendsCommands {
             return out(0);
         });
 
-        // 1069 FeedbackRequest{userTel} → FeedbackResponse{result}: the service line is called;
+        // 1069 CallServiceRequest{userTel} → CallServiceResponse{result}: the service line is called;
         // -1 unknown user.
         s.on(1069, rq -> {
             PlatformServer.User u = s.usersByTel.get(rq.str(0));

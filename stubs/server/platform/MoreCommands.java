@@ -49,10 +49,10 @@ public final class MoreCommands {
         Map<Long, Integer> situations = new ConcurrentHashMap<>();
         Map<Long, LocalDate> signedIn = new ConcurrentHashMap<>();
 
-        // 1449 CheckFreeCallTimeRequest{userId, pwd} → Profile{code, openType}.
+        // 1449 CheckFreeCallTimeRequest{userId, pwd} → CheckFreeCallTimeResponse{code, openType}.
         s.on(1449, rq -> s.auth(rq.lng(0), rq.str(1)) == null ? out(-1, 0) : out(0, freeCallOpenType));
 
-        // 1409 SetSituationAuthRequest{userId, pwd} → GetSituationResponse{result, situation}:
+        // 1409 GetSituationRequest{userId, pwd} → GetSituationResponse{result, situation}:
         // 1 call-me on, 2 off (the default).
         s.on(1409, rq -> {
             PlatformServer.User u = s.auth(rq.lng(0), rq.str(1));
@@ -76,8 +76,8 @@ public final class MoreCommands {
         // 1235 ActivityZoneRequest{userTel, pwd} → ActivityZoneRs{result, url}.
         s.on(1235, rq -> s.auth(rq.str(0), rq.str(1)) == null ? out(-1, "") : out(0, zoneUrl));
 
-        // 1029 UserDetailRq{userId, pwd, fieldMask, nickName, signature, sex, zone, height,
-        // occupation, company, school, marriage, photoUrl, hobby, introduction, qq} → StatusRs{result}:
+        // 1029 ModifyUserDetailRq{userId, pwd, fieldMask, nickName, signature, sex, zone, height,
+        // occupation, company, school, marriage, photoUrl, hobby, introduction, qq} → ModifyUserDetailRs{result}:
         // -3 nickname empty or longer than 10; -1 bad login.
         s.on(1029, rq -> {
             PlatformServer.User u = s.auth(rq.lng(0), rq.str(1));

@@ -33,7 +33,7 @@ final class OtherCommands {
             return out(0, u.invited.contains(tel) ? 1 : 0);
         });
 
-        // 1423 SetContactInfoRequest{userTel, pwd, nick (the contact's number)} →
+        // 1423 GetCallContactRequest{userTel, pwd, contactTel} →
         // GetCallContactResponse{result, recordCount, (callTime, callDir, callDuration)...}: the
         // user's calls with that number, newest first; -1 bad login.
         s.on(1423, rq -> {

@@ -141,8 +141,8 @@ public final class RoomCommands {
             return reply;
         });
 
-        // 1011 CreateChatRoomRequest{roomName (the user's tel), roomType (the room id), maxUsers}
-        // → CreateChatRoomResponse{count (the result)}: the platform calls the user into the room;
+        // 1011 EnterChatRoomRequest{userTel, roomId, maxUsers}
+        // → EnterChatRoomResponse{result}: the platform calls the user into the room;
         // -1 unknown user or room.
         s.on(1011, rq -> {
             PlatformServer.User u = s.usersByTel.get(rq.str(0));
@@ -155,7 +155,7 @@ public final class RoomCommands {
             return out(0);
         });
 
-        // 1039 CreateRoomRequest{userId, pwd, roomName, roomPwd} → TokenResult{result}: the
+        // 1039 CreateRoomRequest{userId, pwd, roomName, roomPwd} → CreateRoomResponse{result}: the
         // member's room (one a member: created again, it is renamed) and the owner called in;
         // -2 bad login, -1 not a member, -4 name empty, over 8 or not letters and digits,
         // -5 room password not up to 6 digits, -3 no member room left.
@@ -198,7 +198,7 @@ public final class RoomCommands {
             return out(0);
         });
 
-        // 1009 EnterChatRoomRequest{userId, sex (2 any), zone ("0000" any), flag, maxCount, first}
+        // 1009 GetP2pListRequest{userId, sex (2 any), zone ("0000" any), flag, maxCount, first}
         // → GetP2pListResponse{result, finish, userCount, 16 fields a user}: the other users with
         // a profile, the latest talkers first, a page a request; first=1 restarts.
         s.on(1009, rq -> {
@@ -280,8 +280,8 @@ public final class RoomCommands {
             return reply;
         });
 
-        // 1013 UserSettingRequest{userTel, userId (the callee's account), plsId (call type: 6 a
-        // member call)} → UserSettingResponse{result}: the platform calls both; -1 unknown caller,
+        // 1013 CallUserRequest{userTel, userId (the callee's account), callType (6 a
+        // member call)} → CallUserResponse{result}: the platform calls both; -1 unknown caller,
         // -5 no such account, -2 the callee refuses calls now, -3 a member call by a non-member,
         // -4 a member call to a non-member.
         s.on(1013, rq -> {
@@ -306,8 +306,8 @@ public final class RoomCommands {
             return out(0);
         });
 
-        // 1015 UserTokenRq{token (the caller's tel), userId (the callee's account)}
-        // → UserTokenRs{result, userId (the free seconds left, -1 unlimited for a member)}: the
+        // 1015 CallFriendRq{userTel, userId (the callee's account)}
+        // → CallFriendRs{result, callDuration (the free seconds left, -1 unlimited for a member)}: the
         // call is placed while free time is left; -1 unknown caller, -2 no such account.
         s.on(1015, rq -> {
             PlatformServer.User me = s.usersByTel.get(rq.str(0));
@@ -325,7 +325,7 @@ public final class RoomCommands {
             return out(0, left);
         });
 
-        // 1051 VipUpgradeRq{userId, pwd, months (the friend's account)} → VipUpgradeRs{result}:
+        // 1051 AddFriendRq{userId, pwd, accountId (the friend's account)} → AddFriendRs{result}:
         // -100 added (and the adder put in the friend's friendAddMsgs); -108 the adder is not a
         // member, -105 no such account, -106 oneself, -107 the friend is not a member, -101 already
         // a friend; -1 bad login.
