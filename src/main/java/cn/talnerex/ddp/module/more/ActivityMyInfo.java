@@ -30,7 +30,6 @@ import cn.talnerex.ddp.module.HeaderView;
 import cn.talnerex.ddp.module.getimages.ActivityGetImageSelect;
 import cn.talnerex.ddp.service.BirthDatePickerDialog;
 import cn.talnerex.ddp.service.DataCache;
-import cn.talnerex.ddp.service.DdpManager;
 import cn.talnerex.ddp.service.HeadUtils;
 import cn.talnerex.ddp.service.NetManager;
 import cn.talnerex.ddp.service.StoragePaths;
@@ -311,7 +310,6 @@ public class ActivityMyInfo extends ActivityBase {
                     if (retCode == 0) {
                         dismissLoadingDialog();
                         this.showToast("保存成功");
-                        DdpManager.getMoreModule();
                         USER_DETAIL_RS u = editedDetail;
                         if (null != u) {
                             DataCache.getInstance().putUserDetail(u.getUserId(), u);

@@ -179,7 +179,6 @@ public class ActivityAddContact extends ActivityBase implements View.OnClickList
                     temp.setZone(PhoneNumberUtils.getZoneInfo(areaNum).getCity());
                 }
                 DdpManager.getMainModule().putRemark(contactInfo.getContactTel(), contactInfo.getContactNick());
-                DdpManager.getFriendsModule();
                 FriendDataManager.saveFriend(temp);
 
                 nameEdit.setText("");

@@ -172,7 +172,6 @@ public class ActivityBatchAddContact extends ActivityBase  {
                     // 批量添加成功
                     LogUtils.debug(tag, "手动批量上传联系人成功...");
                     DdpManager.getMainModule().addRemarks(addedContacts);
-                    DdpManager.getFriendsModule();
                     FriendDataManager.saveFriends(false, addedContacts);
                     ApplicationDdp.getInstance().sendDataChange(5006, null);
                     dismissLoadingDialog("添加完成！", OpResult.SUCCESS, true);
@@ -196,7 +195,6 @@ public class ActivityBatchAddContact extends ActivityBase  {
                     // only while addedContacts is in the same order as uploadList.
                     temp.addAll(addedContacts.subList(0, uploadedCount));
                     DdpManager.getMainModule().addRemarks(temp);
-                    DdpManager.getFriendsModule();
                     FriendDataManager.saveFriends(false, temp);
                     LogUtils.debug(tag, temp);
                     ApplicationDdp.getInstance().sendDataChange(5006, null);

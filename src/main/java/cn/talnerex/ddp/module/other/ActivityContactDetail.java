@@ -197,7 +197,6 @@ public class ActivityContactDetail extends ActivityBase {
 				// failure nickname keeps its old value.
 				nameText.setText(newNickname);
 				nickname = newNickname;				
-				DdpManager.getFriendsModule();
 				FriendDataManager.updateRemark(0L, userTel, newNickname);
 				DdpManager.getMainModule().putRemark(userTel, newNickname);
 				// Broadcasts data change 5008 with no payload after the remark is stored.
