@@ -5,121 +5,117 @@ import cn.talnerex.ddp.model.USER_DETAIL_RS;
 import java.util.ArrayList;
 
 /**
- * Callback with many overloads that differ only by parameter types, so an implementer must provide
- * every one. Each carries a tag and an ok code.
+ * One method per server reply, so an implementer must provide every one. Each carries a tag and an
+ * ok code.
  */
 public interface EventCallback
 {
-    void onLoad(int ok);
+    void onInstallInfoUpload(int ok);
 
-    void onLoad(String tag, int ok, int value);
+    void onHeadImageUpload(String tag, int ok, int pictureCount);
 
-    void onLoad(String tag, int ok, long value);
+    void onCallFriend(String tag, int ok, long callDuration);
 
-    void onLoad(String tag, int ok, USER_DETAIL_RS userDetailRs);
+    void onUserDetailGet(String tag, int ok, USER_DETAIL_RS userDetailRs);
 
     void onLoad(String tag, int ok, int value, String id);
 
-    void onLoad(String tag, int ok, int value, String user, ArrayList list);
+    void onFriendsListGet(String tag, int ok, int finishFlag, String lastTimeStamp, ArrayList friendList);
 
-    void onLoad(String tag, int ok, int value, int count, ArrayList list);
+    void onP2PListGet(String tag, int ok, int finishFlag, int totalCnt, ArrayList p2pList);
 
-    void onLoad(String tag, int ok, int value, ArrayList list);
+    void onChatRoomListGet(String tag, int ok, int totalCnt, ArrayList chatRoomList);
 
-    /**
-     * The overload is chosen by the argument type. onLoad(tag, ok, 5, 3) picks the (int, int)
-     * version, while onLoad(tag, ok, 5L, 3) picks this (long, int) one.
-     */
-    void onLoad(String tag, int ok, long value, int id);
+    void onLogin(String tag, int ok, long loginName, int userId);
 
-    void onLoad(String tag, int ok, long value, String user);
+    void onFriendRemarkModify(String tag, int ok, long friendId, String remarkName);
 
-    void onLoad(String tag, int ok, int value, int id);
+    void onTelAreaGet(String tag, int ok, int checkNumber, int attribution);
 
-    void onLoad(String tag, int ok);
+    void onRegister(String tag, int ok);
 
-    void onLoad(String tag, int ok, ArrayList list);
+    void onCallLogGet(String tag, int ok, ArrayList callLogList);
 
-    void onLoad(String tag, int ok, String pos);
+    void onActivityZoneInfoGet(String tag, int ok, String url);
 
-    void onLoad(String tag, int ok, String user, String pos);
+    void onAuth(String tag, int ok, String password, String sysCallNumber);
 
-    void onSave(int ok);
+    void onMeidUpload(int ok);
 
-    void onSave(String tag, int ok);
+    void onChatRoomEntry(String tag, int ok);
 
-    void onSave(String tag, int ok, long num);
+    void onContactCall(String tag, int ok, long callDuration);
 
-    void onSave(String tag, int ok, int num);
+    void onSituationGet(String tag, int ok, int situationFlag);
 
-    void onSave(String tag, int ok, int num, int id);
+    void onGetUserInviteInfo(String tag, int ok, int todaySignInCnt, int totalSignInCnt);
 
-    void onSave(String tag, int ok, String pos, String time);
+    void onUpdateCheck(String tag, int ok, String newVersionPath, String newVersionDesc);
 
-    void onSave(String tag, int ok, int num, ArrayList list);
+    void onAdvancedFind(String tag, int ok, int finishFlag, ArrayList advanceFindList);
 
-    void onSave(String tag, int ok, int id, int count, ArrayList list);
+    void onContactListGet(String tag, int ok, int totalCnt, int isReqFinish, ArrayList contactList);
 
-    void onUpdate(String tag, int ok);
+    void onCallUser(String tag, int ok);
 
-    void onUpdate(String tag, int ok, int num);
+    void onVoiceMsgCountGet(String tag, int ok, int count);
 
-    void onUpdate(String tag, int ok, int count, ArrayList list);
+    void onCityCodeGet(String tag, int ok, int totalCnt, ArrayList cityCodeList);
 
-    void onUpdate(String tag, int ok, int count, int pos, ArrayList list);
+    void onInviteListGet(String tag, int ok, int totalCnt, int isReqFinish, ArrayList inviteUserList);
 
-    void onUpdate(String tag, int ok, long id);
+    void onGetFreeCallTime(String tag, int ok, long freeCallTime);
 
-    void onDelete(String tag, int ok);
+    void onUserInfoComplete(String tag, int ok);
 
-    void onDelete(String tag, int ok, int num);
+    void onFriendAddCountGet(String tag, int ok, int count);
 
-    void onDelete(String tag, int ok, int count, ArrayList list);
+    void onContactCallLogGet(String tag, int ok, int totalNum, ArrayList contactDetailList);
 
-    void onQuery(String tag, int ok);
+    void onChatRoomCreate(String tag, int ok);
 
-    void onQuery(String tag, int ok, int pos);
+    void onContactUploadCheck(String tag, int ok, int contactUploadCheckResult);
 
-    void onCount(String tag, int ok);
+    void onRandomMatchGet(String tag, int ok);
 
-    void onCount(String tag, int ok, int pos);
+    void onContactAdd(String tag, int ok, int areaNum);
 
-    void onStatus(String tag, int ok);
+    void onFriendAdd(String tag, int ok);
 
-    void onStatus(String tag, int ok, int count);
+    void onInviteUserCheck(String tag, int ok, int inviteUserCheckResult);
 
-    void onReset(String tag, int ok);
+    void onFriendDel(String tag, int ok);
 
-    void onReset(String tag, int ok, int pos);
+    void onContactImportTypeGet(String tag, int ok, int importType);
 
-    void onSync(String tag, int ok);
+    void onUserDetailModify(String tag, int ok);
 
-    void onSync(String tag, int ok, int num);
+    void onCheckFreeCallTimeGet(String tag, int ok, int openType);
 
     void onOpen(String tag, int ok);
 
-    void onClose(String tag, int ok);
+    void onDdpServiceCall(String tag, int ok);
 
-    void onRegister2(String tag, int ok);
+    void onSituationSet(String tag, int ok);
 
-    void onRemove(String tag, int ok);
+    void onVoiceMsgUpload(String tag, int ok);
 
-    void onEnable(String tag, int ok);
+    void onVoiceMsgListen(String tag, int ok);
 
-    void onDisable(String tag, int ok);
+    void onFriendAddMsgListen(String tag, int ok);
 
-    void onPublish(String tag, int ok);
+    void onContactDel(String tag, int ok);
 
-    void onRequest(String tag, int ok);
+    void onContactNickNameModify(String tag, int ok);
 
-    void onReply(String tag, int ok);
+    void onUserInvite(String tag, int ok);
 
-    void onStart(String tag, int ok);
+    void onMultiTalkStart(String tag, int ok);
 
-    void onStop(String tag, int ok);
+    void onDeleteCallLogCompleted(String tag, int ok);
 
-    void onNotify(String tag, int ok);
+    void onSendUserAdvice(String tag, int ok);
 
-    void onReceive(String tag, int ok);
+    void onSignIn(String tag, int ok);
 
 }

@@ -16,15 +16,14 @@ import java.util.ArrayList;
  * into a new Bundle, logs it, and passes it to ApplicationDdp.sendDataChange with an event id
  * fixed per method. Receivers match on that id, so changing one breaks its listeners. Keys such as
  * KEY_COUNT, KEY_LIST, KEY_FINISH and KEY_AREA_NUM are reused across events, so their meaning
- * depends on the id. The text given to LogUtils.d is not the method name, so search by event id
- * instead.
+ * depends on the id.
  */
 public final class DdpNetResponseListener implements EventCallback {
 
 	private final String logTag = "DdpNetResponseListener";
 	
 	@Override
-	public final void onLoad(String aTaskFlag, int aResult) {
+	public final void onRegister(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onRegister()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -34,7 +33,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onLoad(String aTaskFlag, int aResult, String aPassword, String aSysCallNumber) {
+	public final void onAuth(String aTaskFlag, int aResult, String aPassword, String aSysCallNumber) {
 		LogUtils.d(logTag, "onAuth()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -52,7 +51,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onLoad(String aTaskFlag, int aResult, long aLoginName, int aUserId) {
+	public final void onLogin(String aTaskFlag, int aResult, long aLoginName, int aUserId) {
 		LogUtils.d(logTag, "onLogin()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -73,7 +72,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onSave(String aTaskFlag, int aResult) {
+	public final void onChatRoomEntry(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onChatRoomEntry()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -83,7 +82,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onUpdate(String aTaskFlag, int aResult) {
+	public final void onCallUser(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onCallUser()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -93,7 +92,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onLoad(String aTaskFlag, int aResult, long aCallDuration) {
+	public final void onCallFriend(String aTaskFlag, int aResult, long aCallDuration) {
 		LogUtils.d(logTag, "onCallFriend()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -105,7 +104,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onDelete(String aTaskFlag, int aResult) {
+	public final void onUserInfoComplete(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onUserInfoComplete()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -115,7 +114,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onQuery(String aTaskFlag, int aResult) {
+	public final void onChatRoomCreate(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onChatRoomCreate()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -125,7 +124,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onCount(String aTaskFlag, int aResult) {
+	public final void onRandomMatchGet(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onRandomMatchGet()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -135,7 +134,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onSave(String aTaskFlag, int aResult, int aFinishFlag, ArrayList aAdvanceFindList) {
+	public final void onAdvancedFind(String aTaskFlag, int aResult, int aFinishFlag, ArrayList aAdvanceFindList) {
 		LogUtils.d(logTag, "onAdvancedFind()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -152,7 +151,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onUpdate(String aTaskFlag, int aResult, int aTotalCnt, ArrayList aCityCodeList) {
+	public final void onCityCodeGet(String aTaskFlag, int aResult, int aTotalCnt, ArrayList aCityCodeList) {
 		LogUtils.d(logTag, "onCityCodeGet()");
 		Bundle data = new Bundle();
 		data.putString("KEY_TASK_FLAG", aTaskFlag);
@@ -166,7 +165,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onStatus(String aTaskFlag, int aResult) {
+	public final void onFriendAdd(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onFriendAdd()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -176,7 +175,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onLoad(String aTaskFlag, int aResult, USER_DETAIL_RS aUserDetailRs) {
+	public final void onUserDetailGet(String aTaskFlag, int aResult, USER_DETAIL_RS aUserDetailRs) {
 		LogUtils.d(logTag, "onUserDetailGet()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -206,7 +205,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onReset(String aTaskFlag, int aResult) {
+	public final void onFriendDel(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onFriendDel()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -215,12 +214,8 @@ public final class DdpNetResponseListener implements EventCallback {
 		ApplicationDdp.getInstance().sendDataChange(1053, data);
 	}
 
-	/**
-	 * Overloads are chosen by static argument types. An int friend id, instead of a long, would
-	 * select onLoad(String, int, int, String) and send event 1065 rather than 1107.
-	 */
 	@Override
-	public final void onLoad(String aTaskFlag, int aResult, long aFriendId, String aRmarkName) {
+	public final void onFriendRemarkModify(String aTaskFlag, int aResult, long aFriendId, String aRmarkName) {
 		LogUtils.d(logTag, "onFriendRemarkModify()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -233,7 +228,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onSync(String aTaskFlag, int aResult) {
+	public final void onUserDetailModify(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onUserDetailModify()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -267,7 +262,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onClose(String aTaskFlag, int aResult) {
+	public final void onDdpServiceCall(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onDdpServiceCall()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -277,7 +272,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onSave(String aTaskFlag, int aResult,
+	public final void onUpdateCheck(String aTaskFlag, int aResult,
 			String aNewVersionPath, String aNewVersionDesc) {
 		LogUtils.d(logTag, "onUpdateCheck()");
 		Bundle data = new Bundle();
@@ -290,7 +285,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onLoad(String aTaskFlag, int aResult, int aTotalCnt, ArrayList aChatRoomList) {
+	public final void onChatRoomListGet(String aTaskFlag, int aResult, int aTotalCnt, ArrayList aChatRoomList) {
 		LogUtils.d(logTag, "onChatRoomListGet()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -304,8 +299,8 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onLoad(String aTaskFlag, int aResult, int aFinishFlag, int aTotalCnt, ArrayList aP2pList) {
-		LogUtils.d(logTag, "onP2PLIstGet()");
+	public final void onP2PListGet(String aTaskFlag, int aResult, int aFinishFlag, int aTotalCnt, ArrayList aP2pList) {
+		LogUtils.d(logTag, "onP2PListGet()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
 		data.putString("KEY_TASK_FLAG", aTaskFlag);
@@ -318,7 +313,7 @@ public final class DdpNetResponseListener implements EventCallback {
 
 	
 	@Override
-	public final void onLoad(String aTaskFlag, int aResult, int aFinishFlag, String aLastTimeStamp,
+	public final void onFriendsListGet(String aTaskFlag, int aResult, int aFinishFlag, String aLastTimeStamp,
 			ArrayList aFriendList) {
 		LogUtils.d(logTag, "onFriendsListGet()");
 		Bundle data = new Bundle();
@@ -333,7 +328,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onLoad(String aTaskFlag, int aResult, ArrayList aCallLogList) {
+	public final void onCallLogGet(String aTaskFlag, int aResult, ArrayList aCallLogList) {
 		LogUtils.d(logTag, "onCallLogGet()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -344,7 +339,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onLoad(String aTaskFlag, int aResult, int aPictureCount) {
+	public final void onHeadImageUpload(String aTaskFlag, int aResult, int aPictureCount) {
 		LogUtils.d(logTag, "onHeadImageUpload()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -355,7 +350,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onRegister2(String aTaskFlag, int aResult) {
+	public final void onSituationSet(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onSituationSet()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -367,7 +362,7 @@ public final class DdpNetResponseListener implements EventCallback {
 
 
 	@Override
-	public final void onSave(String aTaskFlag, int aResult, int aSituationFlag) {
+	public final void onSituationGet(String aTaskFlag, int aResult, int aSituationFlag) {
 		LogUtils.d(logTag, "onSituationGet()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -378,7 +373,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onRemove(String aTaskFlag, int aResult) {
+	public final void onVoiceMsgUpload(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onVoiceMsgUpload()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -388,7 +383,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onUpdate(String aTaskFlag, int aResult, int aCount) {
+	public final void onVoiceMsgCountGet(String aTaskFlag, int aResult, int aCount) {
 		LogUtils.d(logTag, "onVoiceMsgCountGet()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -399,7 +394,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onEnable(String aTaskFlag, int aResult) {
+	public final void onVoiceMsgListen(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onVoiceMsgListen()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -409,7 +404,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onDelete(String aTaskFlag, int aResult, int aCount) {
+	public final void onFriendAddCountGet(String aTaskFlag, int aResult, int aCount) {
 		LogUtils.d(logTag, "onFriendAddCountGet()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -421,7 +416,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onDisable(String aTaskFlag, int aResult) {
+	public final void onFriendAddMsgListen(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onFriendAddMsgListen()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -432,7 +427,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onSave(String aTaskFlag, int aResult, long aCallDuration) {
+	public final void onContactCall(String aTaskFlag, int aResult, long aCallDuration) {
 		LogUtils.d(logTag, "onContactCall()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -443,7 +438,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onDelete(String aTaskFlag, int aResult, int aTotalNum, ArrayList aContactDetailList) {
+	public final void onContactCallLogGet(String aTaskFlag, int aResult, int aTotalNum, ArrayList aContactDetailList) {
 		LogUtils.d(logTag, "onContactCallLogGet()");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -456,7 +451,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onQuery(String aTaskFlag, int aResult,
+	public final void onContactUploadCheck(String aTaskFlag, int aResult,
 			int aContactUploadCheckResult) {
 		LogUtils.d(logTag, "onContactUploadCheck");
 		Bundle data = new Bundle();
@@ -468,7 +463,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 	
 	@Override
-	public final void onCount(String aTaskFlag, int aResult, int aAreaNum) {
+	public final void onContactAdd(String aTaskFlag, int aResult, int aAreaNum) {
 		LogUtils.d(logTag, "onContactAdd");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -480,7 +475,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onPublish(String aTaskFlag, int aResult) {
+	public final void onContactDel(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onContactDel");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -490,7 +485,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onSave(String aTaskFlag, int aResult, int aTotalCnt, int aIsReqFinish,
+	public final void onContactListGet(String aTaskFlag, int aResult, int aTotalCnt, int aIsReqFinish,
 			ArrayList aContactList) {
 		LogUtils.d(logTag, "onContactListGet");
 		Bundle data = new Bundle();
@@ -504,7 +499,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onRequest(String aTaskFlag, int aResult) {
+	public final void onContactNickNameModify(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onContactNickNameModify");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -514,7 +509,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onReply(String aTaskFlag, int aResult) {
+	public final void onUserInvite(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onUserInvite");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -524,14 +519,14 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onLoad(int aResult) {
+	public final void onInstallInfoUpload(int aResult) {
 		LogUtils.d(logTag, "onInstallInfoUpload");
 		// Only result 0 marks install info as sent. No event is broadcast for this callback.
 		ApplicationDdp.getInstance().setSendInstallInfo(aResult == 0);
 	}
 
 	@Override
-	public final void onSave(int aResult) {
+	public final void onMeidUpload(int aResult) {
 		LogUtils.d(logTag, "onMeidUpload, aResult = ", aResult);
 		// 0 becomes state 2, -1 becomes state 1, other codes are passed on unchanged
 		if (aResult == 0) {
@@ -540,12 +535,12 @@ public final class DdpNetResponseListener implements EventCallback {
 			aResult = 1;
 		}
 
-		// Like onLoad(int), this only updates application state and sends no event.
+		// Like onInstallInfoUpload(int), this only updates application state and sends no event.
 		ApplicationDdp.getInstance().setUploadMeidState(aResult);
 	}
 
 	@Override
-	public final void onUpdate(String aTaskFlag, int aResult, int aTotalCnt, int aIsReqFinish,
+	public final void onInviteListGet(String aTaskFlag, int aResult, int aTotalCnt, int aIsReqFinish,
 			ArrayList aInviteUserList) {
 		LogUtils.d(logTag, "onInviteListGet()");
 		Bundle data = new Bundle();
@@ -561,7 +556,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onLoad(String aTaskFlag, int aResult, String aUrl) {
+	public final void onActivityZoneInfoGet(String aTaskFlag, int aResult, String aUrl) {
 		LogUtils.d(logTag, "onActivityZoneInfoGet");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -573,7 +568,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	
 
 	@Override
-	public final void onStatus(String aTaskFlag, int aResult,
+	public final void onInviteUserCheck(String aTaskFlag, int aResult,
 			int aInviteUserCheckResult) {
 		LogUtils.d(logTag, "onInviteUserCheck");
 		Bundle data = new Bundle();
@@ -585,11 +580,11 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onLoad(String aTaskFlag, int aResult, int aCheckNumer, int aAttribution) {
+	public final void onTelAreaGet(String aTaskFlag, int aResult, int aCheckNumer, int aAttribution) {
 		LogUtils.d(logTag, "onTelAreaGet");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
-		// The first int goes under KEY_AREA_NUM, the same key onCount(String, int, int) uses for
+		// The first int goes under KEY_AREA_NUM, the same key onContactAdd uses for
 		// event 1427. The second int goes under KEY_SP_ID.
 		data.putInt("KEY_AREA_NUM", aCheckNumer);
 		data.putString("KEY_TASK_FLAG", aTaskFlag);
@@ -599,7 +594,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onStart(String aTaskFlag, int aResult) {
+	public final void onMultiTalkStart(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onMultiTalkStart");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -610,7 +605,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onReset(String aTaskFlag, int aResult, int importType) {
+	public final void onContactImportTypeGet(String aTaskFlag, int aResult, int importType) {
 		LogUtils.d(logTag, "onContactImportTypeGet");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -621,7 +616,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onStop(String aTaskFlag, int aResult) {
+	public final void onDeleteCallLogCompleted(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onDeleteCallLogCompleted");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -631,8 +626,8 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onNotify(String aTaskFlag, int aResult) {
-		LogUtils.d(logTag, "onSendUserDevice");
+	public final void onSendUserAdvice(String aTaskFlag, int aResult) {
+		LogUtils.d(logTag, "onSendUserAdvice");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
 		data.putString("KEY_TASK_FLAG", aTaskFlag);
@@ -642,7 +637,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	
 
 	@Override
-	public final void onSync(String aTaskFlag, int aResult, int aOpenType) {
+	public final void onCheckFreeCallTimeGet(String aTaskFlag, int aResult, int aOpenType) {
 		LogUtils.d(logTag, "onCheckFreeCallTimeGet");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -653,7 +648,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onUpdate(String aTaskFlag, int aResult, long aFreeCallTime) {
+	public final void onGetFreeCallTime(String aTaskFlag, int aResult, long aFreeCallTime) {
 		LogUtils.d(logTag, "onGetFreeCallTime");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -665,7 +660,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onReceive(String aTaskFlag, int aResult) {
+	public final void onSignIn(String aTaskFlag, int aResult) {
 		LogUtils.d(logTag, "onSignIn");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);
@@ -675,7 +670,7 @@ public final class DdpNetResponseListener implements EventCallback {
 	}
 
 	@Override
-	public final void onSave(String aTaskFlag, int aResult, int aTodaySignInCnt, int aTotalSignInCnt) {
+	public final void onGetUserInviteInfo(String aTaskFlag, int aResult, int aTodaySignInCnt, int aTotalSignInCnt) {
 		LogUtils.d(logTag, "onGetUserInviteInfo");
 		Bundle data = new Bundle();
 		data.putInt("KEY_RET_CODE", aResult);

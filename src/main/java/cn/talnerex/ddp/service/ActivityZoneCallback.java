@@ -11,7 +11,7 @@ import cn.talnerex.ddp.service.protocol.ActivityZoneRs;
 import java.net.URLEncoder;
 
 /**
- * Extends a non-empty returned URL before reporting it through onLoad, keyed by the request URL.
+ * Extends a non-empty returned URL before reporting it through onActivityZoneInfoGet, keyed by the request URL.
  */
 final class ActivityZoneCallback implements ResponseCallback{
 
@@ -36,14 +36,13 @@ final class ActivityZoneCallback implements ResponseCallback{
                 azr.setUrl(newUrl + "&pls_id=" + ApplicationDdp.getInstance().getPlsId());
             }
             LogUtils.debug("NetManager", azr);
-            NetManager.callback.onLoad(url,
+            NetManager.callback.onActivityZoneInfoGet(url,
                     azr.getResult(), azr.getUrl());
         }catch (Exception e){
             e.printStackTrace();
             int code = NetManager.resultCodeOf(content);
-            // On failure the code is read from the raw text and the URL is null; the cast selects
-            // the String overload.
-            NetManager.callback.onLoad(url, code, (String) null);
+            // On failure the code is read from the raw text and the URL is null.
+            NetManager.callback.onActivityZoneInfoGet(url, code, null);
         }
     }
 }

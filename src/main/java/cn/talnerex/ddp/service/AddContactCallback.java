@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.AddContactRs;
 
 /**
- * Reports an add-contact response through onCount with the decoded area number.
+ * Reports an add-contact response through onContactAdd with the decoded area number.
  */
 final class AddContactCallback implements ResponseCallback{
 
@@ -21,14 +21,14 @@ final class AddContactCallback implements ResponseCallback{
             AddContactRs response = new AddContactRs();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onCount(tag,
+            NetManager.callback.onContactAdd(tag,
                     response.getResult(), response.getAreaNum());
         }catch (Exception e){
             e.printStackTrace();
             // If decoding throws, the code is read from the raw text and the area number is passed
             // as 0.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onCount(tag, code, 0);
+            NetManager.callback.onContactAdd(tag, code, 0);
         }
     }
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.AddFriendRs;
 
 /**
- * Reports the parsed result through onStatus. On any exception the code comes from
+ * Reports the parsed result through onFriendAdd. On any exception the code comes from
  * parseErrorResponse instead.
  */
 final class AddFriendCallback implements ResponseCallback {
@@ -22,10 +22,10 @@ final class AddFriendCallback implements ResponseCallback {
 			AddFriendRs rs = new AddFriendRs();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onStatus(requestKey, rs.getResult());
+			NetManager.callback.onFriendAdd(requestKey, rs.getResult());
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onStatus(requestKey, NetManager.parseErrorResponse(data));
+			NetManager.callback.onFriendAdd(requestKey, NetManager.parseErrorResponse(data));
 		}
 	}
 

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.AdvancedFindRs;
 
 /**
- * Forwards result, count and data through onSave. On failure the count is -1 and the data null, so
+ * Forwards result, count and data through onAdvancedFind. On failure the count is -1 and the data null, so
  * -1 marks a failed parse.
  */
 final class AdvancedFindCallback implements ResponseCallback {
@@ -25,10 +25,10 @@ final class AdvancedFindCallback implements ResponseCallback {
 			int result = rs.getResult();
 			int count = rs.getFinish();
 			rs.getUserCount();
-			NetManager.callback.onSave(requestKey, result, count, rs.getAdvancedFindItemList());
+			NetManager.callback.onAdvancedFind(requestKey, result, count, rs.getAdvancedFindItemList());
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onSave(requestKey, NetManager.parseErrorResponse(data), -1, null);
+			NetManager.callback.onAdvancedFind(requestKey, NetManager.parseErrorResponse(data), -1, null);
 		}
 	}
 

@@ -43,10 +43,10 @@ final class AuthCallback implements ResponseCallback {
 			rs.getPlsUrl();
 			String token = rs.getSysCall();
 			rs.getPtsUrl();
-			NetManager.callback.onLoad(requestKey, result, message, token);
+			NetManager.callback.onAuth(requestKey, result, message, token);
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data), null, null);
+			NetManager.callback.onAuth(requestKey, NetManager.parseErrorResponse(data), null, null);
 		}
 	}
 

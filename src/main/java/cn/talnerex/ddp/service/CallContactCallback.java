@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.CallContactRs;
 
 /**
- * Decodes a contact call reply and passes result and call duration through onSave.
+ * Decodes a contact call reply and passes result and call duration through onContactCall.
  */
 final class CallContactCallback implements ResponseCallback {
   CallContactCallback(String paramString) {
@@ -20,13 +20,13 @@ final class CallContactCallback implements ResponseCallback {
       CallContactRs localSmsCodeRs = new CallContactRs();
       localSmsCodeRs.decode(paramString);
       LogUtils.d("NetManager", localSmsCodeRs);
-      NetManager.callback.onSave(this.tag, localSmsCodeRs.getResult(), localSmsCodeRs
+      NetManager.callback.onContactCall(this.tag, localSmsCodeRs.getResult(), localSmsCodeRs
           .getCallDuration());
     } catch (Exception localException) {
       localException.printStackTrace();
       // On a decode failure the call duration is 0L, with the error code parsed from the raw
       // response.
-      NetManager.callback.onSave(this.tag, NetManager.parseErrorCode(paramString), 0L);
+      NetManager.callback.onContactCall(this.tag, NetManager.parseErrorCode(paramString), 0L);
     }
   }
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.CallFriendRs;
 
 /**
- * Forwards result and call duration through onLoad. A duration of -2 is sent when parsing fails.
+ * Forwards result and call duration through onCallFriend. A duration of -2 is sent when parsing fails.
  */
 final class CallFriendCallback implements ResponseCallback {
 
@@ -21,10 +21,10 @@ final class CallFriendCallback implements ResponseCallback {
 			CallFriendRs rs = new CallFriendRs();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onLoad(requestKey, rs.getResult(), rs.getCallDuration());
+			NetManager.callback.onCallFriend(requestKey, rs.getResult(), rs.getCallDuration());
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data), -2L);
+			NetManager.callback.onCallFriend(requestKey, NetManager.parseErrorResponse(data), -2L);
 		}
 	}
 

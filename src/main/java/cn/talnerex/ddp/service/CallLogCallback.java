@@ -4,10 +4,9 @@ import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetCallLogResponse;
 
-import java.util.ArrayList;
 
 /**
- * Forwards the result and the list through onLoad.
+ * Forwards the result and the list through onCallLogGet.
  */
 final class CallLogCallback implements ResponseCallback {
 
@@ -25,12 +24,11 @@ final class CallLogCallback implements ResponseCallback {
 			LogUtils.debug("NetManager", rs);
 			int result = rs.getResult();
 			rs.getRecordCount();
-			NetManager.callback.onLoad(requestKey, result, rs.getDataList());
+			NetManager.callback.onCallLogGet(requestKey, result, rs.getDataList());
 		} catch (Exception e) {
 			e.printStackTrace();
-			// The cast selects the onLoad overload that takes an ArrayList; listeners get a null
-			// list on failure.
-			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data), (ArrayList) null);
+			// Listeners get a null list on failure.
+			NetManager.callback.onCallLogGet(requestKey, NetManager.parseErrorResponse(data), null);
 		}
 	}
 

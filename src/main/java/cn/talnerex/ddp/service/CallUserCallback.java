@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.CallUserResponse;
 
 /**
- * Reports only the result code, through the two-argument onUpdate. When parsing throws, it falls
+ * Reports only the result code, through onCallUser. When parsing throws, it falls
  * back to parseErrorResponse on the raw data.
  */
 final class CallUserCallback implements ResponseCallback {
@@ -22,10 +22,10 @@ final class CallUserCallback implements ResponseCallback {
 			CallUserResponse rs = new CallUserResponse();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onUpdate(requestKey, rs.getResult());
+			NetManager.callback.onCallUser(requestKey, rs.getResult());
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onUpdate(requestKey, NetManager.parseErrorResponse(data));
+			NetManager.callback.onCallUser(requestKey, NetManager.parseErrorResponse(data));
 		}
 	}
 

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.CheckFreeCallTimeResponse;
 
 /**
- * Reports a profile through onSync, passing getCode before getResult.
+ * Reports a profile through onCheckFreeCallTimeGet, passing getCode before getResult.
  */
 final class CheckFreeCallTimeCallback implements ResponseCallback{
 
@@ -21,13 +21,13 @@ final class CheckFreeCallTimeCallback implements ResponseCallback{
             CheckFreeCallTimeResponse profile = new CheckFreeCallTimeResponse();
             profile.decode(content);
             LogUtils.debug("NetManager", profile);
-            NetManager.callback.onSync(tag,
+            NetManager.callback.onCheckFreeCallTimeGet(tag,
                     profile.getCode(), profile.getResult());
         }catch (Exception e){
             e.printStackTrace();
             // On decode failure the code read from the raw text goes first and -1 second.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onSync(tag, code,-1);
+            NetManager.callback.onCheckFreeCallTimeGet(tag, code,-1);
         }
     }
 }

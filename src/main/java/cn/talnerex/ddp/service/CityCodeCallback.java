@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetCityCodeResponse;
 
 /**
- * Passes result, count and data to onUpdate. A parse failure sends the error code with count -1
+ * Passes result, count and data to onCityCodeGet. A parse failure sends the error code with count -1
  * and null data.
  */
 final class CityCodeCallback implements ResponseCallback {
@@ -22,10 +22,10 @@ final class CityCodeCallback implements ResponseCallback {
 			GetCityCodeResponse rs = new GetCityCodeResponse();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onUpdate(requestKey, rs.getResult(), rs.getCityCount(), rs.getDataList());
+			NetManager.callback.onCityCodeGet(requestKey, rs.getResult(), rs.getCityCount(), rs.getDataList());
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onUpdate(requestKey, NetManager.parseErrorResponse(data), -1, null);
+			NetManager.callback.onCityCodeGet(requestKey, NetManager.parseErrorResponse(data), -1, null);
 		}
 	}
 

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetContactImportTypeResponse;
 
 /**
- * Reports a login result and status through onReset; the tag is always null.
+ * Reports a login result and status through onContactImportTypeGet; the tag is always null.
  */
 final class ContactImportTypeCallback implements ResponseCallback{
 
@@ -17,12 +17,12 @@ final class ContactImportTypeCallback implements ResponseCallback{
             GetContactImportTypeResponse loginResult = new GetContactImportTypeResponse();
             loginResult.decode(content);
             LogUtils.debug("NetManager", loginResult);
-            NetManager.callback.onReset(tag, loginResult.getResult(),loginResult.getStatus());
+            NetManager.callback.onContactImportTypeGet(tag, loginResult.getResult(),loginResult.getStatus());
         }catch (Exception e){
             e.printStackTrace();
             // On decode failure the status is 0 and the code comes from the raw text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onReset(tag, code, 0);
+            NetManager.callback.onContactImportTypeGet(tag, code, 0);
         }
     }
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.CreateRoomResponse;
 
 /**
- * Reports a token response's result through onQuery under the constructor's tag.
+ * Reports a token response's result through onChatRoomCreate under the constructor's tag.
  */
 final class CreateRoomCallback implements ResponseCallback{
 
@@ -21,12 +21,12 @@ final class CreateRoomCallback implements ResponseCallback{
             CreateRoomResponse response = new CreateRoomResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onQuery(tag, response.getResult());
+            NetManager.callback.onChatRoomCreate(tag, response.getResult());
         }catch (Exception e){
             e.printStackTrace();
-            // Decode failures still call onQuery once, with the code from the raw text.
+            // Decode failures still call onChatRoomCreate once, with the code from the raw text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onQuery(tag, code);
+            NetManager.callback.onChatRoomCreate(tag, code);
         }
     }
 }

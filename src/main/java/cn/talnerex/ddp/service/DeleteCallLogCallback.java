@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.DeleteCallLogResponse;
 
 /**
- * Reports a share response's result through onStop under the constructor's tag.
+ * Reports a share response's result through onDeleteCallLogCompleted under the constructor's tag.
  */
 final class DeleteCallLogCallback implements ResponseCallback{
 
@@ -21,12 +21,12 @@ final class DeleteCallLogCallback implements ResponseCallback{
             DeleteCallLogResponse response = new DeleteCallLogResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onStop(tag, response.getResult());
+            NetManager.callback.onDeleteCallLogCompleted(tag, response.getResult());
         }catch (Exception e){
             e.printStackTrace();
-            // A decode failure still reaches onStop once, with the code from the raw text.
+            // A decode failure still reaches onDeleteCallLogCompleted once, with the code from the raw text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onStop(tag, code);
+            NetManager.callback.onDeleteCallLogCompleted(tag, code);
         }
     }
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.DeleteContactResponse;
 
 /**
- * Reports only the result code of a user info response through onPublish.
+ * Reports only the result code of a user info response through onContactDel.
  */
 final class DeleteContactCallback implements ResponseCallback{
 
@@ -21,12 +21,12 @@ final class DeleteContactCallback implements ResponseCallback{
             DeleteContactResponse userInfo = new DeleteContactResponse();
             userInfo.decode(content);
             LogUtils.debug("NetManager", userInfo);
-            NetManager.callback.onPublish(tag, userInfo.getResult());
+            NetManager.callback.onContactDel(tag, userInfo.getResult());
         }catch (Exception e){
             e.printStackTrace();
-            // When decoding throws, onPublish still gets a code, read from the raw response text.
+            // When decoding throws, onContactDel still gets a code, read from the raw response text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onPublish(tag, code);
+            NetManager.callback.onContactDel(tag, code);
         }
     }
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.DeleteFriendResponse;
 
 /**
- * Reports the parsed result through onReset. A parse failure reports the code parseErrorResponse
+ * Reports the parsed result through onFriendDel. A parse failure reports the code parseErrorResponse
  * gets from the raw data.
  */
 final class DeleteFriendCallback implements ResponseCallback {
@@ -22,10 +22,10 @@ final class DeleteFriendCallback implements ResponseCallback {
 			DeleteFriendResponse rs = new DeleteFriendResponse();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onReset(requestKey, rs.getResult());
+			NetManager.callback.onFriendDel(requestKey, rs.getResult());
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onReset(requestKey, NetManager.parseErrorResponse(data));
+			NetManager.callback.onFriendDel(requestKey, NetManager.parseErrorResponse(data));
 		}
 	}
 

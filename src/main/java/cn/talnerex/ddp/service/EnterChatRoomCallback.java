@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.EnterChatRoomResponse;
 
 /**
- * Passes the decoded result code to onSave under the constructor's tag.
+ * Passes the decoded result code to onChatRoomEntry under the constructor's tag.
  */
 final class EnterChatRoomCallback implements ResponseCallback{
 
@@ -21,12 +21,12 @@ final class EnterChatRoomCallback implements ResponseCallback{
             EnterChatRoomResponse response = new EnterChatRoomResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onSave(tag,response.getResult());
+            NetManager.callback.onChatRoomEntry(tag,response.getResult());
         }catch (Exception e){
             e.printStackTrace();
-            // If decoding throws, onSave gets the code read from the raw text instead.
+            // If decoding throws, onChatRoomEntry gets the code read from the raw text instead.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onSave(tag, code);
+            NetManager.callback.onChatRoomEntry(tag, code);
         }
     }
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetFriendAddCountResponse;
 
 /**
- * Decodes a friend-add count reply and passes result and count through onDelete with the request
+ * Decodes a friend-add count reply and passes result and count through onFriendAddCountGet with the request
  * tag.
  */
 final class FriendAddCountResponseCallback implements ResponseCallback {
@@ -22,12 +22,12 @@ final class FriendAddCountResponseCallback implements ResponseCallback {
       localGetFriendAddCountResponse.decode(paramString);
       LogUtils.d("NetManager", localGetFriendAddCountResponse);
       NetManager.callback
-          .onDelete(this.tag, localGetFriendAddCountResponse.getResult(), localGetFriendAddCountResponse
+          .onFriendAddCountGet(this.tag, localGetFriendAddCountResponse.getResult(), localGetFriendAddCountResponse
               .getMsgCount());
     } catch (Exception localException) {
       localException.printStackTrace();
       // On a decode failure the count is -1, with the error code parsed from the raw response.
-      NetManager.callback.onDelete(this.tag, NetManager.parseErrorCode(paramString), -1);
+      NetManager.callback.onFriendAddCountGet(this.tag, NetManager.parseErrorCode(paramString), -1);
     }
   }
 }

@@ -25,10 +25,10 @@ final class FriendRemarkCallback implements ResponseCallback {
 			ModifyFriendRemarkResponse rs = new ModifyFriendRemarkResponse();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onLoad(requestKey, rs.getResult(), requestId, tag);
+			NetManager.callback.onFriendRemarkModify(requestKey, rs.getResult(), requestId, tag);
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data), requestId, tag);
+			NetManager.callback.onFriendRemarkModify(requestKey, NetManager.parseErrorResponse(data), requestId, tag);
 		}
 	}
 

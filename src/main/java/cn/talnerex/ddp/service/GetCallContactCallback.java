@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetCallContactResponse;
 
 /**
- * Turns a call-contact response into one onDelete call carrying the tag given at construction.
+ * Turns a call-contact response into one onContactCallLogGet call carrying the tag given at construction.
  */
 final class GetCallContactCallback implements ResponseCallback{
 
@@ -21,7 +21,7 @@ final class GetCallContactCallback implements ResponseCallback{
             GetCallContactResponse response = new GetCallContactResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onDelete(tag,
+            NetManager.callback.onContactCallLogGet(tag,
                     response.getResult(),
                     response.getRecordCount(),
                     response.getDataList());
@@ -30,7 +30,7 @@ final class GetCallContactCallback implements ResponseCallback{
             // Decoding failed, so the code is read from the raw text, with count -1 and a null
             // list.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onDelete(tag,
+            NetManager.callback.onContactCallLogGet(tag,
                     code, -1, null);
         }
     }

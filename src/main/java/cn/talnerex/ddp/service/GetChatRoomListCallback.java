@@ -4,10 +4,9 @@ import cn.talnerex.ddp.common.utils.LogUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetChatRoomListResponse;
 
-import java.util.ArrayList;
 
 /**
- * Forwards a chat room list response to onLoad: result, room count and room items.
+ * Forwards a chat room list response to onChatRoomListGet: result, room count and room items.
  */
 final class GetChatRoomListCallback implements ResponseCallback{
 
@@ -23,16 +22,15 @@ final class GetChatRoomListCallback implements ResponseCallback{
             GetChatRoomListResponse response = new GetChatRoomListResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onLoad(tag,
+            NetManager.callback.onChatRoomListGet(tag,
                     response.getResult(),
                     response.getRoomCount(),
                     response.getRoomItemList());
         }catch (Exception e){
             e.printStackTrace();
             int code = NetManager.resultCodeOf(content);
-            // On failure the room count is -1 and the list null; the cast selects the onLoad
-            // overload taking an ArrayList.
-            NetManager.callback.onLoad(tag, code, -1, (ArrayList)null);
+            // On failure the room count is -1 and the list null.
+            NetManager.callback.onChatRoomListGet(tag, code, -1, null);
         }
     }
 }

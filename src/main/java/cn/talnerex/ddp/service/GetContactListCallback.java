@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetContactListResponse;
 
 /**
- * Forwards one contact list response to onSave: result, record count, finish flag and rows.
+ * Forwards one contact list response to onContactListGet: result, record count, finish flag and rows.
  */
 final class GetContactListCallback implements ResponseCallback{
 
@@ -21,14 +21,14 @@ final class GetContactListCallback implements ResponseCallback{
             GetContactListResponse response = new GetContactListResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onSave(tag, response.getResult(),
+            NetManager.callback.onContactListGet(tag, response.getResult(),
                     response.getRecordCount(), response.getFinish(), response.getDataList());
         }catch (Exception e){
             e.printStackTrace();
             // A failed decode gives count 0, finish flag 0 and a null list, with the code read
             // from the raw text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onSave(tag, code,
+            NetManager.callback.onContactListGet(tag, code,
                     0, 0, null);
         }
     }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetFreeCallTimeResponse;
 
 /**
- * Reports free call time through onUpdate, keyed by the constructor's tag.
+ * Reports free call time through onGetFreeCallTime, keyed by the constructor's tag.
  */
 final class GetFreeCallTimeCallback implements ResponseCallback{
 
@@ -21,12 +21,12 @@ final class GetFreeCallTimeCallback implements ResponseCallback{
             GetFreeCallTimeResponse response = new GetFreeCallTimeResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onUpdate(tag, response.getResult(), response.getFreeTime());
+            NetManager.callback.onGetFreeCallTime(tag, response.getResult(), response.getFreeTime());
         }catch (Exception e){
             e.printStackTrace();
             int code = NetManager.resultCodeOf(content);;
-            // A decode failure sends -1L, a long, so the matching onUpdate overload is chosen.
-            NetManager.callback.onUpdate(tag, code, -1L);
+            // A decode failure sends -1L.
+            NetManager.callback.onGetFreeCallTime(tag, code, -1L);
         }
     }
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetFriendListResponse;
 
 /**
- * Forwards result, count, message and data through onLoad.
+ * Forwards result, count, message and data through onFriendsListGet.
  */
 final class GetFriendListCallback implements ResponseCallback {
 
@@ -25,13 +25,13 @@ final class GetFriendListCallback implements ResponseCallback {
 			int count = rs.getFinish();
 			String message = rs.getTimeStamp();
 			rs.getUserCount();
-			NetManager.callback.onLoad(requestKey, result, count, message,
+			NetManager.callback.onFriendsListGet(requestKey, result, count, message,
 					rs.getFriendList());
 		} catch (Exception e) {
 			e.printStackTrace();
 			// A failure also sends count 0, with null message and data, so check the result code
 			// before treating the list as empty.
-			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data), 0, null, null);
+			NetManager.callback.onFriendsListGet(requestKey, NetManager.parseErrorResponse(data), 0, null, null);
 		}
 	}
 

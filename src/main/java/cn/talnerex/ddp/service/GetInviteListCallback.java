@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetInviteListResponse;
 
 /**
- * Forwards one invite list response to onUpdate: result, contact count, finish flag and list.
+ * Forwards one invite list response to onInviteListGet: result, contact count, finish flag and list.
  */
 final class GetInviteListCallback implements ResponseCallback{
 
@@ -21,7 +21,7 @@ final class GetInviteListCallback implements ResponseCallback{
             GetInviteListResponse response = new GetInviteListResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onUpdate(tag,
+            NetManager.callback.onInviteListGet(tag,
                     response.getResult(), response.getContactCount(),
                     response.getFinish(), response.getList());
         }catch (Exception e){
@@ -29,7 +29,7 @@ final class GetInviteListCallback implements ResponseCallback{
             // When decoding throws, count and finish flag are 0 and the list is null; the code is
             // read from the raw text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onUpdate(tag, code,
+            NetManager.callback.onInviteListGet(tag, code,
                     0, 0, null);
         }
     }

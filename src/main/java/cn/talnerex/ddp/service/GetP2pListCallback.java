@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetP2pListResponse;
 
 /**
- * Forwards a p2p list to onLoad: result, finish flag, user count and items, in that order.
+ * Forwards a p2p list to onP2PListGet: result, finish flag, user count and items, in that order.
  */
 final class GetP2pListCallback implements ResponseCallback{
 
@@ -21,7 +21,7 @@ final class GetP2pListCallback implements ResponseCallback{
             GetP2pListResponse response = new GetP2pListResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onLoad(tag,
+            NetManager.callback.onP2PListGet(tag,
                     response.getResult(),
                     response.getFinish(),
                     response.getUserCount(),
@@ -31,7 +31,7 @@ final class GetP2pListCallback implements ResponseCallback{
             // A decode failure sends -1 for both the finish flag and the user count, with a null
             // list.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onLoad(tag, code, -1,-1,null);
+            NetManager.callback.onP2PListGet(tag, code, -1,-1,null);
         }
     }
 }

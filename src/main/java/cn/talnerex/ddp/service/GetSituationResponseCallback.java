@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetSituationResponse;
 
 /**
- * Decodes a get-situation reply and forwards result and situation through onSave with the request
+ * Decodes a get-situation reply and forwards result and situation through onSituationGet with the request
  * tag.
  */
 final class GetSituationResponseCallback implements ResponseCallback {
@@ -22,12 +22,12 @@ final class GetSituationResponseCallback implements ResponseCallback {
       localGetSituationResponse.decode(paramString);
       LogUtils.d("NetManager", localGetSituationResponse);
       NetManager.callback
-          .onSave(this.tag, localGetSituationResponse.getResult(), localGetSituationResponse
+          .onSituationGet(this.tag, localGetSituationResponse.getResult(), localGetSituationResponse
               .getSituation());
     } catch (Exception localException) {
       localException.printStackTrace();
       // On a decode failure, callers receive the parsed error code and -2 in place of a situation.
-      NetManager.callback.onSave(this.tag, NetManager.parseErrorCode(paramString), -2);
+      NetManager.callback.onSituationGet(this.tag, NetManager.parseErrorCode(paramString), -2);
     }
   }
 }

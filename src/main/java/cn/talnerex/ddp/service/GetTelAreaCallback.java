@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetTelAreaResponse;
 
 /**
- * Reports a phone area lookup through onLoad with the area number and sp id.
+ * Reports a phone area lookup through onTelAreaGet with the area number and sp id.
  */
 final class GetTelAreaCallback implements ResponseCallback{
 
@@ -21,7 +21,7 @@ final class GetTelAreaCallback implements ResponseCallback{
             GetTelAreaResponse response = new GetTelAreaResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onLoad(tag,
+            NetManager.callback.onTelAreaGet(tag,
                     response.getResult(),
                     response.getAreaNum(),
                     response.getSpId());
@@ -30,7 +30,7 @@ final class GetTelAreaCallback implements ResponseCallback{
             // When decoding throws, area number and sp id are both 0 and the code comes from the
             // raw text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onLoad(tag, code, 0, 0);
+            NetManager.callback.onTelAreaGet(tag, code, 0, 0);
         }
     }
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetUserInviteInfoResponse;
 
 /**
- * Reports invite statistics through onSave: result, invite count and success count.
+ * Reports invite statistics through onGetUserInviteInfo: result, invite count and success count.
  */
 final class GetUserInviteInfoCallback implements ResponseCallback{
 
@@ -21,13 +21,13 @@ final class GetUserInviteInfoCallback implements ResponseCallback{
             GetUserInviteInfoResponse response = new GetUserInviteInfoResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onSave(tag,
+            NetManager.callback.onGetUserInviteInfo(tag,
                     response.getResult(), response.getInviteCount(),response.getSuccessCount());
         }catch (Exception e){
             e.printStackTrace();
             // When decoding throws, both counts are -1 and the code is read from the raw text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onSave(tag, code, -1,-1);
+            NetManager.callback.onGetUserInviteInfo(tag, code, -1,-1);
         }
     }
 }

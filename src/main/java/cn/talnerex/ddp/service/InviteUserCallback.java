@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.InviteUserResponse;
 
 /**
- * Reports an invite response's result code through onReply under the constructor's tag.
+ * Reports an invite response's result code through onUserInvite under the constructor's tag.
  */
 final class InviteUserCallback implements ResponseCallback{
 
@@ -21,12 +21,12 @@ final class InviteUserCallback implements ResponseCallback{
             InviteUserResponse response = new InviteUserResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onReply(tag, response.getResult());
+            NetManager.callback.onUserInvite(tag, response.getResult());
         }catch (Exception e){
             e.printStackTrace();
-            // Decoding errors still reach onReply once, with the code read from the raw text.
+            // Decoding errors still reach onUserInvite once, with the code read from the raw text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onReply(tag, code);
+            NetManager.callback.onUserInvite(tag, code);
         }
     }
 }

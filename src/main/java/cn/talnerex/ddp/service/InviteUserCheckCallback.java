@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.InviteUserCheckResponse;
 
 /**
- * Reports an invite check through onStatus: the response result plus the separate check result.
+ * Reports an invite check through onInviteUserCheck: the response result plus the separate check result.
  */
 final class InviteUserCheckCallback implements ResponseCallback{
 
@@ -21,13 +21,13 @@ final class InviteUserCheckCallback implements ResponseCallback{
             InviteUserCheckResponse response = new InviteUserCheckResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onStatus(tag,
+            NetManager.callback.onInviteUserCheck(tag,
                     response.getResult(), response.getCheckResult());
         }catch (Exception e){
             e.printStackTrace();
             // A decode failure passes check result -1, with the code read from the raw text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onStatus(tag, code, -1);
+            NetManager.callback.onInviteUserCheck(tag, code, -1);
         }
     }
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.ListenFriendAddMsgResponse;
 
 /**
- * Decodes a listen-friend-add reply; both paths report only a result code through onDisable with
+ * Decodes a listen-friend-add reply; both paths report only a result code through onFriendAddMsgListen with
  * the request tag.
  */
 final class ListenFriendAddMsgResponseCallback implements ResponseCallback {
@@ -21,11 +21,11 @@ final class ListenFriendAddMsgResponseCallback implements ResponseCallback {
       ListenFriendAddMsgResponse localListenFriendAddMsgResponse = new ListenFriendAddMsgResponse();
       localListenFriendAddMsgResponse.decode(paramString);
       LogUtils.d("NetManager", localListenFriendAddMsgResponse);
-      NetManager.callback.onDisable(this.tag, localListenFriendAddMsgResponse.getResult());
+      NetManager.callback.onFriendAddMsgListen(this.tag, localListenFriendAddMsgResponse.getResult());
     } catch (Exception localException) {
       localException.printStackTrace();
       // The failure path parses an error code from the raw response text.
-      NetManager.callback.onDisable(this.tag, NetManager.parseErrorCode(paramString));
+      NetManager.callback.onFriendAddMsgListen(this.tag, NetManager.parseErrorCode(paramString));
     }
   }
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.ListenVoiceMsgResponse;
 
 /**
- * Decodes a listen-voice-message reply; both paths report only a result code through onEnable with
+ * Decodes a listen-voice-message reply; both paths report only a result code through onVoiceMsgListen with
  * the request tag.
  */
 final class ListenVoiceMsgResponseCallback implements ResponseCallback {
@@ -21,11 +21,11 @@ final class ListenVoiceMsgResponseCallback implements ResponseCallback {
       ListenVoiceMsgResponse localListenVoiceMsgResponse = new ListenVoiceMsgResponse();
       localListenVoiceMsgResponse.decode(paramString);
       LogUtils.d("NetManager", localListenVoiceMsgResponse);
-      NetManager.callback.onEnable(this.tag, localListenVoiceMsgResponse.getResult());
+      NetManager.callback.onVoiceMsgListen(this.tag, localListenVoiceMsgResponse.getResult());
     } catch (Exception localException) {
       localException.printStackTrace();
       // The failure path parses an error code from the raw response text.
-      NetManager.callback.onEnable(this.tag, NetManager.parseErrorCode(paramString));
+      NetManager.callback.onVoiceMsgListen(this.tag, NetManager.parseErrorCode(paramString));
     }
   }
 }

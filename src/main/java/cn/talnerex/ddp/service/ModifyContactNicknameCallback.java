@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.ModifyContactNicknameResponse;
 
 /**
- * Reports the result of a nickname change through onRequest under the constructor's tag.
+ * Reports the result of a nickname change through onContactNickNameModify under the constructor's tag.
  */
 final class ModifyContactNicknameCallback implements ResponseCallback{
 
@@ -21,13 +21,13 @@ final class ModifyContactNicknameCallback implements ResponseCallback{
             ModifyContactNicknameResponse response = new ModifyContactNicknameResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onRequest(tag, response.getResult());
+            NetManager.callback.onContactNickNameModify(tag, response.getResult());
         }catch (Exception e){
             e.printStackTrace();
-            // Any exception while decoding still yields one onRequest call, with the code taken
+            // Any exception while decoding still yields one onContactNickNameModify call, with the code taken
             // from the raw text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onRequest(tag, code);
+            NetManager.callback.onContactNickNameModify(tag, code);
         }
     }
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.MultiTalkResponse;
 
 /**
- * Reports a multi-talk response's result through onStart under the constructor's tag.
+ * Reports a multi-talk response's result through onMultiTalkStart under the constructor's tag.
  */
 final class MultiTalkCallback implements ResponseCallback{
 
@@ -21,12 +21,12 @@ final class MultiTalkCallback implements ResponseCallback{
             MultiTalkResponse response = new MultiTalkResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onStart(tag, response.getResult());
+            NetManager.callback.onMultiTalkStart(tag, response.getResult());
         }catch (Exception e){
             e.printStackTrace();
-            // Decode failures still call onStart once, with the code from the raw text.
+            // Decode failures still call onMultiTalkStart once, with the code from the raw text.
             int code = NetManager.resultCodeOf(content);;
-            NetManager.callback.onStart(tag, code);
+            NetManager.callback.onMultiTalkStart(tag, code);
         }
     }
 }

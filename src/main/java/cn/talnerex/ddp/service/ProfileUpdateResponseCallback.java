@@ -6,7 +6,7 @@ import cn.talnerex.ddp.service.protocol.ProfileUpdateRs;
 
 /**
  * Decodes a profile update reply; both paths report only a result code through the two-argument
- * onDelete.
+ * onUserInfoComplete.
  */
 final class ProfileUpdateResponseCallback implements ResponseCallback {
   ProfileUpdateResponseCallback(String paramString) {
@@ -21,11 +21,11 @@ final class ProfileUpdateResponseCallback implements ResponseCallback {
       ProfileUpdateRs localProfileUpdateRs = new ProfileUpdateRs();
       localProfileUpdateRs.decode(paramString);
       LogUtils.d("NetManager", localProfileUpdateRs);
-      NetManager.callback.onDelete(this.tag, localProfileUpdateRs.getResult());
+      NetManager.callback.onUserInfoComplete(this.tag, localProfileUpdateRs.getResult());
     } catch (Exception localException) {
       localException.printStackTrace();
       // The failure path parses an error code from the raw response text.
-      NetManager.callback.onDelete(this.tag, NetManager.parseErrorCode(paramString));
+      NetManager.callback.onUserInfoComplete(this.tag, NetManager.parseErrorCode(paramString));
     }
   }
 }

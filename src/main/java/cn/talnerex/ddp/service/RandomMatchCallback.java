@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.RandomMatchResponse;
 
 /**
- * Reports the parsed result through onCount. Any exception falls back to the code
+ * Reports the parsed result through onRandomMatchGet. Any exception falls back to the code
  * parseErrorResponse gets from the raw data.
  */
 final class RandomMatchCallback implements ResponseCallback {
@@ -22,10 +22,10 @@ final class RandomMatchCallback implements ResponseCallback {
 			RandomMatchResponse rs = new RandomMatchResponse();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onCount(requestKey, rs.getResult());
+			NetManager.callback.onRandomMatchGet(requestKey, rs.getResult());
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onCount(requestKey, NetManager.parseErrorResponse(data));
+			NetManager.callback.onRandomMatchGet(requestKey, NetManager.parseErrorResponse(data));
 		}
 	}
 

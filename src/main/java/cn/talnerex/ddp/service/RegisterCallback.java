@@ -22,10 +22,10 @@ final class RegisterCallback implements ResponseCallback {
 			UserRegRs rs = new UserRegRs();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onLoad(requestKey, rs.getResult());
+			NetManager.callback.onRegister(requestKey, rs.getResult());
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onLoad(requestKey, NetManager.resultCodeOf(data));
+			NetManager.callback.onRegister(requestKey, NetManager.resultCodeOf(data));
 		}
 	}
 

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.SendUserAdviceResponse;
 
 /**
- * Reports a user advice response's result through onNotify under the constructor's tag.
+ * Reports a user advice response's result through onSendUserAdvice under the constructor's tag.
  */
 final class SendUserAdviceCallback implements ResponseCallback{
 
@@ -21,12 +21,12 @@ final class SendUserAdviceCallback implements ResponseCallback{
             SendUserAdviceResponse response = new SendUserAdviceResponse();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onNotify(tag, response.getResult());
+            NetManager.callback.onSendUserAdvice(tag, response.getResult());
         }catch (Exception e){
             e.printStackTrace();
-            // On decode failure the code comes from the raw text, still in one onNotify call.
+            // On decode failure the code comes from the raw text, still in one onSendUserAdvice call.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onNotify(tag, code);
+            NetManager.callback.onSendUserAdvice(tag, code);
         }
     }
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.CallServiceResponse;
 
 /**
- * Reports the parsed result through onClose. A failed parse reports the code parseErrorResponse
+ * Reports the parsed result through onDdpServiceCall. A failed parse reports the code parseErrorResponse
  * derives from the raw data.
  */
 final class ServiceLineCallback implements ResponseCallback {
@@ -22,10 +22,10 @@ final class ServiceLineCallback implements ResponseCallback {
 			CallServiceResponse rs = new CallServiceResponse();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onClose(requestKey, rs.getResult());
+			NetManager.callback.onDdpServiceCall(requestKey, rs.getResult());
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onClose(requestKey, NetManager.parseErrorResponse(data));
+			NetManager.callback.onDdpServiceCall(requestKey, NetManager.parseErrorResponse(data));
 		}
 	}
 

@@ -20,12 +20,12 @@ final class SetSituationResponseCallback implements ResponseCallback {
       SetSituationResponse localSetSituationResponse = new SetSituationResponse();
       localSetSituationResponse.decode(paramString);
       LogUtils.d("NetManager", localSetSituationResponse);
-      NetManager.callback.onRegister2(this.tag, localSetSituationResponse.getResult());
+      NetManager.callback.onSituationSet(this.tag, localSetSituationResponse.getResult());
     } catch (Exception localException) {
       localException.printStackTrace();
       // On a decode failure, the code parsed from the raw response goes through the same
-      // onRegister2, so the caller gets exactly one call either way.
-      NetManager.callback.onRegister2(this.tag, NetManager.parseErrorCode(paramString));
+      // onSituationSet, so the caller gets exactly one call either way.
+      NetManager.callback.onSituationSet(this.tag, NetManager.parseErrorCode(paramString));
     }
   }
 }

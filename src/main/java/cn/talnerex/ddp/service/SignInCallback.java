@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.SignInRs;
 
 /**
- * Reports a sign-in response's result through onReceive under the constructor's tag.
+ * Reports a sign-in response's result through onSignIn under the constructor's tag.
  */
 final class SignInCallback implements ResponseCallback{
 
@@ -21,12 +21,12 @@ final class SignInCallback implements ResponseCallback{
             SignInRs response = new SignInRs();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onReceive(tag, response.getResult());
+            NetManager.callback.onSignIn(tag, response.getResult());
         }catch (Exception e){
             e.printStackTrace();
-            // Decode failures still reach onReceive once, with the code from the raw text.
+            // Decode failures still reach onSignIn once, with the code from the raw text.
             int code = NetManager.resultCodeOf(content);;
-            NetManager.callback.onReceive(tag, code);
+            NetManager.callback.onSignIn(tag, code);
         }
     }
 }

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.UpdateCheckResponse;
 
 /**
- * Passes result, data and extra to onSave. On failure both data and extra are null.
+ * Passes result, data and extra to onUpdateCheck. On failure both data and extra are null.
  */
 final class UpdateCheckCallback implements ResponseCallback {
 
@@ -21,10 +21,10 @@ final class UpdateCheckCallback implements ResponseCallback {
 			UpdateCheckResponse rs = new UpdateCheckResponse();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onSave(requestKey, rs.getResult(), rs.getDownloadUrl(), rs.getNewVersion());
+			NetManager.callback.onUpdateCheck(requestKey, rs.getResult(), rs.getDownloadUrl(), rs.getNewVersion());
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onSave(requestKey, NetManager.parseErrorResponse(data), null, null);
+			NetManager.callback.onUpdateCheck(requestKey, NetManager.parseErrorResponse(data), null, null);
 		}
 	}
 

@@ -19,14 +19,14 @@ final class UploadAlbumResponseCallback implements ResponseCallback {
       LogUtils.d("NetManager", localCmdRsUploadAlbum);
 
       // On success, the decoded result and picture id are passed with the request tag.
-      NetManager.callback.onLoad(this.tag, localCmdRsUploadAlbum.getResult(), localCmdRsUploadAlbum
+      NetManager.callback.onHeadImageUpload(this.tag, localCmdRsUploadAlbum.getResult(), localCmdRsUploadAlbum
           .getPicId());
       return;
     } catch (Exception localException) {
       localException.printStackTrace();
       // Failure reports result -1 and picture id 0 instead of an error code parsed from the
       // response, unlike the other callbacks.
-      NetManager.callback.onLoad(this.tag, -1, 0);
+      NetManager.callback.onHeadImageUpload(this.tag, -1, 0);
     }
   }
 }

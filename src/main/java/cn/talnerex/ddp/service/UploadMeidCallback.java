@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.UploadMeidRs;
 
 /**
- * Reports an upload response through onSave with the result code only; the stored tag is not
+ * Reports an upload response through onMeidUpload with the result code only; the stored tag is not
  * forwarded.
  */
 final class UploadMeidCallback implements ResponseCallback{
@@ -22,12 +22,12 @@ final class UploadMeidCallback implements ResponseCallback{
             UploadMeidRs response = new UploadMeidRs();
             response.decode(content);
             LogUtils.debug("NetManager", response);
-            NetManager.callback.onSave(response.getResult());
+            NetManager.callback.onMeidUpload(response.getResult());
         }catch (Exception e){
             e.printStackTrace();
             // Decode failures fall back to the code read from the raw text.
             int code = NetManager.resultCodeOf(content);;
-            NetManager.callback.onSave(code);
+            NetManager.callback.onMeidUpload(code);
         }
     }
 }

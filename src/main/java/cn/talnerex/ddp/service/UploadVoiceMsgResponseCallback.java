@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.UploadVoiceMsgRs;
 
 /**
- * Decodes an upload-voice-message reply; both paths report through onRemove with the request tag,
+ * Decodes an upload-voice-message reply; both paths report through onVoiceMsgUpload with the request tag,
  * forwarding only the result code.
  */
 final class UploadVoiceMsgResponseCallback implements ResponseCallback {
@@ -21,11 +21,11 @@ final class UploadVoiceMsgResponseCallback implements ResponseCallback {
       UploadVoiceMsgRs localUploadVoiceMsgRs = new UploadVoiceMsgRs();
       localUploadVoiceMsgRs.decode(paramString);
       LogUtils.d("NetManager", localUploadVoiceMsgRs);
-      NetManager.callback.onRemove(this.tag, localUploadVoiceMsgRs.getResult());
+      NetManager.callback.onVoiceMsgUpload(this.tag, localUploadVoiceMsgRs.getResult());
     } catch (Exception localException) {
       localException.printStackTrace();
       // The failure path parses an error code from the raw response text.
-      NetManager.callback.onRemove(this.tag, NetManager.parseErrorCode(paramString));
+      NetManager.callback.onVoiceMsgUpload(this.tag, NetManager.parseErrorCode(paramString));
     }
   }
 }

@@ -6,7 +6,7 @@ import cn.talnerex.ddp.model.USER_DETAIL_RS;
 import cn.talnerex.ddp.service.protocol.UserDetailResponse;
 
 /**
- * Builds a USER_DETAIL_RS from the response and hands it to onLoad along with the result code.
+ * Builds a USER_DETAIL_RS from the response and hands it to onUserDetailGet along with the result code.
  */
 final class UserDetailCallback implements ResponseCallback {
 
@@ -51,13 +51,12 @@ final class UserDetailCallback implements ResponseCallback {
 			userDetail.setFriends_cnt(rs.getFriends_cnt());
 			userDetail.setTel_type(rs.getTel_type());
 			
-			NetManager.callback.onLoad(requestKey, rs.getResult(), userDetail);
+			NetManager.callback.onUserDetailGet(requestKey, rs.getResult(), userDetail);
 		} catch (Exception e) {
 			e.printStackTrace();
-			// The cast selects the onLoad overload that takes USER_DETAIL_RS; listeners receive a
-			// null detail on failure.
-			NetManager.callback.onLoad(requestKey, NetManager.parseErrorResponse(data),
-					(USER_DETAIL_RS) null);
+			// Listeners receive a null detail on failure.
+			NetManager.callback.onUserDetailGet(requestKey, NetManager.parseErrorResponse(data),
+					null);
 		}
 	}
 

@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.ModifyUserDetailRs;
 
 /**
- * Reports the parsed result through onSync. Any exception falls back to parseErrorResponse on the
+ * Reports the parsed result through onUserDetailModify. Any exception falls back to parseErrorResponse on the
  * raw data.
  */
 final class UserDetailModifyCallback implements ResponseCallback {
@@ -22,10 +22,10 @@ final class UserDetailModifyCallback implements ResponseCallback {
 			ModifyUserDetailRs rs = new ModifyUserDetailRs();
 			rs.decode(data);
 			LogUtils.debug("NetManager", rs);
-			NetManager.callback.onSync(requestKey, rs.getResult());
+			NetManager.callback.onUserDetailModify(requestKey, rs.getResult());
 		} catch (Exception e) {
 			e.printStackTrace();
-			NetManager.callback.onSync(requestKey, NetManager.parseErrorResponse(data));
+			NetManager.callback.onUserDetailModify(requestKey, NetManager.parseErrorResponse(data));
 		}
 	}
 

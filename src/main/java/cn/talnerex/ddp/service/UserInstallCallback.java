@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.UserInstallRs;
 
 /**
- * Reports an install response through onLoad; the tag is always null and never passed on.
+ * Reports an install response through onInstallInfoUpload; the tag is always null and never passed on.
  */
 final class UserInstallCallback implements ResponseCallback{
 
@@ -17,12 +17,12 @@ final class UserInstallCallback implements ResponseCallback{
             UserInstallRs userInstall = new UserInstallRs();
             userInstall.decode(content);
             LogUtils.debug("NetManager", userInstall);
-            NetManager.callback.onLoad(userInstall.getResult());
+            NetManager.callback.onInstallInfoUpload(userInstall.getResult());
         }catch (Exception e){
             e.printStackTrace();
             // On a decode failure the code comes from the raw text.
             int code = NetManager.resultCodeOf(content);
-            NetManager.callback.onLoad(code);
+            NetManager.callback.onInstallInfoUpload(code);
         }
     }
 }

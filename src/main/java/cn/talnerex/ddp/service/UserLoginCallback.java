@@ -6,7 +6,7 @@ import cn.talnerex.ddp.service.protocol.UserLoginRs;
 
 final class UserLoginCallback implements ResponseCallback {
   /**
-   * The tag is always null, so every onLoad from here carries a null tag.
+   * The tag is always null, so every onLogin from here carries a null tag.
    */
   final String tag = null;
 
@@ -18,14 +18,14 @@ final class UserLoginCallback implements ResponseCallback {
       LogUtils.d("NetManager", localUserLoginRs);
       localUserLoginRs.getNewVersionPath();
       localUserLoginRs.getNewVersionDesc();
-      NetManager.callback.onLoad(this.tag, localUserLoginRs.getResult(), localUserLoginRs
+      NetManager.callback.onLogin(this.tag, localUserLoginRs.getResult(), localUserLoginRs
           .getAccountId(), localUserLoginRs.getUserId());
     } catch (Exception localException) {
       localException.printStackTrace();
 
       // On a decode failure, the error code is parsed from the raw text, and both account and user
       // ids are reported as -1.
-      NetManager.callback.onLoad(this.tag, NetManager.parseErrorCode(paramString), -1L, -1);
+      NetManager.callback.onLogin(this.tag, NetManager.parseErrorCode(paramString), -1L, -1);
     }
   }
 }

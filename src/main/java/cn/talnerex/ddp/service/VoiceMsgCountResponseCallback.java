@@ -5,7 +5,7 @@ import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 import cn.talnerex.ddp.service.protocol.GetVoiceMsgCountResponse;
 
 /**
- * Decodes a voice-message count reply and passes result and count through onUpdate.
+ * Decodes a voice-message count reply and passes result and count through onVoiceMsgCountGet.
  */
 final class VoiceMsgCountResponseCallback implements ResponseCallback {
   VoiceMsgCountResponseCallback(String paramString) {
@@ -21,12 +21,12 @@ final class VoiceMsgCountResponseCallback implements ResponseCallback {
       localGetVoiceMsgCountResponse.decode(paramString);
       LogUtils.d("NetManager", localGetVoiceMsgCountResponse);
       NetManager.callback
-          .onUpdate(this.tag, localGetVoiceMsgCountResponse.getResult(), localGetVoiceMsgCountResponse
+          .onVoiceMsgCountGet(this.tag, localGetVoiceMsgCountResponse.getResult(), localGetVoiceMsgCountResponse
               .getMsgCount());
     } catch (Exception localException) {
       localException.printStackTrace();
       // On a decode failure the count is -1, with the error code parsed from the raw response.
-      NetManager.callback.onUpdate(this.tag, NetManager.parseErrorCode(paramString), -1);
+      NetManager.callback.onVoiceMsgCountGet(this.tag, NetManager.parseErrorCode(paramString), -1);
     }
   }
 }
