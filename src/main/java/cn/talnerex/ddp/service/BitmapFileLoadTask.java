@@ -9,10 +9,10 @@ import cn.talnerex.ddp.common.utils.BitmapOptions;
 import cn.talnerex.ddp.common.utils.FileUtils;
 
 final class BitmapFileLoadTask implements Runnable {
-  BitmapFileLoadTask(HandlerCallback paramHandlerCallback,
-      String paramString) {
-    this.loader = paramHandlerCallback;
-    this.path = paramString;
+  BitmapFileLoadTask(HandlerCallback loader,
+      String path) {
+    this.loader = loader;
+    this.path = path;
   }
 
   final HandlerCallback loader;
@@ -24,16 +24,16 @@ final class BitmapFileLoadTask implements Runnable {
     // Decodes the file, caches it and reports it, then calls copyFile with the head directory plus
     // startTime and this path. A failed decode passes null on, and any exception is only printed.
     try (FileInputStream fis = new FileInputStream(this.path)) {
-      Bitmap localBitmap = BitmapFactory.decodeStream(fis, null,
+      Bitmap bitmap = BitmapFactory.decodeStream(fis, null,
           BitmapOptions.getOptions());
 
-      DataCache.getInstance().putBitmap(this.path, localBitmap);
-      this.loader.callback.onImageLoaded(this.path, localBitmap);
+      DataCache.getInstance().putBitmap(this.path, bitmap);
+      this.loader.callback.onImageLoaded(this.path, bitmap);
 
       FileUtils.copyFile(StoragePaths.getInstance().getHeadDir() + this.loader.startTime,
           this.path);
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 }

@@ -78,7 +78,7 @@ public class DdpManager extends Service {
   }
 
   @Override
-  public IBinder onBind(Intent paramIntent) {
+  public IBinder onBind(Intent intent) {
     LogUtils.d(tag, "onBind()...");
     // Returns null, so binding to this service yields no interface.
     return null;

@@ -1,8 +1,8 @@
 package cn.talnerex.ddp.service;
 
 final class DownloadFailTask implements Runnable {
-  DownloadFailTask(HandlerCallback paramHandlerCallback) {
-    this.loader = paramHandlerCallback;
+  DownloadFailTask(HandlerCallback loader) {
+    this.loader = loader;
   }
 
   final HandlerCallback loader;
@@ -13,8 +13,8 @@ final class DownloadFailTask implements Runnable {
     try {
       this.loader.callback.onDone();
       return;
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 }

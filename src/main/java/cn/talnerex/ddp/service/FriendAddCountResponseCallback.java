@@ -9,25 +9,25 @@ import cn.talnerex.ddp.service.protocol.GetFriendAddCountResponse;
  * tag.
  */
 final class FriendAddCountResponseCallback implements ResponseCallback {
-  FriendAddCountResponseCallback(String paramString) {
-    this.tag = paramString;
+  FriendAddCountResponseCallback(String tag) {
+    this.tag = tag;
   }
 
   final String tag;
   
   @Override
-  public final void onResponse(String paramString) {
+  public final void onResponse(String content) {
     try {
-      GetFriendAddCountResponse localGetFriendAddCountResponse = new GetFriendAddCountResponse();
-      localGetFriendAddCountResponse.decode(paramString);
-      LogUtils.d("NetManager", localGetFriendAddCountResponse);
+      GetFriendAddCountResponse response = new GetFriendAddCountResponse();
+      response.decode(content);
+      LogUtils.d("NetManager", response);
       NetManager.callback
-          .onFriendAddCountGet(this.tag, localGetFriendAddCountResponse.getResult(), localGetFriendAddCountResponse
+          .onFriendAddCountGet(this.tag, response.getResult(), response
               .getMsgCount());
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
       // On a decode failure the count is -1, with the error code parsed from the raw response.
-      NetManager.callback.onFriendAddCountGet(this.tag, NetManager.parseErrorCode(paramString), -1);
+      NetManager.callback.onFriendAddCountGet(this.tag, NetManager.parseErrorCode(content), -1);
     }
   }
 }

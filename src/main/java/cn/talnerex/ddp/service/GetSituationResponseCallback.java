@@ -9,25 +9,25 @@ import cn.talnerex.ddp.service.protocol.GetSituationResponse;
  * tag.
  */
 final class GetSituationResponseCallback implements ResponseCallback {
-  GetSituationResponseCallback(String paramString) {
-    this.tag = paramString;
+  GetSituationResponseCallback(String tag) {
+    this.tag = tag;
   }
 
   final String tag;
   
   @Override
-  public final void onResponse(String paramString) {
+  public final void onResponse(String content) {
     try {
-      GetSituationResponse localGetSituationResponse = new GetSituationResponse();
-      localGetSituationResponse.decode(paramString);
-      LogUtils.d("NetManager", localGetSituationResponse);
+      GetSituationResponse response = new GetSituationResponse();
+      response.decode(content);
+      LogUtils.d("NetManager", response);
       NetManager.callback
-          .onSituationGet(this.tag, localGetSituationResponse.getResult(), localGetSituationResponse
+          .onSituationGet(this.tag, response.getResult(), response
               .getSituation());
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
       // On a decode failure, callers receive the parsed error code and -2 in place of a situation.
-      NetManager.callback.onSituationGet(this.tag, NetManager.parseErrorCode(paramString), -2);
+      NetManager.callback.onSituationGet(this.tag, NetManager.parseErrorCode(content), -2);
     }
   }
 }

@@ -8,10 +8,10 @@ import java.io.FileInputStream;
 import cn.talnerex.ddp.common.utils.BitmapOptions;
 
 final class HandlerBitmapLoadTask implements Runnable {
-  HandlerBitmapLoadTask(HandlerResponseCallback paramHandlerResponseCallback,
-      String paramString) {
-    this.owner = paramHandlerResponseCallback;
-    this.path = paramString;
+  HandlerBitmapLoadTask(HandlerResponseCallback owner,
+      String path) {
+    this.owner = owner;
+    this.path = path;
   }
 
   final HandlerResponseCallback owner;
@@ -23,13 +23,13 @@ final class HandlerBitmapLoadTask implements Runnable {
     // Decodes, caches and reports the bitmap; a failed decode passes null on. Unlike
     // BitmapFileLoadTask there is no copy step, and errors are only printed.
     try (FileInputStream fis = new FileInputStream(this.path)) {
-      Bitmap localBitmap = BitmapFactory.decodeStream(fis, null,
+      Bitmap bitmap = BitmapFactory.decodeStream(fis, null,
           BitmapOptions.getOptions());
 
-      DataCache.getInstance().putBitmap(this.path, localBitmap);
-      this.owner.callback.onImageLoaded(this.path, localBitmap);
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      DataCache.getInstance().putBitmap(this.path, bitmap);
+      this.owner.callback.onImageLoaded(this.path, bitmap);
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 }

@@ -7,9 +7,9 @@ import cn.talnerex.ddp.common.utils.StringUtils;
 import cn.talnerex.ddp.common.utils.http.ResponseCallback;
 
 final class HandlerResponseCallback implements ResponseCallback {
-  HandlerResponseCallback(Handler paramHandler, ImageCallback paramLoaderCallback) {
-    this.handler = paramHandler;
-    this.callback = paramLoaderCallback;
+  HandlerResponseCallback(Handler handler, ImageCallback callback) {
+    this.handler = handler;
+    this.callback = callback;
   }
 
   final Handler handler;
@@ -17,11 +17,11 @@ final class HandlerResponseCallback implements ResponseCallback {
   final ImageCallback callback;
 
   @Override
-  public final void onResponse(String paramString) {
+  public final void onResponse(String content) {
     // A non-empty response is treated as a file path and decoded on the handler's thread. An empty
     // one calls onDone directly with no image.
-    if (!StringUtils.isEmpty(paramString)) {
-      this.handler.post(new HandlerBitmapLoadTask(this, paramString));
+    if (!StringUtils.isEmpty(content)) {
+      this.handler.post(new HandlerBitmapLoadTask(this, content));
     } else {
       this.callback.onDone();
     }

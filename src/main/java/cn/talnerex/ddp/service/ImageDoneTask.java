@@ -3,8 +3,8 @@ package cn.talnerex.ddp.service;
 import cn.talnerex.ddp.callback.ImageCallback;
 
 final class ImageDoneTask implements Runnable {
-  ImageDoneTask(ImageCallback paramImageCallback) {
-    this.callback = paramImageCallback;
+  ImageDoneTask(ImageCallback callback) {
+    this.callback = callback;
   }
 
   final ImageCallback callback;
@@ -15,8 +15,8 @@ final class ImageDoneTask implements Runnable {
     try {
       this.callback.onDone();
       return;
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 }

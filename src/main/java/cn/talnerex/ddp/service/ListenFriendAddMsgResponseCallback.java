@@ -9,23 +9,23 @@ import cn.talnerex.ddp.service.protocol.ListenFriendAddMsgResponse;
  * the request tag.
  */
 final class ListenFriendAddMsgResponseCallback implements ResponseCallback {
-  ListenFriendAddMsgResponseCallback(String paramString) {
-    this.tag = paramString;
+  ListenFriendAddMsgResponseCallback(String tag) {
+    this.tag = tag;
   }
 
   final String tag;
   
   @Override
-  public final void onResponse(String paramString) {
+  public final void onResponse(String content) {
     try {
-      ListenFriendAddMsgResponse localListenFriendAddMsgResponse = new ListenFriendAddMsgResponse();
-      localListenFriendAddMsgResponse.decode(paramString);
-      LogUtils.d("NetManager", localListenFriendAddMsgResponse);
-      NetManager.callback.onFriendAddMsgListen(this.tag, localListenFriendAddMsgResponse.getResult());
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      ListenFriendAddMsgResponse response = new ListenFriendAddMsgResponse();
+      response.decode(content);
+      LogUtils.d("NetManager", response);
+      NetManager.callback.onFriendAddMsgListen(this.tag, response.getResult());
+    } catch (Exception e) {
+      e.printStackTrace();
       // The failure path parses an error code from the raw response text.
-      NetManager.callback.onFriendAddMsgListen(this.tag, NetManager.parseErrorCode(paramString));
+      NetManager.callback.onFriendAddMsgListen(this.tag, NetManager.parseErrorCode(content));
     }
   }
 }

@@ -9,23 +9,23 @@ import cn.talnerex.ddp.service.protocol.ListenVoiceMsgResponse;
  * the request tag.
  */
 final class ListenVoiceMsgResponseCallback implements ResponseCallback {
-  ListenVoiceMsgResponseCallback(String paramString) {
-    this.tag = paramString;
+  ListenVoiceMsgResponseCallback(String tag) {
+    this.tag = tag;
   }
 
   final String tag;
   
   @Override
-  public final void onResponse(String paramString) {
+  public final void onResponse(String content) {
     try {
-      ListenVoiceMsgResponse localListenVoiceMsgResponse = new ListenVoiceMsgResponse();
-      localListenVoiceMsgResponse.decode(paramString);
-      LogUtils.d("NetManager", localListenVoiceMsgResponse);
-      NetManager.callback.onVoiceMsgListen(this.tag, localListenVoiceMsgResponse.getResult());
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      ListenVoiceMsgResponse response = new ListenVoiceMsgResponse();
+      response.decode(content);
+      LogUtils.d("NetManager", response);
+      NetManager.callback.onVoiceMsgListen(this.tag, response.getResult());
+    } catch (Exception e) {
+      e.printStackTrace();
       // The failure path parses an error code from the raw response text.
-      NetManager.callback.onVoiceMsgListen(this.tag, NetManager.parseErrorCode(paramString));
+      NetManager.callback.onVoiceMsgListen(this.tag, NetManager.parseErrorCode(content));
     }
   }
 }

@@ -9,23 +9,23 @@ import cn.talnerex.ddp.service.protocol.ProfileUpdateRs;
  * onUserInfoComplete.
  */
 final class ProfileUpdateResponseCallback implements ResponseCallback {
-  ProfileUpdateResponseCallback(String paramString) {
-    this.tag = paramString;
+  ProfileUpdateResponseCallback(String tag) {
+    this.tag = tag;
   }
 
   final String tag;
   
   @Override
-  public final void onResponse(String paramString) {
+  public final void onResponse(String content) {
     try {
-      ProfileUpdateRs localProfileUpdateRs = new ProfileUpdateRs();
-      localProfileUpdateRs.decode(paramString);
-      LogUtils.d("NetManager", localProfileUpdateRs);
-      NetManager.callback.onUserInfoComplete(this.tag, localProfileUpdateRs.getResult());
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      ProfileUpdateRs response = new ProfileUpdateRs();
+      response.decode(content);
+      LogUtils.d("NetManager", response);
+      NetManager.callback.onUserInfoComplete(this.tag, response.getResult());
+    } catch (Exception e) {
+      e.printStackTrace();
       // The failure path parses an error code from the raw response text.
-      NetManager.callback.onUserInfoComplete(this.tag, NetManager.parseErrorCode(paramString));
+      NetManager.callback.onUserInfoComplete(this.tag, NetManager.parseErrorCode(content));
     }
   }
 }

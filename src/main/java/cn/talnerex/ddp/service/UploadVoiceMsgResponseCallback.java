@@ -9,23 +9,23 @@ import cn.talnerex.ddp.service.protocol.UploadVoiceMsgRs;
  * forwarding only the result code.
  */
 final class UploadVoiceMsgResponseCallback implements ResponseCallback {
-  UploadVoiceMsgResponseCallback(String paramString) {
-    this.tag = paramString;
+  UploadVoiceMsgResponseCallback(String tag) {
+    this.tag = tag;
   }
 
   final String tag;
   
   @Override
-  public final void onResponse(String paramString) {
+  public final void onResponse(String content) {
     try {
-      UploadVoiceMsgRs localUploadVoiceMsgRs = new UploadVoiceMsgRs();
-      localUploadVoiceMsgRs.decode(paramString);
-      LogUtils.d("NetManager", localUploadVoiceMsgRs);
-      NetManager.callback.onVoiceMsgUpload(this.tag, localUploadVoiceMsgRs.getResult());
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      UploadVoiceMsgRs response = new UploadVoiceMsgRs();
+      response.decode(content);
+      LogUtils.d("NetManager", response);
+      NetManager.callback.onVoiceMsgUpload(this.tag, response.getResult());
+    } catch (Exception e) {
+      e.printStackTrace();
       // The failure path parses an error code from the raw response text.
-      NetManager.callback.onVoiceMsgUpload(this.tag, NetManager.parseErrorCode(paramString));
+      NetManager.callback.onVoiceMsgUpload(this.tag, NetManager.parseErrorCode(content));
     }
   }
 }

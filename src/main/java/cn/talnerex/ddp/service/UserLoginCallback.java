@@ -11,21 +11,21 @@ final class UserLoginCallback implements ResponseCallback {
   final String tag = null;
 
   @Override
-  public final void onResponse(String paramString) {
+  public final void onResponse(String content) {
     try {
-      UserLoginRs localUserLoginRs = new UserLoginRs();
-      localUserLoginRs.decode(paramString);
-      LogUtils.d("NetManager", localUserLoginRs);
-      localUserLoginRs.getNewVersionPath();
-      localUserLoginRs.getNewVersionDesc();
-      NetManager.callback.onLogin(this.tag, localUserLoginRs.getResult(), localUserLoginRs
-          .getAccountId(), localUserLoginRs.getUserId());
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      UserLoginRs response = new UserLoginRs();
+      response.decode(content);
+      LogUtils.d("NetManager", response);
+      response.getNewVersionPath();
+      response.getNewVersionDesc();
+      NetManager.callback.onLogin(this.tag, response.getResult(), response
+          .getAccountId(), response.getUserId());
+    } catch (Exception e) {
+      e.printStackTrace();
 
       // On a decode failure, the error code is parsed from the raw text, and both account and user
       // ids are reported as -1.
-      NetManager.callback.onLogin(this.tag, NetManager.parseErrorCode(paramString), -1L, -1);
+      NetManager.callback.onLogin(this.tag, NetManager.parseErrorCode(content), -1L, -1);
     }
   }
 }

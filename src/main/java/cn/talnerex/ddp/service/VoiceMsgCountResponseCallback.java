@@ -8,25 +8,25 @@ import cn.talnerex.ddp.service.protocol.GetVoiceMsgCountResponse;
  * Decodes a voice-message count reply and passes result and count through onVoiceMsgCountGet.
  */
 final class VoiceMsgCountResponseCallback implements ResponseCallback {
-  VoiceMsgCountResponseCallback(String paramString) {
-    this.tag = paramString;
+  VoiceMsgCountResponseCallback(String tag) {
+    this.tag = tag;
   }
 
   final String tag;
   
   @Override
-  public final void onResponse(String paramString) {
+  public final void onResponse(String content) {
     try {
-      GetVoiceMsgCountResponse localGetVoiceMsgCountResponse = new GetVoiceMsgCountResponse();
-      localGetVoiceMsgCountResponse.decode(paramString);
-      LogUtils.d("NetManager", localGetVoiceMsgCountResponse);
+      GetVoiceMsgCountResponse response = new GetVoiceMsgCountResponse();
+      response.decode(content);
+      LogUtils.d("NetManager", response);
       NetManager.callback
-          .onVoiceMsgCountGet(this.tag, localGetVoiceMsgCountResponse.getResult(), localGetVoiceMsgCountResponse
+          .onVoiceMsgCountGet(this.tag, response.getResult(), response
               .getMsgCount());
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
       // On a decode failure the count is -1, with the error code parsed from the raw response.
-      NetManager.callback.onVoiceMsgCountGet(this.tag, NetManager.parseErrorCode(paramString), -1);
+      NetManager.callback.onVoiceMsgCountGet(this.tag, NetManager.parseErrorCode(content), -1);
     }
   }
 }
