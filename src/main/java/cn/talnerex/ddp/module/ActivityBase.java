@@ -63,7 +63,7 @@ public abstract class ActivityBase extends Activity {
 	 * A null listener is ignored; every entry kept here gets its onError call when the activity is
 	 * destroyed.
 	 */
-	public void doSomething(DataChangeListener listener, long delay) {
+	public void runDelayed(DataChangeListener listener, long delay) {
 		if (listener != null) {
 			ReleaseEntry entry = new ReleaseEntry(this, listener, delay);
 			mReleaseList.add(entry);
@@ -256,7 +256,7 @@ public abstract class ActivityBase extends Activity {
 			if (mReleaseList != null) {
 				Iterator ir = mReleaseList.iterator();
 				while (ir.hasNext()) {
-					// Each entry is cast to ErrorCallback, so anything added by doSomething must
+					// Each entry is cast to ErrorCallback, so anything added by runDelayed must
 					// implement it; an exception here stops the loop, skips the remaining entries
 					// and leaves the list uncleared.
 					ErrorCallback entry = (ErrorCallback) ir.next();
@@ -264,7 +264,7 @@ public abstract class ActivityBase extends Activity {
 				}
 				mReleaseList.clear();
 			}
-			// After this, the list is null, so doSomething must not be called once the activity is
+			// After this, the list is null, so runDelayed must not be called once the activity is
 			// destroyed.
 			mReleaseList = null;
 		} catch (Exception e) {

@@ -308,7 +308,7 @@ public class ActivityTab extends ActivityBase {
 				if (ApplicationDdp.getInstance().getTimestamp() == 0) {
 					LogUtils.info(tag, "获取系统消息之前，10秒后获取。");		
 					refreshPending = true;
-					doSomething(new SystemMessageFetchAction(this), 10 * 1000);
+					runDelayed(new SystemMessageFetchAction(this), 10 * 1000);
 				} else {
 					// 如果时间大于1小时 刷新数据
 					long duration = System.currentTimeMillis() - ApplicationDdp.getInstance().getTimestamp();
@@ -464,7 +464,7 @@ public class ActivityTab extends ActivityBase {
 					}
 					if (!success) {
 						LogUtils.verbose(logTag, "检测联系人上传状态失败...5秒后重试");
-						doSomething(new ContactUploadCheckAction(this), 5 * 1000);
+						runDelayed(new ContactUploadCheckAction(this), 5 * 1000);
 					}
 				}
 				break;
@@ -483,7 +483,7 @@ public class ActivityTab extends ActivityBase {
 						}
 					}else{
 						LogUtils.debug(logTag, "上传联系人失败,重新上传一次...");
-						doSomething(new ContactBatchRetryAction(this), 5 * 1000);
+						runDelayed(new ContactBatchRetryAction(this), 5 * 1000);
 					}
 					
 				}
@@ -510,7 +510,7 @@ public class ActivityTab extends ActivityBase {
 							}
 							if(!last){
 								LogUtils.debug(logTag, "下载联系人成功...还没有下完,正在继续...");
-								doSomething(new ContactPageFetchAction(this), 500);
+								runDelayed(new ContactPageFetchAction(this), 500);
 							} else {
 								/** 需要先判断手机号码归属地数据成功加载完毕 */
 								if (PhoneNumberUtils.isInitialized()) {
@@ -564,7 +564,7 @@ public class ActivityTab extends ActivityBase {
 							}
 						} else {
 							LogUtils.debug(logTag, "下载联系人失败...5秒后重新开始...");
-							doSomething(new ContactDownloadRestartAction(this), 5 * 1000);
+							runDelayed(new ContactDownloadRestartAction(this), 5 * 1000);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

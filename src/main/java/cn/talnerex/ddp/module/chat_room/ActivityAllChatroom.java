@@ -99,7 +99,7 @@ public class ActivityAllChatroom extends ActivityBase {
 		// Reloads only if no request is running and the last refresh began more than 10 minutes
 		// ago (10 * 60 * 1000 = 600000 ms).
 		if(canLoad() && (System.currentTimeMillis() - lastLoadTime) > (10 * 60 * 1000l)){
-			doSomething(reloadTask, 150l);
+			runDelayed(reloadTask, 150l);
 		}
 	}
 

@@ -102,7 +102,7 @@ public class ActivityRecommendChatroom extends ActivityBase {
 		// Auto-refresh on resume only when idle and more than 10*60*1000 = 600000 ms have passed.
 		// lastRefreshTime starts at 0, so the first resume qualifies.
 		if(canRefresh()&&(System.currentTimeMillis()-lastRefreshTime)>10*60*1000){
-			doSomething(refreshCallback, 150);
+			runDelayed(refreshCallback, 150);
 		}
 	}
 

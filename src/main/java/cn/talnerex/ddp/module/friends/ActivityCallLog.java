@@ -98,7 +98,7 @@ public class ActivityCallLog extends ActivityBase{
 			long curTimeGap = System.currentTimeMillis() - lastRefreshTime;
 			//ms
 			if(curTimeGap > 600 * 1000){
-				doSomething(refreshTask, 150);
+				runDelayed(refreshTask, 150);
 			}
 		}
 	}

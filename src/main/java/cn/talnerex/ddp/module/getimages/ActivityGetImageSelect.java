@@ -175,7 +175,7 @@ public class ActivityGetImageSelect extends ActivityBase {
 	@Override
 	public void onAttachedToWindow() {
 		// 当窗口加载完成后，延时250ms再进行后续操作
-		doSomething(new SelectActionListener(this), 250L);
+		runDelayed(new SelectActionListener(this), 250L);
 		super.onAttachedToWindow();
 	}
 

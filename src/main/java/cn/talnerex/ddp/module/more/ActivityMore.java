@@ -481,7 +481,7 @@ public class ActivityMore extends ActivityBase implements View.OnClickListener {
                 }
             } else {
                 // A failed zone request is retried after 5 * 1000 = 5000 ms.
-                doSomething(new MoreRefreshCallback(this), 5 * 1000);
+                runDelayed(new MoreRefreshCallback(this), 5 * 1000);
             }
             return true;
         case 5005:// 刷新

@@ -151,7 +151,7 @@ public class ActivityRegisterVip extends ActivityBase {
                 // Off Wi-Fi, RegisterVipCallback runs after a 3000 ms delay. On Wi-Fi, the detail
                 // is fetched at once.
                 if (netType != AppHelper.NetType.WIFI) {
-                    this.doSomething(new RegisterVipCallback(this), 3000);
+                    this.runDelayed(new RegisterVipCallback(this), 3000);
                 } else {
                     NetManager.fetchGroupInfo(registerResultFlag, ApplicationDdp.getInstance().getDdpUserId());
                 }

@@ -90,7 +90,7 @@ public class ActivityUnRegisterVip extends ActivityBase {
                 // Off Wi-Fi the user-info fetch is delayed 3000 ms through UserInfoRefresher; on
                 // Wi-Fi it is sent at once.
                 if(AppHelper.getNetType(this) != NetType.WIFI)
-                    doSomething(new UserInfoRefresher(this), 3000L);
+                    runDelayed(new UserInfoRefresher(this), 3000L);
                 else
                     NetManager.fetchGroupInfo(userInfoTaskFlag, ApplicationDdp.getInstance().getDdpUserId());
                 break;

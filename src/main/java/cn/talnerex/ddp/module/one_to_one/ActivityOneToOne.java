@@ -311,7 +311,7 @@ public class ActivityOneToOne extends ActivityBase {
         // 每十分钟刷新一次
         if(isIdle() && System.currentTimeMillis() - lastRefreshTime >  10 * 60 * 1000)
         {
-            doSomething(autoRefreshTask, 150);
+            runDelayed(autoRefreshTask, 150);
         }
     }
 
