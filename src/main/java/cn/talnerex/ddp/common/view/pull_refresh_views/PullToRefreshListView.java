@@ -31,8 +31,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
 	@Override
 	protected final boolean isReadyForPull() {
+		// The pull header at position 0 has no height, so once the list has scrolled it may start
+		// at position 1 while at its top.
 		View first = refreshableView.getChildAt(0);
-		return first == null || (refreshableView.getFirstVisiblePosition() == 0 && first.getTop() >= 0);
+		return first == null || (refreshableView.getFirstVisiblePosition() <= 1 && first.getTop() >= 0);
 	}
 
 	public final void setOnLoadMoreListener(OnLoadMoreListener listener) {
